@@ -1,0 +1,56 @@
+package app.tariff.remote;
+
+import android.util.Log;
+
+import app.billing.MessageBuilder;
+import app.callback.ResultCallback;
+import app.json.JsonMapper;
+import app.json.JsonMappingException;
+import app.result.ErrorResult;
+import app.tariff.model.TariffIds;
+
+import com.bosch.tt.comprovider.GetMessage;
+import com.bosch.tt.comprovider.Message;
+import com.bosch.tt.comprovider.MessageListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * This class is the implement of MessageListener parsing the tariff ids response
+ */
+public final class TariffIdsListener implements MessageListener {
+    public final ResultCallback callback;
+    public final Message message;
+    public final TariffPriceClient owner;
+
+    @Override
+    public void onError(String message) {
+        // The callback gets the message identifier as its error, not the transport error text.
+        callback.onResult(new ErrorResult(this.message.getIdentifier()), null);
+    }
+
+    /**
+     * Parses the tariff ids that sit under body.body and passes them on.
+     */
+    @Override
+    public void onSuccess(String result) {
+        TariffIds tariffIds = null;
+        ResultCallback callback = this.callback;
+        try {
+            tariffIds = (TariffIds) new JsonMapper().fromJson(TariffIds.class, new JSONObject(result).getJSONObject("body").getJSONObject("body").toString());
+        } catch (JsonMappingException | JSONException e) {
+            Log.e("a", MessageBuilder.newBuilder("Error parsing Tariff Ids. ").append(e.getMessage()).append("\n result: ").append(result).toString());
+        }
+
+        // The error argument is always null here, so a parse failure reaches the callback only as
+        // a null TariffIds value; callers have to check for null.
+        callback.onResult(null, tariffIds);
+    }
+
+    public TariffIdsListener(TariffPriceClient tariffPriceClient, ResultCallback resultCallback, GetMessage getMessage) {
+        this.callback = resultCallback;
+        this.message = getMessage;
+        this.owner = tariffPriceClient;
+    }
+}

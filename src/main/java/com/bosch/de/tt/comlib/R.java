@@ -1,0 +1,8 @@
+package com.bosch.de.tt.comlib;
+
+public final class R {
+  
+  private R() {
+    
+  }
+}

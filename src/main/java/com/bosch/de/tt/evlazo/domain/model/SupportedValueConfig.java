@@ -1,0 +1,66 @@
+package com.bosch.de.tt.evlazo.domain.model;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import java.io.Serializable;
+
+import serialization.FieldName;
+
+/**
+ * equals is not overridden, so comparisons by other classes use identity.
+ */
+public class SupportedValueConfig implements Serializable, Cloneable {
+
+    @FieldName("name")
+    private String name;
+
+    @FieldName("resource_id")
+    private String resourceId;
+
+    public SupportedValueConfig() {
+    }
+
+    public SupportedValueConfig(String name, String resourceId) {
+        this.name = name;
+        this.resourceId = resourceId;
+    }
+
+    /**
+     * Shallow copy. Both fields are immutable Strings, so this is enough.
+     */
+    @Override
+    public SupportedValueConfig clone() {
+        return new SupportedValueConfig(name, resourceId);
+    }
+
+    /**
+     * Looks up resourceId as a string resource name in the app package at runtime. It returns ""
+     * when no resource is found.
+     */
+    public String getDisplayName(Context context) {
+        Resources res = context.getResources();
+        int id = res.getIdentifier(resourceId, "string", context.getPackageName());
+        if (id != 0) {
+            return res.getString(id);
+        } else {
+            return "";
+        }
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getResourceId() {
+        return resourceId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setResourceId(String backendResourceID) {
+        this.resourceId = backendResourceID;
+    }
+}

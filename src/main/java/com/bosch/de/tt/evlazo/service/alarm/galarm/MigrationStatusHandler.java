@@ -1,0 +1,48 @@
+package com.bosch.de.tt.evlazo.service.alarm.galarm;
+
+import com.bosch.de.tt.evlazo.service.LocalStorageService;
+import com.bosch.de.tt.evlazo.service.ServiceFactory;
+
+import result.ErrorResult;
+
+import alarmclient.AlarmClient;
+
+import alarmcallback.ResultCallback;
+
+/**
+ * Decides between re-registering the device and checking registration after the migration check.
+ */
+public final class MigrationStatusHandler implements ResultCallback {
+    public final GAlarmService.MigrationCallback parentCallback;
+
+    public final AlarmClient connection;
+
+    public MigrationStatusHandler(GAlarmService.MigrationCallback parentCallback,
+            AlarmClient connection) {
+        this.parentCallback = parentCallback;
+        this.connection = connection;
+    }
+
+    @Override
+    public final void onResult(ErrorResult errorResult, Object result) {
+        // A null result would throw here when it is unboxed.
+        Boolean success = (Boolean)result;
+        final LocalStorageService localStorageService =
+                ServiceFactory.getInstance()
+                        .getLocalStorageService();
+
+        // Re-registers only when the check passed and this gateway is already marked as migrated.
+        if (success && localStorageService.getFirebaseMethodMigrated(
+                parentCallback.gateway.getGatewayId())) {
+            parentCallback.outer.registerDevice(
+                    new FirebaseMigrationCallback(this, localStorageService),
+                    parentCallback.gateway);
+            // The caller is told of success right away, without waiting for the registration
+            // started above.
+            parentCallback.callback.onResult(null, null);
+        } else {
+            parentCallback.outer.isDeviceRegistered(
+                    new FirebaseRegistrationCallback(this), parentCallback.gateway);
+        }
+    }
+}

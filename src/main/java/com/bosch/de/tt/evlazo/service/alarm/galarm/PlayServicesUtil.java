@@ -1,0 +1,47 @@
+package com.bosch.de.tt.evlazo.service.alarm.galarm;
+
+import android.app.Activity;
+import android.util.Log;
+
+import playservices.PlayServicesDialogs;
+import playservices.PlayServicesVersion;
+import playservices.PlayServicesAvailability;
+
+/**
+ * Helper to check if necessary components to support Google Play Services are present.
+ */
+public class PlayServicesUtil {
+
+    private static final String TAG = "PlayServicesUtil";
+
+    private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
+
+    /**
+     * Returns true only when Play Services is available; otherwise a dialog is shown or the
+     * activity is finished.
+     */
+    public static boolean checkPlayServices(Activity activity) {
+        int versionCode = PlayServicesVersion.versionCode;
+        int resultCode = PlayServicesAvailability.check(activity, 12451000);
+
+        if (resultCode != 0) {
+            // These codes can be resolved by the user; while an update is running, dialog code 18
+            // is used instead.
+            if (resultCode == 1 || resultCode == 2 || resultCode == 3 || resultCode == 9) {
+                // If error can be resolved this should prompt the user to update google play services
+                int dialogCode = PlayServicesAvailability.isUpdating(activity, resultCode) ? 18 : resultCode;
+                PlayServicesDialogs.instance
+                        .getErrorDialog(dialogCode, PLAY_SERVICES_RESOLUTION_REQUEST, activity, null)
+                        .show();
+            } else {
+                // Any other failure cannot be resolved, so the calling activity is closed.
+                Log.e(TAG, "Oops! This device is not supported!");
+                activity.finish();
+            }
+
+            return false;
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package com.bosch.de.tt.evlazo.service.comprovider;
+
+import com.bosch.de.tt.evlazo.callback.Callback;
+import com.bosch.de.tt.evlazo.callback.Error;
+import com.bosch.tt.comprovider.path.Path;
+import com.bosch.tt.icomdata.block.RefEnum;
+
+import java.util.Set;
+
+/**
+ * Gets the program list path, then reads its references so the caller gets the path keys.
+ */
+public final class SwitchProgramsCallback implements Callback<String> {
+    public final ComProviderRequestService service;
+
+    public final String context;
+
+    public final Callback<Set<Path>> callback;
+
+    public SwitchProgramsCallback(Callback<Set<Path>> callback,
+                                  ComProviderRequestService service, String context) {
+        this.service = service;
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(Error error, String result) {
+        // Any incoming error is ignored here, and the request is sent even if the result path is
+        // null.
+        service.adapter.getRequest(result, RefEnum.class, context,
+                new ReferenceKeysCallback(this));
+    }
+}

@@ -1,0 +1,28 @@
+package com.bosch.de.tt.evlazo.service.configuration.model;
+
+import u7.b;
+
+/**
+ * A level that switches to an activated temperature level, compared by type, name, path and
+ * resource id.
+ */
+public class SwitchPointLevelConfig extends TypedLevelConfig {
+    @b("activated_temperature_level")
+    private ActivatedTemperatureLevelConfig activatedTemperatureLevelConfig;
+
+    @Override
+    public SwitchPointLevelConfig clone() {
+        SwitchPointLevelConfig result = new SwitchPointLevelConfig();
+        result.setType(getType());
+        result.setActivatedTemperatureLevelConfig(getActivatedTemperatureLevelConfig());
+        return result;
+    }
+
+    public ActivatedTemperatureLevelConfig getActivatedTemperatureLevelConfig() {
+        return activatedTemperatureLevelConfig;
+    }
+
+    public void setActivatedTemperatureLevelConfig(ActivatedTemperatureLevelConfig activatedTemperatureLevelConfig) {
+        this.activatedTemperatureLevelConfig = activatedTemperatureLevelConfig;
+    }
+}

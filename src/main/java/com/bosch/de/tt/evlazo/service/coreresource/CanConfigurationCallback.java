@@ -1,0 +1,22 @@
+package com.bosch.de.tt.evlazo.service.coreresource;
+
+import com.bosch.de.tt.evlazo.callback.Callback;
+import com.bosch.de.tt.evlazo.callback.Error;
+import com.bosch.de.tt.evlazo.domain.model.CANPrineNixConfiguration;
+
+/**
+ * Forwards a CAN holiday configuration and its error to the wrapped callback unchanged.
+ */
+public final class CanConfigurationCallback implements Callback<CANPrineNixConfiguration> {
+
+    public final Callback<CANPrineNixConfiguration> callback;
+
+    public CanConfigurationCallback(final Callback<CANPrineNixConfiguration> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(final Error error, final CANPrineNixConfiguration configuration) {
+        callback.onResult(error, configuration);
+    }
+}

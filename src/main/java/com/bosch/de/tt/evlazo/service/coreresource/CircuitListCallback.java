@@ -1,0 +1,34 @@
+package com.bosch.de.tt.evlazo.service.coreresource;
+
+import com.bosch.de.tt.evlazo.callback.Callback;
+import com.bosch.de.tt.evlazo.util.AsyncAwait;
+
+import java.util.List;
+
+/**
+ * Stores the circuit list and its error, then counts down the shared wait.
+ */
+public final class CircuitListCallback implements Callback
+{
+    public final ErrorPairHolder errors;
+    
+    public final DateRangeHolder dates;
+    
+    public final AsyncAwait await;
+    
+    public CircuitListCallback(final ErrorPairHolder errors, final DateRangeHolder dates, final AsyncAwait await)
+    {
+        this.errors = errors;
+        this.dates = dates;
+        this.await = await;
+    }
+    
+    @Override
+    public final void onResult(final com.bosch.de.tt.evlazo.callback.Error error, final Object value)
+    {
+        final List circuits = (List)value;
+        this.errors.circuitsError = error;
+        this.dates.circuits = circuits;
+        await.countDown();
+    }
+}

@@ -1,0 +1,36 @@
+package com.bosch.tt.icomdata.pojo;
+
+import com.bosch.tt.icomdata.pojo.exception.SemanticException;
+
+import java.util.List;
+
+import u7.b;
+
+/**
+ * List of mode infos, each of which must pass its own check.
+ */
+public class HCModeTemplate extends ComplexTemplate {
+
+    @b("values")
+    public List<ModeInfoTemplate> values;
+
+    @Override
+    public void semanticCheck() throws SemanticException {
+        super.semanticCheck();
+        // A null list fails; an empty list passes without checking any entries.
+        if (values == null) {
+            throw new SemanticException();
+        }
+        for (final ModeInfoTemplate value : values) {
+            value.semanticCheck();
+        }
+    }
+
+    public List<ModeInfoTemplate> getValues() {
+        return values;
+    }
+
+    public void setValues(final List<ModeInfoTemplate> values) {
+        this.values = values;
+    }
+}

@@ -1,0 +1,38 @@
+package com.bosch.tt.icomdata.pojo;
+
+import com.bosch.tt.icomdata.pojo.exception.SemanticException;
+
+import java.util.List;
+
+import u7.b;
+
+/**
+ * List of notifications.
+ */
+public class NotificationsTemplate extends AdvancedTemplate {
+
+    @b("values")
+    private List<NotificationTemplate> values;
+
+    @Override
+    public void semanticCheck() throws SemanticException {
+        super.semanticCheck();
+        // A null list fails; an empty list passes.
+        if (values == null) {
+            throw new SemanticException();
+        }
+        for (final NotificationTemplate value : values) {
+            // Each notification must have an action and a cause code; the first one without them
+            // throws.
+            value.semanticCheck();
+        }
+    }
+
+    public List<NotificationTemplate> getValues() {
+        return values;
+    }
+
+    public void setValues(final List<NotificationTemplate> values) {
+        this.values = values;
+    }
+}

@@ -1,0 +1,22 @@
+package events;
+
+import com.google.auto.value.AutoValue;
+
+import transport.TransportContext;
+import transport.TransportEvent;
+
+/**
+ * An immutable persisted event: its id, its transport context and the event itself.
+ */
+@AutoValue
+public abstract class PersistedEvent {
+
+  /** return the id of the event. */
+  public abstract long getId();
+
+  /** return the context of the event. */
+  public abstract TransportContext getTransportContext();
+
+  /** return the event. */
+  public abstract TransportEvent getEvent();
+}

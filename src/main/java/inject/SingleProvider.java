@@ -1,0 +1,9 @@
+package inject;
+
+import di.Provider;
+
+/**
+ * Marks a provider that can be wrapped by {@link ScopedProvider}.
+ */
+public interface SingleProvider<T> extends Provider<T> {
+}

@@ -1,0 +1,7 @@
+package layout;
+
+public enum LineMode {
+    SINGLE_LINE,
+
+    DOUBLE_LINE
+}

@@ -1,0 +1,11 @@
+package measurement;
+
+/**
+ * Provides a boolean flag value.
+ */
+public interface ReadyCheck {
+	/**
+	 * @return the flag value.
+	 */
+	boolean isEnabled();
+}

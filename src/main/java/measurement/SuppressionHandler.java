@@ -1,0 +1,17 @@
+package measurement;
+
+/**
+ * Handler whose callback for suppressed exceptions does nothing.
+ */
+public final class SuppressionHandler extends androidx.fragment.app.h_2
+{
+    /**
+     * Ignores the suppressed exception.
+     * @param mainThrowable Exception thrown that is being suppressed.
+     * @param suppressedThrowable Exception suppressed.
+     */
+    @Override
+    public final void i(Throwable mainThrowable, Throwable suppressedThrowable)
+    {
+    }
+}

@@ -1,0 +1,34 @@
+package tbso;
+
+import com.bosch.de.tt.evlazo.callback.Callback;
+import com.bosch.de.tt.evlazo.callback.ErrorType;
+import com.bosch.de.tt.evlazo.mvc.tbso.SetTBSOException;
+import com.bosch.de.tt.evlazo.mvc.tbso.TBSOModel;
+import com.bosch.de.tt.services.gservices.tariff.TBSOState;
+
+/**
+ * Reply to turning TBSO on or off; enable decides which state is stored on success.
+ */
+public final class ConsentCallback implements Callback {
+    public final TBSOModel model;
+    public final boolean enable;
+
+    @Override
+    public final void onResult(com.bosch.de.tt.evlazo.callback.Error error, Object result) {
+        if (error != null) {
+            // Only this error type reaches the listener; any other error is dropped without
+            // notice.
+            if (error.getType() == ErrorType.ENABLE_TBSO_EVERY_HC_IS_NOT_IN_MANUAL_MODE_ERROR) {
+                this.model.listener.onErrorNotification(new SetTBSOException());
+            }
+        } else {
+            this.model.tbsoConfiguration.setTbsoState(this.enable ? TBSOState.ENABLED : TBSOState.DISABLED);
+            this.model.listener.onSuccessNotification(false);
+        }
+    }
+
+    public ConsentCallback(TBSOModel model2, boolean z) {
+        this.model = model2;
+        this.enable = z;
+    }
+}
