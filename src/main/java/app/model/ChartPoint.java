@@ -1,10 +1,12 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class ChartPoint
 {
-    @u7.b("y")
+    @SerializedName("y")
     private Float y;
-    @u7.b("c")
+    @SerializedName("c")
     private Float c;
 
     @Override

@@ -1,19 +1,21 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public final class RelativePrice
 {
-    @u7.b("recording-type")
+    @SerializedName("recording-type")
     private String recordingType;
 
-    @u7.b("interval")
+    @SerializedName("interval")
     private String interval;
 
-    @u7.b("sampleRate")
+    @SerializedName("sampleRate")
     private SampleValue sampleRate;
 
-    @u7.b("recording")
+    @SerializedName("recording")
     private List<ChartPoint> recording;
 
     @Override

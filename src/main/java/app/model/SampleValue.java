@@ -1,14 +1,16 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class SampleValue
 {
-    @u7.b("value")
+    @SerializedName("value")
     private Float value;
 
-    @u7.b("unit")
+    @SerializedName("unit")
     private String unit;
 
-    @u7.b("offsetMS")
+    @SerializedName("offsetMS")
     private String offsetMs;
 
     @Override

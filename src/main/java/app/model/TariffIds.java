@@ -1,29 +1,31 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class TariffIds
 {
-    @u7.b("CountryCode")
+    @SerializedName("CountryCode")
     private String countryCode;
 
-    @u7.b("CountryName")
+    @SerializedName("CountryName")
     private String countryName;
 
-    @u7.b("Currency")
+    @SerializedName("Currency")
     private String currency;
 
-    @u7.b("LastUpdateTime")
+    @SerializedName("LastUpdateTime")
     private String lastUpdateTime;
 
-    @u7.b("NextEstimatedUpdateTime")
+    @SerializedName("NextEstimatedUpdateTime")
     private String nextEstimatedUpdateTime;
 
-    @u7.b("ProviderName")
+    @SerializedName("ProviderName")
     private String providerName;
 
-    @u7.b("TariffID")
+    @SerializedName("TariffID")
     private String tariffId;
 
-    @u7.b("TariffName")
+    @SerializedName("TariffName")
     private String tariffName;
 
     @Override

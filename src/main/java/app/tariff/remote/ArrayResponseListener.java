@@ -46,7 +46,7 @@ public final class ArrayResponseListener implements MessageListener {
             // JSON text, for example 3 becomes "3".
             for (int i = 0; i < jsonArray.length(); ++i) list.add(jsonArray.get(i).toString());
         } catch (JSONException e) {
-            Log.e("a", MessageBuilder.newBuilder("Error parsing array. ").append(e.getMessage()).append("\n result: ").append(result).toString());
+            Log.e("a", MessageBuilder.start("Error parsing array. ").append(e.getMessage()).append("\n result: ").append(result).toString());
         }
 
         // An empty array is a success with an empty list; only a null list counts as a failure.

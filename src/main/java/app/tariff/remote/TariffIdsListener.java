@@ -40,7 +40,7 @@ public final class TariffIdsListener implements MessageListener {
         try {
             tariffIds = (TariffIds) new JsonMapper().fromJson(TariffIds.class, new JSONObject(result).getJSONObject("body").getJSONObject("body").toString());
         } catch (JsonMappingException | JSONException e) {
-            Log.e("a", MessageBuilder.newBuilder("Error parsing Tariff Ids. ").append(e.getMessage()).append("\n result: ").append(result).toString());
+            Log.e("a", MessageBuilder.start("Error parsing Tariff Ids. ").append(e.getMessage()).append("\n result: ").append(result).toString());
         }
 
         // The error argument is always null here, so a parse failure reaches the callback only as

@@ -54,7 +54,7 @@ public final class TariffPriceClient {
                     // level throws JSONException and ends as the parse error below.
                     relativePrice = (RelativePrice) new JsonMapper().fromJson(RelativePrice.class, new JSONObject(result).getJSONObject("body").getJSONObject("body").toString());
                 } catch (JsonMappingException | JSONException e) {
-                    Log.e("a", MessageBuilder.newBuilder("Error parsing Tariff price. ").append(e.getMessage()).append("\n result: ").append(result).toString());
+                    Log.e("a", MessageBuilder.start("Error parsing Tariff price. ").append(e.getMessage()).append("\n result: ").append(result).toString());
                 }
 
                 // Exactly one of error and value is non-null here: a null mapping result is

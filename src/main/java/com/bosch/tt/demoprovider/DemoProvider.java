@@ -5,7 +5,13 @@ import com.bosch.tt.comprovider.ComProviderCallback;
 import com.bosch.tt.comprovider.MessageListener;
 import com.bosch.tt.comprovider.retryer.JSONResponse;
 
-import j6.a_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -13,14 +19,6 @@ import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.logging.Logger;
 
-import t7.j_2;
-import t7.k_2;
-import t7.m_2;
-import t7.o;
-import t7.r_2;
-import t7.v;
-
-import w7.e_2;
 
 /**
  * Provides access to a static set of resources which are fixed by given JSON resources. The underlying resources can be accessed by
@@ -34,23 +32,20 @@ public class DemoProvider implements ComProvider {
     /**
      * Shared Gson-style serializer configured once for all instances.
      */
-    private static final j_2 GSON;
+    private static final Gson GSON;
     private static final Logger LOGGER = Logger.getLogger("DemoProvider");
     private Map<String, String> idMapper;
 
     static {
-        k_2 builder = new k_2();
-        builder.j = true;
-        builder.i = false;
-        GSON = builder.a();
+        GSON = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
     }
 
     public DemoProvider(InputStream fileWithResources) {
         // The stream must hold a JSON object mapping resource ids to JSON response strings.
-        o jsonElement = a_2.O(new InputStreamReader(fileWithResources));
-        Type mapType = new StringMapToken().b;
+        JsonElement jsonElement = JsonParser.parseReader(new InputStreamReader(fileWithResources));
+        Type mapType = new StringMapToken().getType();
 
-        idMapper = (Map<String, String>) GSON.b(new e_2(jsonElement), mapType);
+        idMapper = GSON.fromJson(jsonElement, mapType);
     }
 
     /**
@@ -75,20 +70,20 @@ public class DemoProvider implements ComProvider {
      * Objects pass through; an array is wrapped under "switchPoints" so it can be merged like
      * object members.
      */
-    private r_2 createJsonObject(String json) {
-        o element = GSON.c(o.class, json);
-        if (element instanceof m_2) {
-            m_2 jsonArray = element.e();
+    private JsonObject createJsonObject(String json) {
+        JsonElement element = GSON.fromJson(json, JsonElement.class);
+        if (element instanceof JsonArray) {
+            JsonArray jsonArray = element.getAsJsonArray();
 
             // A bare array is wrapped as { "switchPoints": [...] }.
-            r_2 jsonObject = new r_2();
-            jsonObject.m(DemoConstants.DEMO_SWITCH_POINTS, jsonArray);
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.add(DemoConstants.DEMO_SWITCH_POINTS, jsonArray);
 
             return jsonObject;
         }
 
         // Any other element type, such as a primitive, throws here.
-        return element.j();
+        return element.getAsJsonObject();
     }
 
     /**
@@ -115,7 +110,7 @@ public class DemoProvider implements ComProvider {
     private String toPrettyString(String json) {
         // Round-trips through an object so the constant is re-serialized with the provider's
         // formatting settings.
-        return GSON.i(GSON.c(r_2.class, json));
+        return GSON.toJson(GSON.fromJson(json, JsonObject.class));
     }
 
     /**
@@ -132,16 +127,16 @@ public class DemoProvider implements ComProvider {
             try {
                 // Only resources whose stored code is exactly "200" accept merges; others report
                 // their stored response as the error.
-                r_2 result = GSON.c(r_2.class, idMapper.get(id));
+                JsonObject result = GSON.fromJson(idMapper.get(id), JsonObject.class);
 
-                if (result.o(DemoConstants.DEMO_CODE).l().equals(DemoConstants.DEMO_HTTP_STATUS_OK)) {
+                if (result.get(DemoConstants.DEMO_CODE).getAsString().equals(DemoConstants.DEMO_HTTP_STATUS_OK)) {
                     // Make all changes in the this particular id.
-                    r_2 body = result.o(DemoConstants.DEMO_BODY).j();
-                    r_2 newValuesForBody = this.createJsonObject(contentJSON);
+                    JsonObject body = result.get(DemoConstants.DEMO_BODY).getAsJsonObject();
+                    JsonObject newValuesForBody = this.createJsonObject(contentJSON);
                     // Members replace body entries with the same key and others are added;
                     // existing keys not given stay.
-                    for (Map.Entry<String, o> entry : newValuesForBody.e.entrySet()) {
-                        body.m(entry.getKey(), entry.getValue());
+                    for (Map.Entry<String, JsonElement> entry : newValuesForBody.entrySet()) {
+                        body.add(entry.getKey(), entry.getValue());
                     }
 
                     // Store the updated for this id.
@@ -150,7 +145,7 @@ public class DemoProvider implements ComProvider {
                 } else {
                     listener.onError(this.toPrettyString(idMapper.get(id)));
                 }
-            } catch (v e) {
+            } catch (JsonParseException e) {
                 LOGGER.severe("Oops! The JSON string:" + contentJSON + " was not set for the id: " + id);
                 listener.onError(this.toPrettyString(DemoConstants.DEMO_BAD_REQUEST));
             }

@@ -1,11 +1,11 @@
 package com.bosch.tt.demoprovider;
 
-import java.util.Map;
+import com.google.gson.reflect.TypeToken;
 
-import z7.a_2;
+import java.util.Map;
 
 /**
  * Type token giving the runtime type of a string-to-string map for deserialization.
  */
-public final class StringMapToken extends a_2<Map<String, String>> {
+public final class StringMapToken extends TypeToken<Map<String, String>> {
 }

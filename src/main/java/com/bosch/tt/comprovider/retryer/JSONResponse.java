@@ -1,12 +1,11 @@
 package com.bosch.tt.comprovider.retryer;
 
-import j6.a_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 
 import java.net.HttpURLConnection;
-
-import t7.o;
-import t7.r_2;
-import t7.s_2;
 
 /**
  * Parsed response holding code, response text and an optional object body; construction fails for
@@ -19,16 +18,16 @@ public class JSONResponse {
     private static final String JSON_BODY = "body";
     private String code;
     private String response;
-    private r_2 body;
+    private JsonObject body;
 
     public JSONResponse(String json) throws HTTPException, JsonException {
-        r_2 jsonObject;
+        JsonObject jsonObject;
         try {
-            jsonObject = a_2.P(json).j();
-        } catch (s_2 e) {
+            jsonObject = JsonParser.parseString(json).getAsJsonObject();
+        } catch (JsonSyntaxException e) {
             // Second attempt with one closing brace appended; if that parse also fails, its
             // exception propagates.
-            jsonObject = a_2.P(this.correctJSONString(json)).j();
+            jsonObject = JsonParser.parseString(this.correctJSONString(json)).getAsJsonObject();
         }
         this.init(jsonObject);
 
@@ -45,19 +44,19 @@ public class JSONResponse {
         return correctJSONString;
     }
 
-    private void init(r_2 jsonObject) throws JsonException {
+    private void init(JsonObject jsonObject) throws JsonException {
         try {
-            this.code = jsonObject.o(JSON_CODE).l();
-            this.response = jsonObject.o(JSON_RESPONSE).l();
+            this.code = jsonObject.get(JSON_CODE).getAsString();
+            this.response = jsonObject.get(JSON_RESPONSE).getAsString();
 
             // A body that is not a JSON object, such as an empty string, is stored as null.
-            o body = jsonObject.o(JSON_BODY);
-            if (body instanceof r_2) {
-                this.body = (r_2) body;
+            JsonElement body = jsonObject.get(JSON_BODY);
+            if (body instanceof JsonObject) {
+                this.body = (JsonObject) body;
             } else {
                 this.body = null;
             }
-        } catch (s_2 e) {
+        } catch (JsonSyntaxException e) {
             throw new JsonException(e.getMessage());
         }
     }

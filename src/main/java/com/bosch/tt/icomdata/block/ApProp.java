@@ -4,14 +4,14 @@ import com.bosch.tt.icomdata.pojo.ApPropItemTemplate;
 import com.bosch.tt.icomdata.pojo.ApPropTemplate;
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import util.AngleUtils;
 
 import java.util.LinkedList;
 import java.util.List;
 import java.util.logging.Logger;
 
-import json.JsonMapper;
-import json.JsonObject;
+import com.google.gson.Gson;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Block of access point SSID and passphrase pairs that can be sent as JSON.
@@ -60,11 +60,11 @@ public class ApProp extends AdvancedBlock implements PutBlock {
     @Override
     public String toJSON() {
 
-        JsonObject json = new JsonObject();
+        JSONObject json = new JSONObject();
 
         try {
             // Serialises the templates, so the SSID stays Base64-encoded in the output.
-            json.put(BlockConstants.JSON_VALUES , AngleUtils.parseJson(new JsonMapper()
+            json.put(BlockConstants.JSON_VALUES , new JSONArray(new Gson()
                     .toJson(propTemplate.getValues())));
         }
         catch (Exception e) {

@@ -3,14 +3,14 @@ package com.bosch.tt.icomdata.block;
 import com.bosch.tt.icomdata.pojo.ArrayDataTemplate;
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import util.AngleUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Logger;
 
-import json.JsonMapper;
-import json.JsonObject;
+import com.google.gson.Gson;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Complex block holding a list of strings that can be sent as JSON.
@@ -56,11 +56,11 @@ public class ArrayData extends ComplexBlock implements PutBlock {
     @Override
     public String toJSON() {
 
-        JsonObject json = new JsonObject();
+        JSONObject json = new JSONObject();
 
         try {
             // Serialises the stored list under the "values" key.
-            json.put(BlockConstants.JSON_VALUES , AngleUtils.parseJson(new JsonMapper()
+            json.put(BlockConstants.JSON_VALUES , new JSONArray(new Gson()
                     .toJson(this.arrayTemplate.getValues())));
         }
         catch (Exception e) {

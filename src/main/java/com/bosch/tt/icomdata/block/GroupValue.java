@@ -5,8 +5,8 @@ import com.bosch.tt.icomdata.pojo.GroupValueTemplate;
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
-import util.AngleUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public class GroupValue
         try
         {
             String aValues = new Gson().toJson(this.template.getValues());
-            jsonObj.add("values", AngleUtils.wrap(aValues));
+            jsonObj.add("values", JsonParser.parseString(aValues));
         } catch (Exception ex)
         {
             logger.severe("Oops! " + ex.getMessage());

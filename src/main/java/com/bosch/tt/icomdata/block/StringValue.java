@@ -5,7 +5,7 @@ import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
 import java.util.logging.Logger;
 
-import json.JsonObject;
+import org.json.JSONObject;
 
 /**
  * Represents the element type StringValue.
@@ -76,7 +76,7 @@ public class StringValue extends ComplexBlock implements PutBlock
 	@Override
 	public String toJSON()
 	{
-		JsonObject obj = new JsonObject();
+		JSONObject obj = new JSONObject();
 
 		try
 		{

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.logging.Logger;
 
-import t7.j_2;
+import com.google.gson.Gson;
 
 /**
  * Switch program to support the switch point operations.
@@ -608,7 +608,7 @@ public class SwitchProgram extends SimpleBlock implements PutBlock,
 
     @Override
     public String toJSON() {
-        return new j_2().h(template10.getSwitchPoints());
+        return new Gson().toJson(template10.getSwitchPoints());
     }
 
     /**

@@ -4,14 +4,13 @@ import com.bosch.tt.icomdata.pojo.SystemInfoItemTemplate;
 import com.bosch.tt.icomdata.pojo.SystemInfoTemplate;
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import j6.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Logger;
-
-import t7.j_2;
-import t7.r_2;
 
 /** Block holding system info items. **/
 public class SystemInfo extends AdvancedBlock implements PutBlock {
@@ -60,11 +59,11 @@ public class SystemInfo extends AdvancedBlock implements PutBlock {
      */
     @Override
     public String toJSON() {
-        r_2 jsonObject = new r_2();
+        JsonObject jsonObject = new JsonObject();
         try {
-            jsonObject.n("type", template11.getType());
-            jsonObject.m("values",
-                    a_2.P(new j_2().h(template11.getValues())));
+            jsonObject.addProperty("type", template11.getType());
+            jsonObject.add("values",
+                    JsonParser.parseString(new Gson().toJson(template11.getValues())));
         } catch (Exception e) {
             LOGGER.severe("Oops! "+e.getMessage());
         }

@@ -4,10 +4,8 @@ import com.bosch.tt.comprovider.retryer.HTTPException;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import json.AngleUtils;
-
-import t7.v;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 
 /**
  * JSON parsing helper, holds code and response information along with the body of a gateway
@@ -41,19 +39,19 @@ public class JSONResponse
      */
     public JSONResponse(final String data) throws HTTPException
     {
-        // The first parse is attempted as-is; only a parse failure of type v leads to a second
+        // The first parse is attempted as-is; only a parse failure (JsonParseException) leads to a second
         // attempt.
         JsonObject response;
         try
         {
             // Parsing must give a JSON object: a valid array or primitive fails in getAsJsonObject
             // instead of reaching the retry below.
-            response = AngleUtils.parse(data).getAsJsonObject();
+            response = JsonParser.parseString(data).getAsJsonObject();
         }
-        catch (v e)
+        catch (JsonParseException e)
         {
             // retry with the closing brace appended
-            response = AngleUtils.parse(data + '}').getAsJsonObject();
+            response = JsonParser.parseString(data + '}').getAsJsonObject();
         }
         // The "code" and "response" members are required; when either is missing, get returns null
         // and the call that follows throws rather than leaving a field null.

@@ -1,6 +1,6 @@
 package com.bosch.tt.icomdata.pojo;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Super class for templates with writeable and recordable fields.
@@ -11,9 +11,9 @@ public abstract class AdvancedTemplate extends SimpleTemplate {
      * Starts as null: the instance initializer sets only writeable, so recordable stays null until
      * it is set.
      */
-    @b("recordable")
+    @SerializedName("recordable")
     public Integer recordable;
-    @b("writeable")
+    @SerializedName("writeable")
     public Integer writeable;
 
     public Integer getRecordable() {

@@ -2,14 +2,14 @@ package com.bosch.tt.icomdata.pojo;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base for access point entries; the ssid is the one field every entry must have.
  */
 public abstract class ApItemTemplate implements Template {
 
-    @b("ssid")
+    @SerializedName("ssid")
     public String ssid;
 
     @SuppressWarnings("WeakerAccess")

@@ -2,7 +2,7 @@ package com.bosch.tt.icomdata.pojo;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Access point list entry; clone builds a new instance from the three current field values.
@@ -10,9 +10,9 @@ import u7.b;
 @SuppressWarnings("WeakerAccess")
 public class ApListItemTemplate extends ApItemTemplate implements Cloneable {
 
-    @b("secType")
+    @SerializedName("secType")
     private String secType;
-    @b("strength")
+    @SerializedName("strength")
     private String strength;
 
     public ApListItemTemplate(final String ssid, final String secType, final String strength) {

@@ -4,14 +4,14 @@ import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
 import java.util.List;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * List of access point entries, checked as a whole and item by item.
  */
 public class ApListTemplate extends AdvancedTemplate {
 
-    @b("values")
+    @SerializedName("values")
     public List<ApListItemTemplate> values;
 
     @Override

@@ -2,14 +2,14 @@ package com.bosch.tt.icomdata.pojo;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Access point entry that carries a passphrase.
  */
 public class ApPropItemTemplate extends ApItemTemplate implements Cloneable {
 
-    @b("passphrase")
+    @SerializedName("passphrase")
     private String passphrase;
 
     public ApPropItemTemplate(final String ssid, final String passphrase) {

@@ -4,14 +4,14 @@ import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
 import java.util.List;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * List of access point entries with passphrases.
  */
 public class ApPropTemplate extends AdvancedTemplate {
 
-    @b("values")
+    @SerializedName("values")
     public List<ApPropItemTemplate> values;
 
     @Override

@@ -5,22 +5,22 @@ import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 import java.util.List;
 import java.util.Map;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Numeric value with optional bounds and states, and a required non-empty unit.
  */
 public class FloatValueTemplate extends AdvancedTemplate {
 
-    @b("state")
+    @SerializedName("state")
     public List<Map<String, Float>> states;
-    @b("value")
+    @SerializedName("value")
     public Float value;
-    @b("minValue")
+    @SerializedName("minValue")
     public Float minValue;
-    @b("maxValue")
+    @SerializedName("maxValue")
     public Float maxValue;
-    @b("unitOfMeasure")
+    @SerializedName("unitOfMeasure")
     public String unitOfMeasure;
 
     @Override

@@ -2,17 +2,17 @@ package com.bosch.tt.icomdata.pojo;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry in a group: sid, type and value must all be present.
  */
 public class GroupValueItemTemplate implements Template {
-    @b("sid")
+    @SerializedName("sid")
     public String sid;
-    @b("type")
+    @SerializedName("type")
     public String type;
-    @b("value")
+    @SerializedName("value")
     public Float value;
 
     /**

@@ -4,14 +4,14 @@ import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
 import java.util.List;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Group of values.
  */
 public class GroupValueTemplate extends SimpleTemplate {
 
-    @b("values")
+    @SerializedName("values")
     private List<GroupValueItemTemplate> values;
 
     @Override

@@ -4,14 +4,14 @@ import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
 import java.util.List;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * List of mode infos, each of which must pass its own check.
  */
 public class HCModeTemplate extends ComplexTemplate {
 
-    @b("values")
+    @SerializedName("values")
     public List<ModeInfoTemplate> values;
 
     @Override

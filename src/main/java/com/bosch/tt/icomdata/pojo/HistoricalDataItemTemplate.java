@@ -2,20 +2,20 @@ package com.bosch.tt.icomdata.pojo;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One historical data row: day, gas use, water use and duration.
  */
 public class HistoricalDataItemTemplate implements Template {
 
-    @b("day")
+    @SerializedName("day")
     public Integer day;
-    @b("gasConsumption")
+    @SerializedName("gasConsumption")
     public Integer gasConsumption;
-    @b("waterConsumption")
+    @SerializedName("waterConsumption")
     public Integer waterConsumption;
-    @b("duration")
+    @SerializedName("duration")
     public Integer duration;
 
     /**

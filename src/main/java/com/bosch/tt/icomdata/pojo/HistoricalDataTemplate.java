@@ -4,14 +4,14 @@ import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
 import java.util.List;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * List of historical data rows.
  */
 public class HistoricalDataTemplate extends AdvancedTemplate {
 
-    @b("values")
+    @SerializedName("values")
     private List<HistoricalDataItemTemplate> values;
 
     public List<HistoricalDataItemTemplate> getValues() {

@@ -2,20 +2,20 @@ package com.bosch.tt.icomdata.pojo;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mode names for the holiday, manual, floordrying and auto modes.
  */
 public class ModeInfoTemplate implements Template {
 
-    @b("holiday")
+    @SerializedName("holiday")
     private String holiday;
-    @b("manual")
+    @SerializedName("manual")
     private String manual;
-    @b("floordrying")
+    @SerializedName("floordrying")
     private String floordrying;
-    @b("auto")
+    @SerializedName("auto")
     private String auto;
 
     /**

@@ -2,26 +2,26 @@ package com.bosch.tt.icomdata.pojo;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Notification; each field has a short serialized key, which the getter and setter names follow.
  */
 public class NotificationTemplate implements Template {
 
-    @b("dlv")
+    @SerializedName("dlv")
     private String delivery;
-    @b("cat")
+    @SerializedName("cat")
     private String category;
-    @b("dcd")
+    @SerializedName("dcd")
     private String deviceCode;
-    @b("orig")
+    @SerializedName("orig")
     private String origin;
-    @b("act")
+    @SerializedName("act")
     private String action;
-    @b("ccd")
+    @SerializedName("ccd")
     private Integer causeCode;
-    @b("fc")
+    @SerializedName("fc")
     private String faultCode;
 
     /**

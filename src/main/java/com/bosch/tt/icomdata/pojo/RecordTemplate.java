@@ -2,16 +2,16 @@ package com.bosch.tt.icomdata.pojo;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One recorded sample: a channel and a y value, serialized under keys c and y.
  */
 public class RecordTemplate implements Template {
 
-    @b("c")
+    @SerializedName("c")
     private Integer channel;
-    @b("y")
+    @SerializedName("y")
     private Integer yValue;
 
     public RecordTemplate(final Integer channel, final Integer yValue) {

@@ -4,22 +4,22 @@ import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
 import java.util.List;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Recording with sample rate, samples, type, interval and the resource recorded.
  */
 public class RecordingTemplate extends AdvancedTemplate {
 
-    @b("sampleRate")
+    @SerializedName("sampleRate")
     private String sampleRate;
-    @b("recording")
+    @SerializedName("recording")
     private List<RecordTemplate> recording;
-    @b("recording-type")
+    @SerializedName("recording-type")
     private String recordingType;
-    @b("interval")
+    @SerializedName("interval")
     private String interval;
-    @b("recordedResource")
+    @SerializedName("recordedResource")
     private ReferenceTemplate recordedResource;
 
     @Override

@@ -2,14 +2,14 @@ package com.bosch.tt.icomdata.pojo;
 
 import java.util.List;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only references, which may be null and are never checked here.
  */
 public class RefEnumTemplate extends SimpleTemplate {
 
-    @b("references")
+    @SerializedName("references")
     public List<ReferenceTemplate> references;
 
     public List<ReferenceTemplate> getReferences() {

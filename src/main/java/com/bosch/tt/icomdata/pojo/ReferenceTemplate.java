@@ -2,16 +2,16 @@ package com.bosch.tt.icomdata.pojo;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reference with id and uri.
  */
 public class ReferenceTemplate implements Template {
 
-    @b("id")
+    @SerializedName("id")
     private String id;
-    @b("uri")
+    @SerializedName("uri")
     private String uri;
 
     public ReferenceTemplate(final String id, final String uri) {

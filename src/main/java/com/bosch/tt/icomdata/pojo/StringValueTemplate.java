@@ -1,6 +1,6 @@
 package com.bosch.tt.icomdata.pojo;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * String value with a coding type; this class adds no checks of its own.
@@ -10,9 +10,9 @@ public class StringValueTemplate extends ComplexTemplate {
     /**
      * May be null; both fields stay null until set.
      */
-    @b("value")
+    @SerializedName("value")
     public String value;
-    @b("valueCodingType")
+    @SerializedName("valueCodingType")
     public String valueCodingType;
 
     public String getValue() {

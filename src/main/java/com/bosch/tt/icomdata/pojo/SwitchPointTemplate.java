@@ -2,7 +2,7 @@ package com.bosch.tt.icomdata.pojo;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One switch point: day, setpoint and time.
@@ -10,11 +10,11 @@ import u7.b;
 @SuppressWarnings("WeakerAccess")
 public class SwitchPointTemplate implements Template, Cloneable {
 
-    @b("dayOfWeek")
+    @SerializedName("dayOfWeek")
     private String dayOfWeek;
-    @b("setpoint")
+    @SerializedName("setpoint")
     private String setpoint;
-    @b("time")
+    @SerializedName("time")
     private int time;
 
     public SwitchPointTemplate(final String dayOfWeek, final String setpoint, final int time) {

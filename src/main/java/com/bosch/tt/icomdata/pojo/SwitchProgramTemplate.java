@@ -5,28 +5,28 @@ import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 import java.util.ArrayList;
 import java.util.List;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Switch program with limits, a setpoint reference and its switch points.
  */
 public class SwitchProgramTemplate extends SimpleTemplate implements Cloneable {
 
-    @b("setpointProperty")
+    @SerializedName("setpointProperty")
     private ReferenceTemplate setpointProperty;
-    @b("maxNbOfSwitchPoints")
+    @SerializedName("maxNbOfSwitchPoints")
     private Integer maxNbOfSwitchPoints;
-    @b("maxNbOfSwitchPointsPerDay")
+    @SerializedName("maxNbOfSwitchPointsPerDay")
     private Integer maxNbOfSwitchPointsPerDay;
-    @b("switchPointTimeRaster")
+    @SerializedName("switchPointTimeRaster")
     private Integer switchPointTimeRaster;
     /**
      * Declared here because this class extends SimpleTemplate, which has no writeable field; it
      * starts null.
      */
-    @b("writeable")
+    @SerializedName("writeable")
     private Integer writeable;
-    @b("switchPoints")
+    @SerializedName("switchPoints")
     private List<SwitchPointTemplate> switchPoints;
 
     @Override

@@ -2,20 +2,20 @@ package com.bosch.tt.icomdata.pojo;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * System info entry; the getter and setter names follow the serialized keys Tok, Id, Ver and No.
  */
 public class SystemInfoItemTemplate implements Template {
 
-    @b("Tok")
+    @SerializedName("Tok")
     private String token;
-    @b("Id")
+    @SerializedName("Id")
     private String id;
-    @b("Ver")
+    @SerializedName("Ver")
     private String version;
-    @b("No")
+    @SerializedName("No")
     private String number;
 
     /**

@@ -4,14 +4,14 @@ import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
 import java.util.List;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Template that holds a list of system info items; it is valid only when the parent checks pass
  * and every item passes its own check.
  */
 public class SystemInfoTemplate extends AdvancedTemplate {
-    @JsonName("values")
+    @SerializedName("values")
     private List<SystemInfoItemTemplate> values;
 
     public SystemInfoTemplate() {

@@ -2,9 +2,9 @@ package com.bosch.tt.icomdata.pojo;
 
 import com.bosch.tt.icomdata.pojo.exception.UnsupportedTemplateException;
 
-import parsing.AngleUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
-import mapping.JsonMapper;
 
 /**
  * A factory for creating Template objects.
@@ -25,38 +25,38 @@ public class TemplateFactory {
         // returns null and the call throws a NullPointerException. An unknown type string gives a
         // null type, and switching on a null enum also throws a NullPointerException, so the
         // default branch is not reached for it.
-        TemplateType type = TemplateType.fromString(AngleUtils.parse(json).getAsJsonObject().get("type").getAsString());
+        TemplateType type = TemplateType.fromString(JsonParser.parseString(json).getAsJsonObject().get("type").getAsString());
 
         // Each case maps the JSON to its concrete class and then casts it to subType. A subType
         // that does not match the concrete class throws ClassCastException, not
         // UnsupportedTemplateException.
         switch (type) {
             case STRING_VALUE:
-                return subType.cast(new JsonMapper().map(StringValueTemplate.class, json));
+                return subType.cast(new Gson().fromJson(json, StringValueTemplate.class));
             case REF_ENUM:
-                return subType.cast(new JsonMapper().map(RefEnumTemplate.class, json));
+                return subType.cast(new Gson().fromJson(json, RefEnumTemplate.class));
             case FLOAT_VALUE:
-                return subType.cast(new JsonMapper().map(FloatValueTemplate.class, json));
+                return subType.cast(new Gson().fromJson(json, FloatValueTemplate.class));
             case SWITCH_PROGRAM:
-                return subType.cast(new JsonMapper().map(SwitchProgramTemplate.class, json));
+                return subType.cast(new Gson().fromJson(json, SwitchProgramTemplate.class));
             case Y_RECORDING:
-                return subType.cast(new JsonMapper().map(RecordingTemplate.class, json));
+                return subType.cast(new Gson().fromJson(json, RecordingTemplate.class));
             case ARRAY_DATA:
-                return subType.cast(new JsonMapper().map(ArrayDataTemplate.class, json));
+                return subType.cast(new Gson().fromJson(json, ArrayDataTemplate.class));
             case AP_LIST:
-                return subType.cast(new JsonMapper().map(ApListTemplate.class, json));
+                return subType.cast(new Gson().fromJson(json, ApListTemplate.class));
             case AP_PROP:
-                return subType.cast(new JsonMapper().map(ApPropTemplate.class, json));
+                return subType.cast(new Gson().fromJson(json, ApPropTemplate.class));
             case ERROR_LIST:
-                return subType.cast(new JsonMapper().map(NotificationsTemplate.class, json));
+                return subType.cast(new Gson().fromJson(json, NotificationsTemplate.class));
             case HC_MODE_LIST:
-                return subType.cast(new JsonMapper().map(HCModeTemplate.class, json));
+                return subType.cast(new Gson().fromJson(json, HCModeTemplate.class));
             case GROUP_VALUE:
-                return subType.cast(new JsonMapper().map(GroupValueTemplate.class, json));
+                return subType.cast(new Gson().fromJson(json, GroupValueTemplate.class));
             case HISTORICAL_DATA:
-                return subType.cast(new JsonMapper().map(HistoricalDataTemplate.class, json));
+                return subType.cast(new Gson().fromJson(json, HistoricalDataTemplate.class));
             case SYSTEM_INFO:
-                return subType.cast(new JsonMapper().map(SystemInfoTemplate.class, json));
+                return subType.cast(new Gson().fromJson(json, SystemInfoTemplate.class));
 
             // Only enum constants without a case above reach here. At present every constant has a
             // case.

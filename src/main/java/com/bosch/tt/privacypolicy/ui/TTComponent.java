@@ -189,7 +189,7 @@ public class TTComponent extends ScrollView {
                 // The escaping above keeps quotes, backslashes and line breaks inside the string,
                 // and writing "<" as "\x3C" keeps "</script>" from ending the block early. With a
                 // null CSS the text is shown as it is.
-                String text = css != null ? MessageBuilder.begin("<script>var css = document.createElement('style');css.innerHTML = '").append(css)
+                String text = css != null ? MessageBuilder.start("<script>var css = document.createElement('style');css.innerHTML = '").append(css)
                         .append("';css.type = 'text/css';document.head.appendChild(css);</script>").append(document.getText()).toString() : document.getText();
 
                 documentView.getSettings().setJavaScriptEnabled(true); // enable javascript

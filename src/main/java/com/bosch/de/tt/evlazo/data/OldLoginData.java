@@ -2,7 +2,7 @@ package com.bosch.de.tt.evlazo.data;
 
 import com.bosch.tt.icomdata.block.LoginData;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Older stored login format; the single-letter serialized names must stay as they are or stored
@@ -10,17 +10,17 @@ import u7.b;
  */
 public class OldLoginData {
 
-    @b(value = "a")
+    @SerializedName(value = "a")
     private String username;
-    @b(value = "b")
+    @SerializedName(value = "b")
     private String password;
-    @b(value = "c")
+    @SerializedName(value = "c")
     private String clientId;
-    @b(value = "d")
+    @SerializedName(value = "d")
     private String clientSecret;
-    @b(value = "e")
+    @SerializedName(value = "e")
     private String countryCode;
-    @b(value = "f")
+    @SerializedName(value = "f")
     private boolean rememberMe;
 
     public OldLoginData() {}

@@ -5,17 +5,17 @@ import android.content.res.Resources;
 
 import java.io.Serializable;
 
-import serialization.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * equals is not overridden, so comparisons by other classes use identity.
  */
 public class SupportedValueConfig implements Serializable, Cloneable {
 
-    @FieldName("name")
+    @SerializedName("name")
     private String name;
 
-    @FieldName("resource_id")
+    @SerializedName("resource_id")
     private String resourceId;
 
     public SupportedValueConfig() {

@@ -245,12 +245,12 @@ public class LoginController extends EvlaZoController implements LoginFragment.L
 
     @Override
     public void showingStepOne() {
-        setHeader(MessageBuilder.create("1/2 ").append(getString(R.string.registerGatewayStep1Title)).toString(), R.drawable.login);
+        setHeader(MessageBuilder.start("1/2 ").append(getString(R.string.registerGatewayStep1Title)).toString(), R.drawable.login);
     }
 
     @Override
     public void showingStepTwo() {
-        setHeader(MessageBuilder.create("2/2 ").append(getString(R.string.registerGatewayStep2Title)).toString(), R.drawable.login);
+        setHeader(MessageBuilder.start("2/2 ").append(getString(R.string.registerGatewayStep2Title)).toString(), R.drawable.login);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class ApplianceSystemTypeCallback implements Callback<String> {
             SystemType systemType = EnumParser.stringToSystemType(result);
             mCallback.onResult(null, systemType);
         } else {
-            Log.e("ComProviderRequestService", MessageBuilder.newBuilder("Error in getting appliance system type: ").append(error.getMessage()).toString());
+            Log.e("ComProviderRequestService", MessageBuilder.start("Error in getting appliance system type: ").append(error.getMessage()).toString());
             mCallback.onResult(error, null);
         }
     }

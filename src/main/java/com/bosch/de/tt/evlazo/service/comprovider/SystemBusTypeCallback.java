@@ -22,7 +22,7 @@ public final class SystemBusTypeCallback implements Callback<String> {
         @Override
         public void onResult(Error error, String result) {
             if (error != null) {
-                Log.e("ComProviderRequestService", MessageBuilder.newBuilder("Error in getting bus type: ").append(error.getMessage()).toString());
+                Log.e("ComProviderRequestService", MessageBuilder.start("Error in getting bus type: ").append(error.getMessage()).toString());
                 callback.onResult(error, null);
             } else {
                 // Parsing runs only when there is no error, and the caller gets the parsed value.

@@ -26,7 +26,7 @@ public final class SystemTypeCallback implements Callback<String> {
                 SystemType systemType = EnumParser.stringToSystemType(result);
                 callback.onResult(null, systemType);
             } else {
-                Log.e("ComProviderRequestService", MessageBuilder.newBuilder("Error in getting system type: ").append(error.getMessage()).toString());
+                Log.e("ComProviderRequestService", MessageBuilder.start("Error in getting system type: ").append(error.getMessage()).toString());
                 callback.onResult(error, null);
             }
         }

@@ -59,7 +59,7 @@ public final class PrineNixResultCallback implements Callback
             // Any other failure is reported as a communication error
             if(result == null)
             {
-                result = new com.bosch.de.tt.evlazo.callback.Error(MessageBuilder.create("An error occurred while requesting holiday mode ")
+                result = new com.bosch.de.tt.evlazo.callback.Error(MessageBuilder.start("An error occurred while requesting holiday mode ")
                         .append(mode.getPrineNixID()).toString(), ErrorType.COMMUNICATION_ERROR);
             }
         }

@@ -6,15 +6,15 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Describes a temperature level and its allowed values, keyed by name.
  */
 public class ActivatedTemperatureLevelConfig implements Serializable, Cloneable {
-    @b("path")
+    @SerializedName("path")
     private String path;
-    @b("supported_values")
+    @SerializedName("supported_values")
     private List<SupportedValueConfig> supportedValues;
 
     /**

@@ -1,29 +1,29 @@
 package com.bosch.de.tt.evlazo.service.configuration.model;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Settings for one bus type and system type, mapped from JSON by the annotated keys. Absent
  * numeric keys leave the Java defaults of 0, 0.0 and false.
  */
 public class Configuration {
-    @b("time_precision")
+    @SerializedName("time_precision")
     private int timePrecision;
-    @b("day_correction_factor")
+    @SerializedName("day_correction_factor")
     private float dayCorrectionFactor;
-    @b("week_correction_factor")
+    @SerializedName("week_correction_factor")
     private float weekCorrectionFactor;
-    @b("month_correction_factor")
+    @SerializedName("month_correction_factor")
     private float monthCorrectionFactor;
-    @b("is_cumulative")
+    @SerializedName("is_cumulative")
     private boolean cumulative;
     /**
      * Both arrays are filled through OperationModeConfigDeserializer and may be null if its source
      * array is absent.
      */
-    @b("hc")
+    @SerializedName("hc")
     private OperationModeConfig[] hcOperationModes;
-    @b("dhw")
+    @SerializedName("dhw")
     private OperationModeConfig[] dhwOperationModes;
 
     public float getDayCorrectionFactor() {

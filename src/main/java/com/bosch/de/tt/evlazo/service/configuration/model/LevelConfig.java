@@ -5,18 +5,18 @@ import android.content.res.Resources;
 
 import java.io.Serializable;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Common base for named levels. equals compares name, path and resource id, treating two nulls as
  * equal. hashCode is not overridden.
  */
 public abstract class LevelConfig implements Serializable, Cloneable {
-    @b("name")
+    @SerializedName("name")
     private String name;
-    @b("path")
+    @SerializedName("path")
     private String path;
-    @b("resource_id")
+    @SerializedName("resource_id")
     private String resourceId;
 
     @Override

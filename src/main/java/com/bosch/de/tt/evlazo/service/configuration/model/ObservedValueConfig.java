@@ -1,15 +1,15 @@
 package com.bosch.de.tt.evlazo.service.configuration.model;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A value to observe at a path. Its type says whether the value is temporary or permanent.
  */
 public class ObservedValueConfig {
 
-    @b("path")
+    @SerializedName("path")
     private String path;
-    @b("type")
+    @SerializedName("type")
     private ObservedValueConfigType type;
 
     public String getPath() {

@@ -1,15 +1,15 @@
 package com.bosch.de.tt.evlazo.service.configuration.model;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Annotated names must match the JSON text exactly, including spelling.
  */
 public enum ObservedValueConfigType {
-    @b("UNDEFINED")
+    @SerializedName("UNDEFINED")
     UNDEFINED,
-    @b("TEMPORAR")
+    @SerializedName("TEMPORAR")
     TEMPORAR,
-    @b("PERMANENT")
+    @SerializedName("PERMANENT")
     PERMANENT
 }

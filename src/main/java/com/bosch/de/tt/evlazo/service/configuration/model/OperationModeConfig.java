@@ -4,26 +4,26 @@ import android.content.Context;
 
 import java.util.List;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One operation mode of a circuit, mapped from JSON. resourceId forms the keys for its display
  * resources.
  */
 public class OperationModeConfig {
-    @b("index")
+    @SerializedName("index")
     private int index;
-    @b("name")
+    @SerializedName("name")
     private String name;
-    @b("type")
+    @SerializedName("type")
     private OperationModeConfigType type;
-    @b("resource_id")
+    @SerializedName("resource_id")
     private String resourceId;
-    @b("temperature_levels")
+    @SerializedName("temperature_levels")
     private List<TemperatureLevelConfig> temperatureLevels;
-    @b("switch_point_levels")
+    @SerializedName("switch_point_levels")
     private List<SwitchPointLevelConfig> switchPointLevels;
-    @b("observed_values")
+    @SerializedName("observed_values")
     private List<ObservedValueConfig> observedValues;
 
     /**

@@ -1,20 +1,20 @@
 package com.bosch.de.tt.evlazo.service.configuration.model;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The order of the constants matters only to callers that compare ordinals. Matching uses the
  * annotated names.
  */
 public enum OperationModeConfigType {
-    @b("UNDEFINED")
+    @SerializedName("UNDEFINED")
     UNDEFINED,
-    @b("DUMMY")
+    @SerializedName("DUMMY")
     DUMMY,
-    @b("AUTO")
+    @SerializedName("AUTO")
     AUTO,
-    @b("MANUAL")
+    @SerializedName("MANUAL")
     MANUAL,
-    @b("DEFAULT")
+    @SerializedName("DEFAULT")
     DEFAULT
 }

@@ -1,13 +1,13 @@
 package com.bosch.de.tt.evlazo.service.configuration.model;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A level that switches to an activated temperature level, compared by type, name, path and
  * resource id.
  */
 public class SwitchPointLevelConfig extends TypedLevelConfig {
-    @b("activated_temperature_level")
+    @SerializedName("activated_temperature_level")
     private ActivatedTemperatureLevelConfig activatedTemperatureLevelConfig;
 
     @Override

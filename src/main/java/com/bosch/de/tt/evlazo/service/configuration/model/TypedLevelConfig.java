@@ -1,12 +1,12 @@
 package com.bosch.de.tt.evlazo.service.configuration.model;
 
-import u7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds a setpoint type to a level. Equality now also requires the same type.
  */
 public abstract class TypedLevelConfig extends LevelConfig {
-    @b("type")
+    @SerializedName("type")
     private SetpointType type;
 
     @Override
