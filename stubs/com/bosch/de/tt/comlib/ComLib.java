@@ -2,14 +2,14 @@
 // gateway over HTTP or XMPP and the vendor's gservices. This version uses no network: every
 // request goes to an in-memory gateway (InMemoryGateway).
 //
-// Gateway file: system property "comlib.gateway.file", default "stubs/gateway/default.json"
+// Gateway file: system property "comlib.gateway.file", default "stubs/gateway/heatpump.json"
 // (relative to the working directory, the project root under Maven). A changed property value
 // loads the named file afresh on the next request. The format is the demo dump format: one JSON
 // object mapping each URI (with its query, if any) to its response envelope as a JSON string,
 //   "/system/bus": "{\"code\":\"200\",\"response\":\"OK\",\"body\":{...}}"
 // The gservice tariff keys ("/gservice_tariff/...") and alarm URIs live in the same file.
 // The reserved key "credentials" holds, also as a JSON string,
-//   "credentials": "{\"gatewayId\":\"101000001\",\"gatewayPassword\":\"abcdabcdabcdabcd\",\"userPassword\":\"secret\"}"
+//   "credentials": "{\"gatewayId\":\"101425638\",\"gatewayPassword\":\"AbCdEfGhIjKlMnOp\",\"userPassword\":\"heating2026\"}"
 // Without that key every login is accepted. With it, each request's userdata_t is checked first:
 // a wrong gateway id or gateway password (dashes ignored) answers 401, a wrong user password 403
 // (the app then retries with an empty user password, which succeeds only while "userPassword" is

@@ -20,7 +20,7 @@ import java.util.logging.Logger;
 final class InMemoryGateway {
 
     static final String FILE_PROPERTY = "comlib.gateway.file";
-    static final String DEFAULT_FILE = "stubs/gateway/default.json";
+    static final String DEFAULT_FILE = "stubs/gateway/heatpump.json";
     static final String CREDENTIALS_KEY = "credentials";
 
     static final String NO_CONTENT = "{\"response\":\"No Content\",\"body\":\"\",\"code\":\"204\"}";
