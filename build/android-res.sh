@@ -25,6 +25,6 @@ for kind in main test; do
   done
 done
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
-aapt package -f -m --auto-add-overlay --non-constant-id \
+aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -I $FRAMEWORK -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -J $T/generated-sources/r --extra-packages "$packages" -F $T/evlazo.ap_
