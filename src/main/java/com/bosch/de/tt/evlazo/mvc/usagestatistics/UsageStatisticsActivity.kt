@@ -2,6 +2,7 @@ package com.bosch.de.tt.evlazo.mvc.usagestatistics
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import com.bosch.de.tt.evlazo.R
 import com.bosch.de.tt.evlazo.mvc.EvlaZoController
@@ -43,7 +44,7 @@ class UsageStatisticsActivity : EvlaZoController() {
                 ServiceFactory.getInstance().consentService.getSelectedCountry(this.countryCode)) +
                 " - " + this.getString(R.string.app_name), R.drawable.lock)
         val inflater = this.getSystemService("layout_inflater") as LayoutInflater
-        inflater.inflate(R.layout.activity_usage_statistics, this.findViewById(R.id.canvas) as ViewGroup?)
+        inflater.inflate(R.layout.activity_usage_statistics, this.findViewById<View>(R.id.canvas) as ViewGroup?)
         this.hideBtnBarContainer()
 
         // Going back only makes sense when more than one country could have been chosen.

@@ -14,12 +14,12 @@ import com.bosch.tt.privacypolicy.core.ActivityDocument
 import com.bosch.tt.privacypolicy.core.MetaActivityDocument
 import com.bosch.tt.privacypolicy.core.TTActivityProvider
 import com.bosch.tt.privacypolicy.ui.TTActivityComponent
-import coroutines.ApplicationScope
-import coroutines.Dispatchers
 import dispatch.ActionClickListener
 import dispatch.ClickDispatchListener
-import app.usagestatistics.LoadDocumentCoroutine
-import helpers.CoroutineUtils
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class UsageStatisticsController : Fragment(), TTActivityComponent.OnLoadFinishedListener {
     lateinit var provider: TTActivityProvider
@@ -34,12 +34,14 @@ class UsageStatisticsController : Fragment(), TTActivityComponent.OnLoadFinished
             R.layout.fragment_usage_statistics,
             container, false
         )
-        this.activityComponent = view.findViewById(R.id.tt_consent_component)
+        this.activityComponent = view.findViewById<View>(R.id.tt_consent_component) as TTActivityComponent
         this.provider = ServiceFactory.getInstance().consentService.usageStatisticsProvider
         this.activityComponent.setCustomCSS("body {font-size: 14; color: white; padding:0px; margin: 0px } h1 {font-size: 16;} h2 {font-size: 14;} h3 {font-size: 14;} a {color:#2e9Fe9;}")
         // The document loads on the background dispatcher, bound to the fragment's lifecycle so
         // the work ends with the fragment.
-        CoroutineUtils.launch(CoroutineUtils.lifecycleScope(this), Dispatchers.background, LoadDocumentCoroutine(this, null))
+        FragmentCoroutineScope.of(this).launch(Dispatchers.IO) {
+            LoadUsageStatisticsDocument(this@UsageStatisticsController, null).run()
+        }
         return view
     }
 
@@ -57,16 +59,16 @@ class UsageStatisticsController : Fragment(), TTActivityComponent.OnLoadFinished
                 val country =
                     ServiceFactory.getInstance().consentService.getSelectedCountry(activity.countryCode)
                 val localizationService = ServiceFactory.getInstance().localizationService
-                val acceptOption = view.findViewById(R.id.option_accept) as Button
+                val acceptOption = view.findViewById<View>(R.id.option_accept) as Button
                 acceptOption.setOnClickListener(ClickDispatchListener(this, 4))
-                val discardOption = view.findViewById(R.id.option_discard) as Button
+                val discardOption = view.findViewById<View>(R.id.option_discard) as Button
                 discardOption.setOnClickListener(ActionClickListener(this, 4))
-                val acceptText = view.findViewById(R.id.text_accept) as TextView
+                val acceptText = view.findViewById<View>(R.id.text_accept) as TextView
                 acceptText.text = localizationService.getString(
                     R.string.i_agree_to_collect_usage_statistics,
                     country
                 )
-                val discardText = view.findViewById(R.id.text_discard) as TextView
+                val discardText = view.findViewById<View>(R.id.text_discard) as TextView
                 discardText.text = localizationService.getString(
                     R.string.i_disagree_to_collect_usage_statistics,
                     country
@@ -76,10 +78,11 @@ class UsageStatisticsController : Fragment(), TTActivityComponent.OnLoadFinished
         }
     }
 
-    fun applyStatisticsConsent(consent: Boolean) {
+    @OptIn(DelicateCoroutinesApi::class)
+    fun onChoiceSelected(consent: Boolean) {
         // This runs in the application scope, not the fragment's lifecycle scope. The document is
         // accepted whether consent is true or false; the consent value itself is applied below.
-        CoroutineUtils.launch(ApplicationScope.instance, Dispatchers.background) {
+        GlobalScope.launch(Dispatchers.IO) {
             val consentService = ServiceFactory.getInstance().consentService
             val document = consentService.getMetaDocumentForCurrentLocale(
                 this@UsageStatisticsController.provider,
@@ -94,7 +97,7 @@ class UsageStatisticsController : Fragment(), TTActivityComponent.OnLoadFinished
         }
         // These steps run at once on the calling thread, without waiting for the background
         // acceptance to finish.
-        ServiceFactory.getInstance().userStatisticService.isEnabled = consent
+        ServiceFactory.getInstance().userStatisticService.setEnabled(consent)
         val activity = this.activity
         if (activity is UsageStatisticsActivity) {
             // The choice is stored and login continues only under UsageStatisticsActivity. The

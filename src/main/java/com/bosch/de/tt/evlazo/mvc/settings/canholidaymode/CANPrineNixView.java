@@ -16,15 +16,13 @@ import dispatch.StartDateClickListener;
 
 import com.bosch.de.tt.evlazo.R;
 import com.bosch.de.tt.evlazo.domain.model.CANPrineNixConfiguration;
+import com.bosch.de.tt.evlazo.mvc.settings.usagestatistics.UsageStatisticsSwitchListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import listeners.EndDatePickerListener;
-import listeners.StartDatePickerListener;
-import listeners.UsageStatisticsSwitchListener;
 
 /** The view showing the editable can holiday mode */
 public class CANPrineNixView extends FrameLayout {

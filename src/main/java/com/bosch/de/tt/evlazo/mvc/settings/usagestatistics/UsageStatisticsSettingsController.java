@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.bosch.de.tt.evlazo.R;
 import com.bosch.de.tt.evlazo.service.LocalStorageService;
@@ -16,15 +16,18 @@ import com.bosch.tt.privacypolicy.core.ActivityDocument;
 import com.bosch.tt.privacypolicy.core.TTActivityProvider;
 import com.bosch.tt.privacypolicy.ui.TTActivityComponent;
 
-import k2.UsageStatisticsSwitchListener;
+import com.bosch.de.tt.evlazo.mvc.usagestatistics.FragmentCoroutineScope;
+import com.bosch.de.tt.evlazo.mvc.usagestatistics.LoadUsageStatisticsDocument;
 
-import m2.LoadUsageStatisticsDocument;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Settings screen that shows the usage statistics consent document and a switch for turning
  * statistics on or off.
  */
-public final class UsageStatisticsSettingsController extends e_2 implements TTActivityComponent.OnLoadFinishedListener {
+public final class UsageStatisticsSettingsController extends Fragment implements TTActivityComponent.OnLoadFinishedListener {
 
     public TTActivityProvider usageStatisticsProvider;
 
@@ -61,7 +64,7 @@ public final class UsageStatisticsSettingsController extends e_2 implements TTAc
 
         // Loads the usage statistics document asynchronously; the result arrives in
         // onLoadFinished.
-        d5.b.z(d5.b.t(this), z9.w_2.b_3,
+        BuildersKt.launch(FragmentCoroutineScope.of(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 new LoadUsageStatisticsDocument(this, null));
 
         return rootView;
