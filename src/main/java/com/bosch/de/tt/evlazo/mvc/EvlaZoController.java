@@ -46,9 +46,9 @@ import evlazo.ui.actions.ControllerRunnable;
 import evlazo.ui.actions.DialogClickListener;
 import evlazo.ui.actions.MainButtonSelectListener;
 
-import alerts.AlertDialogFragment;
+import app.dialog.AlertDialogFragment;
 
-import dialogs.DialogUtils;
+import app.dialog.DialogUtils;
 
 import app.dialog.InfoDialogRunnable;
 

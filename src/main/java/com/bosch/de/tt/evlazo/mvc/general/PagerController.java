@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class PagerController<T extends PagerController.PageController> extends androidx.fragment.app.s_2 {
+public class PagerController<T extends PagerController.PageController> extends FragmentPagerAdapter {
 
     public List<T> controllers;
 

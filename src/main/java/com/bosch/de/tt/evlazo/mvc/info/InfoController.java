@@ -33,7 +33,7 @@ import com.bosch.de.tt.evlazo.service.ServiceFactory;
 import com.bosch.de.tt.evlazo.service.UserStatisticService;
 import com.bosch.tt.comprovider.retryer.HTTPException;
 
-import dialogs.DialogUtils;
+import app.dialog.DialogUtils;
 
 import java.util.List;
 

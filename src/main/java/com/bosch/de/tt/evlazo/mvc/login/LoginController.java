@@ -14,12 +14,12 @@ import android.widget.Toast;
 
 import androidx.fragment.app.m_2;
 
-import alerts.AlertDialogFragment;
-import dialogs.DialogUtils;
+import app.dialog.AlertDialogFragment;
+import app.dialog.DialogUtils;
 import handlers.DemoLoginListener;
 import handlers.ExistingGatewayListener;
 import handlers.ResetCancelListener;
-import keyboard.KeyboardUtils;
+import form.validation.FormFieldUtils;
 import app.billing.MessageBuilder;
 import app.dialog.WarningDialogRunnable;
 
@@ -67,7 +67,7 @@ public class LoginController extends EvlaZoController implements LoginFragment.L
     @Override
     public void addNewlyRegisteredGateway(final Gateway gateway) {
         this.gateway = gateway;
-        KeyboardUtils.hideKeyboard(this);
+        FormFieldUtils.hideKeyboard(this);
         ((LoginView) evlaZoView).refreshLoadingState(true);
         final String gatewayId = gateway.getGatewayId();
         final String personalLoginName = gateway.getPersonalLoginName();

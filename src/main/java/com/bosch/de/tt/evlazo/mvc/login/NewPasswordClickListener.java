@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import dialog.AlertDialogFragment;
+import app.dialog.AlertDialogFragment;
 
 import app.dialog.TextHolder;
 

@@ -2,14 +2,14 @@ package com.bosch.de.tt.evlazo.mvc.rooted;
 
 import android.os.Bundle;
 
-import c.f;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bosch.de.tt.evlazo.R;
 
 /**
  * Shows only a fixed layout; it sets up no other state.
  */
-public class RootedDeviceController extends f {
+public class RootedDeviceController extends FragmentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

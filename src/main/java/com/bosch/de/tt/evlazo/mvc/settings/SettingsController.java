@@ -60,7 +60,7 @@ import settings.actions.ResetTask;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import util.DialogUtils;
+import app.dialog.DialogUtils;
 
 import app.tasks2.g_2;
 

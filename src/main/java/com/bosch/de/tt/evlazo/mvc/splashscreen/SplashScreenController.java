@@ -11,7 +11,7 @@ import com.bosch.de.tt.evlazo.util.LoginUtils;
 
 import java.util.Locale;
 
-import l2.SplashNavigationRunnable;
+import prinenix.SplashNavigationRunnable;
 
 /**
  * Start screen that sends the phone language, starts storage migration and sets up the

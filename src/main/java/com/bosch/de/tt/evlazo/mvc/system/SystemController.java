@@ -20,7 +20,7 @@ import com.bosch.de.tt.evlazo.util.FeatureUtils;
 
 import dispatch.CircuitItemClickListener;
 
-import f1.AlertDialogFragment;
+import app.dialog.AlertDialogFragment;
 
 import java.util.Collections;
 

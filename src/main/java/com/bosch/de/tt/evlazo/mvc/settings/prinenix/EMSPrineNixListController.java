@@ -17,9 +17,9 @@ import java.util.List;
 
 import holiday.ErrorDialogCallback;
 import holiday.HolidayModeListCallback;
-import holiday.SplashNavigationRunnable;
+import prinenix.SplashNavigationRunnable;
 
-import dialogs.DialogUtils;
+import app.dialog.DialogUtils;
 
 /**
  * Controller for providing a list of existing {@link PrineNix}s to select one from.

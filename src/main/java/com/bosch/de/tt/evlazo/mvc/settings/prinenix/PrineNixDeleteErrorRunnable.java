@@ -5,9 +5,9 @@ import android.content.Context;
 import com.bosch.de.tt.evlazo.R;
 import com.bosch.de.tt.evlazo.callback.Error;
 
-import f1.AlertDialogFragment;
+import app.dialog.AlertDialogFragment;
 
-import l2.DismissProgressRunnable;
+import prinenix.DismissProgressRunnable;
 
 /**
  * Runs after a holiday mode delete: a null error means success and closes the screen.

@@ -5,9 +5,9 @@ import com.bosch.de.tt.evlazo.callback.Callback;
 import com.bosch.de.tt.evlazo.callback.Error;
 import com.bosch.de.tt.evlazo.callback.ErrorType;
 
-import l2.DismissProgressRunnable;
+import prinenix.DismissProgressRunnable;
 
-import z4.DialogUtils;
+import app.dialog.DialogUtils;
 
 /**
  * Runs after a holiday mode save: on failure it rolls back and shows an error, otherwise it closes
