@@ -12,13 +12,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.dialog.AlertDialogFragment;
 import app.dialog.DialogUtils;
-import handlers.DemoLoginListener;
-import handlers.ExistingGatewayListener;
-import handlers.ResetCancelListener;
 import form.validation.FormFieldUtils;
 import app.billing.MessageBuilder;
 import app.dialog.WarningDialogRunnable;
@@ -95,10 +92,9 @@ public class LoginController extends EvlaZoController implements LoginFragment.L
         // ADJUST_RESIZE lets the registration form shrink above the keyboard; the login form uses
         // ADJUST_PAN instead.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        final m_2 fragmentManager = (m_2) getSupportFragmentManager();
-        final androidx.fragment.app.b transaction = new androidx.fragment.app.b(fragmentManager);
-        transaction.e(R.id.form_register_gateway, new GatewayRegistration(), LOGIN_NEW_REGISTER);
-        transaction.g();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.form_register_gateway, new GatewayRegistration(), LOGIN_NEW_REGISTER);
+        transaction.commit();
         showBackButton(true);
         setHeader(getString(R.string.registerGatewayStep1Title), R.drawable.login);
         // fragmentType drives onBackPressed and LoginView.refresh, so it must match the fragment
@@ -220,10 +216,9 @@ public class LoginController extends EvlaZoController implements LoginFragment.L
 
     public void replaceFragmentToLogin() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        final m_2 fragmentManager = (m_2) getSupportFragmentManager();
-        final androidx.fragment.app.b transaction = new androidx.fragment.app.b(fragmentManager);
-        transaction.e(R.id.form_register_gateway, new LoginFragment(), LOGIN_FRAGMENT_TAG);
-        transaction.g();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.form_register_gateway, new LoginFragment(), LOGIN_FRAGMENT_TAG);
+        transaction.commit();
         showBackButton(false);
         setHeader(getString(R.string.login), R.drawable.login);
         fragmentType = LOGIN_FRAGMENT_TAG;

@@ -10,8 +10,6 @@ import com.bosch.de.tt.evlazo.service.ServiceFactory;
 
 import app.evlazo.callbacks.ControllerResultCallback;
 
-import handlers.CredentialsValidationCallback;
-
 /**
  * Model class for Login View. Represents the model and it's data.
  *
@@ -35,7 +33,7 @@ public class LoginModel extends EvlaZoModel {
         this.useLocalConnection = useLocalConnection;
         this.gateway = gateway;
         ServiceFactory.getInstance().getAdministrationService().validateCredentials(gateway, getUseLocalConnection(),
-                new CredentialsValidationCallback(this, callback, context, gateway));
+                new ValidateCredentialsCallback(this, callback, context, gateway));
     }
 
     public void setNewPasswordAndLogin(final Context context, final String password, final Callback<Void> callback) {

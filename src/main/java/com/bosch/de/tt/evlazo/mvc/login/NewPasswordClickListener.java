@@ -41,10 +41,10 @@ public final class NewPasswordClickListener implements View.OnClickListener {
 		        newPasswordField);
 		builder.minLength = 4;
 		builder.maxLength = 16;
-		builder.confirmField = repeatPasswordField;
-		builder.confirmText = repeatPasswordField.getText();
-		builder.checkLength = true;
-		builder.checkConfirmation = true;
+		builder.confirmEditText = repeatPasswordField;
+		builder.matchText = repeatPasswordField.getText();
+		builder.checkCharacters = true;
+		builder.required = true;
 		// The new password is applied only when the length is 4 to 16 and the repeat field
 		// matches; on failure the dialog stays open and the validator reports through the message
 		// view.
@@ -53,7 +53,7 @@ public final class NewPasswordClickListener implements View.OnClickListener {
 			// the same password again.
 			dialog.dismiss();
 			((LoginModel) controller.evlaZoModel).setNewPasswordAndLogin(controller.getApplicationContext(), newPasswordField.getText()
-			        .toString(), controller.new PrineNixCallback());
+			        .toString(), controller.new LoginResultCallback());
 			// The gateway is read right after the request is started, so it reflects the model at
 			// that moment, not the request's result.
 			controller.updateGateway(((LoginModel) controller.evlaZoModel).getGateway());
