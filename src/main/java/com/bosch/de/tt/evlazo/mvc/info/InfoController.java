@@ -8,10 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.tasks.InfoItemClickListener;
 
@@ -58,10 +57,7 @@ public class InfoController extends EvlaZoController
     * @param screen The screen to show.
     */
    public final void showScreen(InfoScreenType screen) {
-      // The same manager is cast to FragmentManagerImpl because BackStackRecord needs the
-      // implementation type, not the FragmentManager interface.
-      FragmentManagerImpl fragmentManager = (FragmentManagerImpl) getSupportFragmentManager();
-      BackStackRecord transaction = new BackStackRecord(fragmentManager);
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
       showBackButton(true);
       InfoModel infoModel = (InfoModel) this.evlaZoModel;
       // Cleared on every screen change, so only a screen that sets it again counts as the system
@@ -82,8 +78,8 @@ public class InfoController extends EvlaZoController
 
          case APPLIANCE_INFO:
             setHeader(getString(R.string.info_controller_header_appliance_info_text), R.drawable.info);
-            transaction.e(R.id.info_fragment_holder, new InfoFragment(), InfoScreenType.APPLIANCE_INFO.toString());
-            transaction.g();
+            transaction.replace(R.id.info_fragment_holder, new InfoFragment(), InfoScreenType.APPLIANCE_INFO.toString());
+            transaction.commit();
             // The loading indicator stays up until InfoView.refreshScreen hides it once the
             // appliance info has been fetched.
             showLoading();
@@ -91,16 +87,16 @@ public class InfoController extends EvlaZoController
 
          case SYSTEM_INFO:
             setHeader(getString(R.string.info_controller_header_system_info_text), R.drawable.info);
-            transaction.e(R.id.info_fragment_holder, new SystemInfoFragment(), InfoScreenType.SYSTEM_INFO.toString());
-            transaction.g();
+            transaction.replace(R.id.info_fragment_holder, new SystemInfoFragment(), InfoScreenType.SYSTEM_INFO.toString());
+            transaction.commit();
             userStatisticService2.sendEvent("System_Info_Displayed");
             break;
 
          case SERVICE_MESSAGES:
             setHeader(getString(R.string.info_controller_header_service_message_text), R.drawable.info);
             serviceMessageFragment = new ServiceMessageFragment();
-            transaction.e(R.id.info_fragment_holder, serviceMessageFragment, InfoScreenType.SERVICE_MESSAGES.toString());
-            transaction.g();
+            transaction.replace(R.id.info_fragment_holder, serviceMessageFragment, InfoScreenType.SERVICE_MESSAGES.toString());
+            transaction.commit();
             showLoading();
 
             // getCurrentGateway() is dereferenced without a check, so a current gateway must exist
@@ -122,54 +118,46 @@ public class InfoController extends EvlaZoController
 
          case IMPRINT:
             setHeader(getString(R.string.info_controller_header_imprint_text), R.drawable.info);
-            transaction.e(R.id.info_fragment_holder, new ImprintController(), InfoScreenType.IMPRINT.toString());
-            transaction.g();
+            transaction.replace(R.id.info_fragment_holder, new ImprintController(), InfoScreenType.IMPRINT.toString());
+            transaction.commit();
             break;
 
          case LEGAL_INFO:
             setHeader(getString(R.string.info_controller_header_legal_information_text), R.drawable.info);
-            transaction.e(R.id.info_fragment_holder, new LegalDetailsFragment(), InfoScreenType.LEGAL_INFO.toString());
-            transaction.g();
+            transaction.replace(R.id.info_fragment_holder, new LegalDetailsFragment(), InfoScreenType.LEGAL_INFO.toString());
+            transaction.commit();
             break;
 
          case GENERAL_TERMS_CONDITIONS:
             setHeader(getString(R.string.info_controller_header_general_terms_text), R.drawable.info);
-            transaction.e(R.id.info_fragment_holder, new TermsOfUseController(),
+            transaction.replace(R.id.info_fragment_holder, new TermsOfUseController(),
                   InfoScreenType.GENERAL_TERMS_CONDITIONS.toString());
-            transaction.g();
+            transaction.commit();
             break;
 
          case INFO_COUNTRY:
             // This reuses the general-terms header text. The country selector has no header string
             // of its own.
             setHeader(getString(R.string.info_controller_header_general_terms_text), R.drawable.info);
-            transaction.e(R.id.info_fragment_holder, new CountrySelectorController(),
+            transaction.replace(R.id.info_fragment_holder, new CountrySelectorController(),
                   InfoScreenType.INFO_COUNTRY.toString());
-            transaction.g();
+            transaction.commit();
             break;
 
          case INFO_PRIVACY_POLICY:
             setHeader(getString(R.string.infoMenuPrivacyPolicy), R.drawable.lock);
-            transaction.e(R.id.info_fragment_holder, new PrivacyPolicyController(),
+            transaction.replace(R.id.info_fragment_holder, new PrivacyPolicyController(),
                   InfoScreenType.INFO_PRIVACY_POLICY.toString());
-            transaction.g();
+            transaction.commit();
             break;
 
          default:
             break;
       }
 
-      // Run the pending transactions now and complete the postponed ones
-      FragmentManagerImpl pendingManager = (FragmentManagerImpl) getSupportFragmentManager();
       // Runs the queued transactions synchronously, so the fragment is attached before the holder
-      // is made visible below. Postponed transactions in H are then completed one by one until the
-      // list is empty.
-      pendingManager.M();
-      if (pendingManager.H != null) {
-         while (!pendingManager.H.isEmpty()) {
-            pendingManager.H.remove(0).a();
-         }
-      }
+      // is made visible below; postponed ones are completed by the same call.
+      getSupportFragmentManager().executePendingTransactions();
       // This is reached by every case except ROOT, including default, so any non-root value swaps
       // to the fragment holder.
       infoListView.setVisibility(View.INVISIBLE);
@@ -219,13 +207,13 @@ public class InfoController extends EvlaZoController
       } else if (currentScreen == InfoScreenType.SYSTEM_INFO) {
          FragmentManager fragmentManager = getSupportFragmentManager();
          // The fragment is looked up by the same tag used when it was added in showScreen.
-         Fragment systemInfoFragment = fragmentManager.b(InfoScreenType.SYSTEM_INFO.toString());
+         Fragment systemInfoFragment = fragmentManager.findFragmentByTag(InfoScreenType.SYSTEM_INFO.toString());
          if (systemInfoFragment != null) {
             // System info gets its fragment removed explicitly before returning to root. The other
             // screens leave their fragment in the holder and only hide it.
-            BackStackRecord transaction = new BackStackRecord((FragmentManagerImpl) fragmentManager);
-            transaction.o(systemInfoFragment);
-            transaction.g();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(systemInfoFragment);
+            transaction.commit();
          }
          currentScreen = InfoScreenType.ROOT;
          showScreen(InfoScreenType.ROOT);

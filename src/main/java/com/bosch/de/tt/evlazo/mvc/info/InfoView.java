@@ -90,7 +90,7 @@ public class InfoView extends EvlaZoView {
       switch (screenType) {
 
          case APPLIANCE_INFO:
-            InfoFragment infoFragment = (InfoFragment) fragmentManager.b(InfoScreenType.APPLIANCE_INFO.toString());
+            InfoFragment infoFragment = (InfoFragment) fragmentManager.findFragmentByTag(InfoScreenType.APPLIANCE_INFO.toString());
             if (infoFragment != null) {
                ((Activity) context).runOnUiThread(new SystemInfoRefresher(this, infoFragment));
             }
@@ -101,7 +101,7 @@ public class InfoView extends EvlaZoView {
 
          case SERVICE_MESSAGES:
             ServiceMessageFragment serviceMessageFragment =
-                  (ServiceMessageFragment) fragmentManager.b(InfoScreenType.SERVICE_MESSAGES.toString());
+                  (ServiceMessageFragment) fragmentManager.findFragmentByTag(InfoScreenType.SERVICE_MESSAGES.toString());
             // The messages are read on the calling thread and passed to the refresher, which runs
             // later on the UI thread.
             List<ServiceMessage> serviceMessages =

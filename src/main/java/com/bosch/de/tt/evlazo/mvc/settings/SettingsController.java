@@ -16,9 +16,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.l;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bosch.de.tt.evlazo.R;
 import com.bosch.de.tt.evlazo.callback.Callback;
@@ -58,11 +58,10 @@ import form.validation.FormFieldUtils;
 import settings.actions.ResetTask;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 
 import app.dialog.DialogUtils;
 
-import app.tasks2.g_2;
+import com.android.billingclient.api.BillingClient;
 
 /**
  * This Controller also handles interactions from several fragments such as EditHeatingCircuitFragment, PushNotificationsFragment, AppliancesFragment etc.
@@ -165,7 +164,7 @@ public class SettingsController extends EvlaZoController implements EditHeatingC
                 if (temperatureLevelController != null) {
                     // When more than one entry is counted, the activity handles back; otherwise
                     // only the visibility is switched, and currentScreen stays on this screen.
-                    if (getSupportFragmentManager().c() > 1) {
+                    if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
                         super.onBackPressed();
                     } else {
                         settingsListView.setVisibility(View.VISIBLE);
@@ -195,7 +194,7 @@ public class SettingsController extends EvlaZoController implements EditHeatingC
                 switch (resourceManagerService.systemBusType()) {
                     case BUS_TYPE_CAN:
                         if (canPrineNixController != null) {
-                            if (getSupportFragmentManager().c() > 1) {
+                            if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
                                 super.onBackPressed();
                             } else {
                                 settingsListView.setVisibility(View.VISIBLE);
@@ -204,33 +203,33 @@ public class SettingsController extends EvlaZoController implements EditHeatingC
                         }
                         break;
                     case BUS_TYPE_EMS2:
-                        l supportFragmentMgr = getSupportFragmentManager();
-                        if (supportFragmentMgr.c() > 1) {
+                        FragmentManager supportFragmentMgr = getSupportFragmentManager();
+                        if (supportFragmentMgr.getBackStackEntryCount() > 1) {
                             // The count is taken before the first pop, so index stackEntryCount -
                             // 2 names the entry that sits below the one being left.
-                            int stackEntryCount = supportFragmentMgr.c();
-                            supportFragmentMgr.e();
-                            String str = ((l.a_2) ((m_2) supportFragmentMgr).l_2.get(stackEntryCount - 2)).getName();
-                            e_2 fragment = supportFragmentMgr.b(str);
+                            int stackEntryCount = supportFragmentMgr.getBackStackEntryCount();
+                            supportFragmentMgr.popBackStack();
+                            String str = supportFragmentMgr.getBackStackEntryAt(stackEntryCount - 2).getName();
+                            Fragment fragment = supportFragmentMgr.findFragmentByTag(str);
                             // The holiday mode list is rebuilt through its controller, not
                             // re-added, so that it is set up fresh.
                             if (fragment instanceof EMSPrineNixListFragment) {
-                                supportFragmentMgr.e();
+                                supportFragmentMgr.popBackStack();
                                 new EMSPrineNixListController().instantiateView(this);
                             } else {
-                                supportFragmentMgr.e();
+                                supportFragmentMgr.popBackStack();
                                 // Any other fragment found by that name is placed again in the
                                 // settings holder under its class name.
-                                androidx.fragment.app.b ft = new androidx.fragment.app.b((m_2) supportFragmentMgr);
-                                ft.e(R.id.settings_fragment_holder, fragment, fragment.getClass().getName());
-                                ft.g();
+                                FragmentTransaction ft = supportFragmentMgr.beginTransaction();
+                                ft.replace(R.id.settings_fragment_holder, fragment, fragment.getClass().getName());
+                                ft.commit();
                             }
 
                         } else {
                             // With a single entry left it is popped so the stack is empty when the
                             // list comes back.
-                            if (supportFragmentMgr.c() > 0) {
-                                supportFragmentMgr.e();
+                            if (supportFragmentMgr.getBackStackEntryCount() > 0) {
+                                supportFragmentMgr.popBackStack();
                             }
                             showRootScreen();
                         }
@@ -266,8 +265,7 @@ public class SettingsController extends EvlaZoController implements EditHeatingC
      * the fragment holder; branches that break fall through to the visibility switch at the end.
      */
     public final void showScreen(SettingsScreenType item) {
-        m_2 fragmentManager = (m_2) getSupportFragmentManager();
-        androidx.fragment.app.b fragmentTransaction = new androidx.fragment.app.b(fragmentManager);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Assumed on by default; the branches that stay on or return to the list turn it off
         // again.
         showBackButton(true);
@@ -284,17 +282,17 @@ public class SettingsController extends EvlaZoController implements EditHeatingC
                 return;
             case PUSH_NOTIFICATION:
                 pushNotificationsFragment = new PushNotificationsFragment();
-                fragmentTransaction.e(R.id.settings_fragment_holder, pushNotificationsFragment, SettingsScreenType.PUSH_NOTIFICATION.toString());
-                fragmentTransaction.g();
+                fragmentTransaction.replace(R.id.settings_fragment_holder, pushNotificationsFragment, SettingsScreenType.PUSH_NOTIFICATION.toString());
+                fragmentTransaction.commit();
                 break;
             case VENTILATION:
                 // Ventilation opens its own view, so the holder stays hidden.
                 VentilationManager.openHRV(this);
                 return;
             case USAGE_STATISTICS:
-                fragmentTransaction.e(R.id.settings_fragment_holder, new UsageStatisticsSettingsController(),
+                fragmentTransaction.replace(R.id.settings_fragment_holder, new UsageStatisticsSettingsController(),
                         SettingsScreenType.USAGE_STATISTICS.toString());
-                fragmentTransaction.g();
+                fragmentTransaction.commit();
                 break;
             case FACTORY_RESET:
                 // The reset only runs after the warning dialog is confirmed, and the list stays
@@ -306,30 +304,30 @@ public class SettingsController extends EvlaZoController implements EditHeatingC
                 return;
             case TEMPERATURE_LEVEL:
                 temperatureLevelController = new TemperatureLevelListController();
-                fragmentTransaction.e(R.id.settings_fragment_holder, temperatureLevelController, SettingsScreenType.TEMPERATURE_LEVEL.toString());
+                fragmentTransaction.replace(R.id.settings_fragment_holder, temperatureLevelController, SettingsScreenType.TEMPERATURE_LEVEL.toString());
                 // Added to the back stack under its own name, which onBackPressed relies on when
                 // it counts the entries.
-                fragmentTransaction.c(SettingsScreenType.TEMPERATURE_LEVEL.toString());
-                fragmentTransaction.g();
+                fragmentTransaction.addToBackStack(SettingsScreenType.TEMPERATURE_LEVEL.toString());
+                fragmentTransaction.commit();
                 break;
             case EDIT_HEATING_CIRCUIT:
                 this.editHeatingCircuitFragment = new EditHeatingCircuitFragment();
                 // The circuits come from the gateway that is current right now; a later gateway
                 // change does not update this fragment.
                 editHeatingCircuitFragment.setCircuits(ServiceFactory.getInstance().getResourceManagerService().getCurrentGateway().getMainCircuits());
-                fragmentTransaction.e(R.id.settings_fragment_holder, editHeatingCircuitFragment, SettingsScreenType.EDIT_HEATING_CIRCUIT.toString());
-                fragmentTransaction.g();
+                fragmentTransaction.replace(R.id.settings_fragment_holder, editHeatingCircuitFragment, SettingsScreenType.EDIT_HEATING_CIRCUIT.toString());
+                fragmentTransaction.commit();
                 // Loading stays visible until the fragment reports that it was created and the
                 // view refreshes.
                 showLoading();
                 break;
             case SETTINGS_CAN_HOLIDAY_MODE:
                 canPrineNixController = new CANPrineNixListController();
-                fragmentTransaction.e(R.id.settings_fragment_holder, canPrineNixController, CANPrineNixListController.class.getName());
+                fragmentTransaction.replace(R.id.settings_fragment_holder, canPrineNixController, CANPrineNixListController.class.getName());
                 // Tagged and stacked under the class name, not the screen type, unlike the other
                 // fragments.
-                fragmentTransaction.c(CANPrineNixListController.class.getName());
-                fragmentTransaction.g();
+                fragmentTransaction.addToBackStack(CANPrineNixListController.class.getName());
+                fragmentTransaction.commit();
                 break;
             case CONTACT_US:
                 Country country = ServiceFactory.getInstance().getConsentService().getSelectedCountry();
@@ -344,8 +342,8 @@ public class SettingsController extends EvlaZoController implements EditHeatingC
                 return;
             case APPLIANCE:
                 appliancesFragment = new AppliancesFragment();
-                fragmentTransaction.e(R.id.settings_fragment_holder, appliancesFragment, SettingsScreenType.APPLIANCE.toString());
-                fragmentTransaction.g();
+                fragmentTransaction.replace(R.id.settings_fragment_holder, appliancesFragment, SettingsScreenType.APPLIANCE.toString());
+                fragmentTransaction.commit();
                 showLoading();
                 break;
             case SMARTGRID:
@@ -510,39 +508,11 @@ public class SettingsController extends EvlaZoController implements EditHeatingC
      */
     public final void disconnectBilling() {
         BillingManager billingService = ServiceFactory.getInstance().getBillingService();
-        // Closing is only tried when the billing client passes this check; the redirect below
-        // happens in every case.
-        if (billingService.billingClient.a()) {
-            com.android.billingclient.api.b billingClient = billingService.billingClient;
-            try {
-                billingClient.d.q();
-                if (billingClient.g != null) {
-                    g_2 serviceConnection = billingClient.g;
-                    // The listener is cleared while holding the lock so that no callback arriving
-                    // at the same time can use it.
-                    synchronized (serviceConnection.a) {
-                        serviceConnection.c = null;
-                        serviceConnection.b = true;
-                    }
-                }
-                // Unbinding is done only when both fields are set, and the reference is cleared
-                // afterwards so it is not unbound twice.
-                if (billingClient.g != null && billingClient.f != null) {
-                    billingClient.e.unbindService(billingClient.g);
-                    billingClient.g = null;
-                }
-                billingClient.f = null;
-                ExecutorService executor = billingClient.s;
-                if (executor != null) {
-                    executor.shutdownNow();
-                    billingClient.s = null;
-                }
-            } catch (Exception exception) {
-                // errors while closing the connection are ignored
-            } finally {
-                // Set in finally so the state changes even when one of the closing steps throws.
-                billingClient.a = 3;
-            }
+        // Closing is only tried when the billing client is ready; the redirect below happens in
+        // every case.
+        BillingClient billingClient = billingService.billingClient;
+        if (billingClient.isReady()) {
+            billingClient.endConnection();
         }
         // Always runs, whether or not the billing client could be closed.
         LoginUtils.redirectToAppInitialPoint(this);

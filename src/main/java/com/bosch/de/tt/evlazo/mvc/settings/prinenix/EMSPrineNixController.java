@@ -1,10 +1,8 @@
 package com.bosch.de.tt.evlazo.mvc.settings.prinenix;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bosch.de.tt.evlazo.R;
-import com.bosch.de.tt.evlazo.callback.Callback;
-import com.bosch.de.tt.evlazo.callback.Error;
 import com.bosch.de.tt.evlazo.domain.model.EMSPrineNixConfiguration;
 import com.bosch.de.tt.evlazo.domain.model.PrineNix;
 import com.bosch.de.tt.evlazo.domain.model.PrineNixConfiguration;
@@ -13,7 +11,7 @@ import com.bosch.de.tt.evlazo.mvc.fragment.EMSPrineNixFragment;
 import com.bosch.de.tt.evlazo.service.ResourceManagerService;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
 
-import holiday.HolidayModeDeleteStartRunnable;
+import prinenix.ShowLoadingTask;
 
 /**
  * Controller for displaying a {@link PrineNix}.
@@ -37,16 +35,15 @@ public class EMSPrineNixController implements EMSPrineNixFragmentListener {
     public void instantiateView(EvlaZoController activity) {
         this.activity = activity;
 
-        m_2 fragmentManager = (m_2) activity.getSupportFragmentManager();
-        androidx.fragment.app.b transaction = new androidx.fragment.app.b(fragmentManager);
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 
         fragment = new EMSPrineNixFragment();
         fragment.setPrineNixModel(model);
         fragment.setEmsPrineNixFragmentListener(this);
 
-        transaction.c(fragment.getClass().getName());
-        transaction.e(R.id.settings_fragment_holder, fragment, fragment.getClass().getName());
-        transaction.g();
+        transaction.addToBackStack(fragment.getClass().getName());
+        transaction.replace(R.id.settings_fragment_holder, fragment, fragment.getClass().getName());
+        transaction.commit();
     }
 
     @Override
@@ -58,28 +55,17 @@ public class EMSPrineNixController implements EMSPrineNixFragmentListener {
         PrineNix prineNix = configuration.getPrineNix();
         // The service callback may arrive off the main thread, so the result is posted to the UI
         // thread.
-        resourceManagerService.setEMSPrineNixConfiguration(configuration, new Callback<Void>() {
-            @Override
-            public void onResult(Error error, Void success) {
-                activity.runOnUiThread(new PrineNixSaveResultRunnable(this, error));
-            }
-        });
+        resourceManagerService.setEMSPrineNixConfiguration(configuration,
+                new PrineNixSaveTask(this, model, resourceManagerService, prineNix));
     }
 
     @Override
     public void deletePrineNix(EMSPrineNixFragment fragment, EMSPrineNixModel model) {
         PrineNixConfiguration configuration = model.toConfiguration();
         // Posts the delete start to the UI thread before the delete request is issued.
-        activity.runOnUiThread(new HolidayModeDeleteStartRunnable(this));
+        activity.runOnUiThread(new ShowLoadingTask(this));
         ResourceManagerService resourceManagerService = ServiceFactory.getInstance().getResourceManagerService();
-        resourceManagerService.deleteEMS2PrineNix(configuration.getPrineNix(), new Callback<Void>() {
-            @Override
-            public void onResult(Error error, Void success) {
-                // Posted whether or not an error occurred. The runnable receives the error, which
-                // may be null.
-                activity.runOnUiThread(new PrineNixDeleteErrorRunnable(this, error));
-            }
-        });
+        resourceManagerService.deleteEMS2PrineNix(configuration.getPrineNix(), new PrineNixDeleteTask(this));
     }
 
     public void setPrineNixModel(EMSPrineNixModel model) {

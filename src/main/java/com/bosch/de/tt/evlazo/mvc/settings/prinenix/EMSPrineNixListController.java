@@ -15,8 +15,8 @@ import app.evlazo.callbacks.ResultCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import holiday.ErrorDialogCallback;
-import holiday.HolidayModeListCallback;
+import prinenix.BackPressTask;
+import prinenix.PrineNixFetchCallback;
 import prinenix.SplashNavigationRunnable;
 
 import app.dialog.DialogUtils;
@@ -26,7 +26,7 @@ import app.dialog.DialogUtils;
  */
 public class EMSPrineNixListController implements EMSPrineNixListFragmentListener {
 
-    public EMSPrineNixListFragment fragment;
+    public EMSPrineNixListFragment listFragment;
     public EvlaZoController activity;
     public List<PrineNix> holidayModes;
     public List<String> allowedPrineNixIDs;
@@ -40,13 +40,13 @@ public class EMSPrineNixListController implements EMSPrineNixListFragmentListene
      * Instantiate the fragment and load the {@link PrineNix} items to display.
      */
     public void instantiateView(EvlaZoController activity) {
-        fragment = new EMSPrineNixListFragment();
+        listFragment = new EMSPrineNixListFragment();
         this.activity = activity;
         activity.runOnUiThread(new SplashNavigationRunnable(this, 0));
 
         ResourceManagerService resourceManagerService = ServiceFactory.getInstance().getResourceManagerService();
 
-        HolidayModeListCallback finishedCallback = new HolidayModeListCallback(this, 1);
+        PrineNixFetchCallback finishedCallback = new PrineNixFetchCallback(this, 1);
         AsyncAwait countDownLatch = new AsyncAwait(2, finishedCallback);
 
         // If the allowed IDs are already known, one count is consumed right away so the latch
@@ -67,7 +67,7 @@ public class EMSPrineNixListController implements EMSPrineNixListFragmentListene
         activity.runOnUiThread(new SplashNavigationRunnable(this, 0));
 
         ResourceManagerService resourceManagerService = ServiceFactory.getInstance().getResourceManagerService();
-        resourceManagerService.getEMSPrineNixConfiguration(prineNix, new HolidayModeListCallback(this, 0));
+        resourceManagerService.getEMSPrineNixConfiguration(prineNix, new PrineNixFetchCallback(this, 0));
     }
 
     @Override
@@ -108,10 +108,18 @@ public class EMSPrineNixListController implements EMSPrineNixListFragmentListene
     }
 
 
+    /**
+     * Only one holiday mode is allowed and none exists yet, so there is no list to choose from: a
+     * new holiday mode is created and opened directly.
+     */
+    public final void handleEmptyHolidayModes() {
+        createPrineNix();
+    }
+
     public final void showErrorMessage(int errorMessageID) {
         EvlaZoController activity = this.activity;
         String message = activity.getResources().getString(errorMessageID);
-        DialogUtils.showMessageDialog(activity, new ErrorDialogCallback(this, 0), message, false);
+        DialogUtils.showMessageDialog(activity, new BackPressTask(this, 0), message, false);
     }
 
     public void setAllowedPrineNixIDs(List<String> allowedPrineNixIDs) {
