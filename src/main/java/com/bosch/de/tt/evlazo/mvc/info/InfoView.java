@@ -52,7 +52,7 @@ public class InfoView extends EvlaZoView {
       model = (InfoModel) evlaZoModel;
       // The model's info list must already be built; a null list fails in the loop.
       List<InfoScreenItemType> infoList = this.model.getInfoList();
-      List<ListItem> arrayList = new ArrayList<>();
+      ArrayList<ListItem> arrayList = new ArrayList<>();
       for (InfoScreenItemType itemType : infoList) {
          arrayList.add(itemType.getItem());
       }

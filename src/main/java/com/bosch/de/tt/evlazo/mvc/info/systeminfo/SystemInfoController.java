@@ -233,7 +233,7 @@ public class SystemInfoController {
         for (SystemInfoRequest request : requests) {
           // refresh the list once a value has arrived
           resourceManager.requestSystemInfo(request,
-                  result -> adapter.setItems(
+                  (error, result) -> adapter.setItems(
                           SystemInfoViewModelMapper.viewModel(sectionPairs, requests, context)),
                   "appliance_info");
         }

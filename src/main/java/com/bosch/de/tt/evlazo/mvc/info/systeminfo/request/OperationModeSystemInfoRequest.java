@@ -2,6 +2,7 @@ package com.bosch.de.tt.evlazo.mvc.info.systeminfo.request;
 
 import android.content.Context;
 
+import com.bosch.de.tt.evlazo.domain.model.SystemType;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
 import com.bosch.de.tt.evlazo.util.MapNamesUtils;
 
@@ -15,7 +16,7 @@ public class OperationModeSystemInfoRequest extends StringSystemInfoRequest{
     public String getLocalizedValue(final Context context) {
         // The translation of the mode depends on the current system type, so the same value can
         // read differently on different systems.
-        final String type = ServiceFactory.getInstance().getResourceManagerService().systemType();
+        final SystemType type = ServiceFactory.getInstance().getResourceManagerService().systemType();
         return MapNamesUtils.getTranslatedOperationMode(context, value, type);
     }
 }
