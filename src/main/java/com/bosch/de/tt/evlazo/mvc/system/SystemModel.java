@@ -42,7 +42,7 @@ public class SystemModel extends EvlaZoModel {
      * Needs the system type, bus type and current gateway to be known, so it belongs after the bus
      * type lookup.
      */
-    public final void loadConfiguration() {
+    public final void onSystemInfoLoaded() {
         final ConfigurationService configurationService = ServiceFactory.getInstance().getConfigurationService();
         final ResourceManagerService resourceManagerService = ServiceFactory.getInstance().getResourceManagerService();
 
