@@ -28,7 +28,7 @@ import java.util.List;
 public class SettingsModel extends EvlaZoModel {
     public final Context                 context;
     public final ResourceManagerService  resourceManagerService;
-    public int selectedIndex;
+    public int retryCount;
     public       ArrayList<SettingsScreenItemType> settingsOrderList;
     public       String                            value = ". . . ";
 
