@@ -35,7 +35,7 @@ import com.bosch.de.tt.evlazo.service.configuration.model.TypedLevelConfig;
 import com.bosch.de.tt.evlazo.util.TBSOUtils;
 import com.bosch.de.tt.services.gservices.tariff.TariffProfile;
 import com.bosch.tt.icomdata.block.FloatValue;
-import temperaturelevel.TemperatureLevelSelector;
+import com.bosch.de.tt.evlazo.domain.model.TemperatureLevelSelector;
 
 import java.util.Date;
 import java.util.List;

@@ -3,10 +3,10 @@ package com.bosch.de.tt.evlazo.service;
 import android.content.Context;
 
 import app.billing.BillingManager;
-import app.billing.MessageBuilder;
 
 import com.bosch.de.tt.evlazo.service.alarm.galarm.GAlarmService;
 import com.bosch.de.tt.evlazo.service.comprovider.ComProviderRequestService;
+import com.bosch.de.tt.evlazo.service.comprovider.request.criteria.GatewayCriteriaBuilder;
 import com.bosch.de.tt.evlazo.service.configuration.EvlaZoConfigurationService;
 import com.bosch.de.tt.evlazo.service.consent.GDPRConsentService;
 import com.bosch.de.tt.evlazo.service.coreresource.CoreResourceManagerService;
@@ -89,7 +89,7 @@ public class ServiceFactory extends BaseServiceFactory {
                 instance.realmPersistenceStore;
 
         instance.comProviderRequestService = new ComProviderRequestService(context,
-                new MessageBuilder());
+                new GatewayCriteriaBuilder());
 
         instance.refresherService = new ComProviderRefresherService();
 

@@ -8,9 +8,9 @@ import com.bosch.de.tt.evlazo.domain.model.BusType;
 import com.bosch.tt.icomdata.block.Circuit;
 import com.bosch.tt.icomdata.block.HeatingCircuit;
 
-import k3.TemperatureLevelSelector;
+import com.bosch.de.tt.evlazo.domain.model.TemperatureLevelSelector;
 
-import l3.LineStyle;
+import layout.LineMode;
 
 /**
  * DrawUtils holds methods related to drawings.
@@ -27,10 +27,10 @@ public class DrawUtils {
      *   @param thermometerType Thermometer type
      */
     public static Drawable getThermometerIcon(TemperatureLevelSelector temperatureLevelSelector,
-                                              Resources resources, BusType busType, Circuit circuit, LineStyle thermometerType) {
+                                              Resources resources, BusType busType, Circuit circuit, LineMode thermometerType) {
         Drawable icon = null;
 
-        LineStyle doubleLine = LineStyle.DOUBLE_LINE;
+        LineMode doubleLine = LineMode.DOUBLE_LINE;
         if (BusType.BUS_TYPE_EMS1 == busType && (circuit instanceof HeatingCircuit)) {
             // Goes by declaration position, so reordering TemperatureLevelSelector changes the
             // chosen icon.

@@ -8,7 +8,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import comparator.HolidayModeCallback;
 
 /**
  * Switch program whose switch points form one sorted list for the whole week rather than a list
@@ -145,7 +144,7 @@ public class EMSSwitchProgram extends SwitchProgram {
     @Override
     public List<SwitchPoint> normalizedSwitchPoints(List<SwitchPoint> switchPoints) {
         List<SwitchPoint> resultSwitchPoints = new ArrayList<>();
-        Collections.sort(switchPoints, new HolidayModeCallback());
+        Collections.sort(switchPoints, new SwitchPointComparator());
 
         // add first switch point
         if (switchPoints.size() > 0) {

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import ordering.SetpointLevelComparator;
 
 /**
  * Represents the base class for switch programs.

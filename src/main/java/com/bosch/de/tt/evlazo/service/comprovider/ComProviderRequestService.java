@@ -475,7 +475,8 @@ public class ComProviderRequestService implements RequestService {
                                  String context, Callback<SwitchProgram> callback) {
         // Raw callback: the result is the program entry path resolved from the criteria, and the
         // switch program is then fetched from that path.
-        Callback _cb = new Callback() {
+        @SuppressWarnings("unchecked")
+        Callback _cb = new SwitchProgramLoad(context, this, callback, exactProgramName, (List<SetpointLevel>) levels) {
             @Override
             public void onResult(Error error, Object result) {
                 String path = (String) result;
@@ -657,7 +658,7 @@ public class ComProviderRequestService implements RequestService {
     @Override
     public void getCircuitsAssignedTo(final PrineNix prineNix, final String context,
                                       final Callback<List<String>> callback) {
-        withCriteria(new Callback<Criteria>() {
+        withCriteria(new ArrayValuesLoad(callback) {
             @Override
             public void onResult(Error error, Criteria result) {
                 if (error == null) {
@@ -1668,6 +1669,38 @@ public class ComProviderRequestService implements RequestService {
                     FloatValue.class, context, new FallbackPathCallback(service, requestSetups, pathId, context, requestSetup));
         } else {
             Log.e(LOG_TAG, "Fetching requests failed, the list is empty!");
+        }
+    }
+
+    /**
+     * Criteria step of getCircuitsAssignedTo; keeps the caller's callback for ArrayValuesCallback.
+     */
+    public abstract static class ArrayValuesLoad implements Callback<Criteria> {
+        public final Callback<List<String>> callback;
+
+        public ArrayValuesLoad(Callback<List<String>> callback) {
+            this.callback = callback;
+        }
+    }
+
+    /**
+     * Path step of getSwitchProgram; keeps what SwitchProgramResultCallback needs to build the
+     * domain program.
+     */
+    public abstract static class SwitchProgramLoad implements Callback {
+        public final String key;
+        public final ComProviderRequestService service;
+        public final Callback<SwitchProgram> callback;
+        public final String programId;
+        public final List<SetpointLevel> setpointLevels;
+
+        public SwitchProgramLoad(String key, ComProviderRequestService service, Callback<SwitchProgram> callback,
+                                 String programId, List<SetpointLevel> setpointLevels) {
+            this.key = key;
+            this.service = service;
+            this.callback = callback;
+            this.programId = programId;
+            this.setpointLevels = setpointLevels;
         }
     }
 }

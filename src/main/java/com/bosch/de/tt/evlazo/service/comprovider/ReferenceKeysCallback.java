@@ -8,9 +8,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 public final class ReferenceKeysCallback implements Callback {
-    public final ComProviderRequestService.SwitchProgramsCallback context;
+    public final SwitchProgramsCallback context;
 
-    public ReferenceKeysCallback(ComProviderRequestService.SwitchProgramsCallback context_) {
+    public ReferenceKeysCallback(SwitchProgramsCallback context_) {
         context = context_;
     }
 

@@ -86,7 +86,7 @@ import callbacks.SystemTypeCallback;
 import evlazo.service.callbacks.TariffHistoryCallback;
 import evlazo.service.callbacks.TemperatureLevelCallback;
 import callbacks.TemperatureLevelsCallback;
-import levels.TemperatureLevelSelector;
+import com.bosch.de.tt.evlazo.domain.model.TemperatureLevelSelector;
 import conditions.OperatingConditionCallback;
 
 import java.text.ParseException;

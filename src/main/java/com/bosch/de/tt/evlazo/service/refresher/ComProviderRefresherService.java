@@ -1,19 +1,19 @@
 package com.bosch.de.tt.evlazo.service.refresher;
 
-import comprovider.SolarCircuitLoader;
-import comprovider.SolarCircuitUpdater;
-import comprovider.CircuitLoader;
-import comprovider.CircuitUpdater;
-import comprovider.RefreshCallback;
-import comprovider.TemperatureLevelCallback;
-import comprovider.BusTypeLoader;
-import comprovider.BusTypeUpdater;
-import comprovider.SystemTypeLoader;
-import comprovider.SystemTypeUpdater;
-import comprovider.HeatingCircuitLoader;
-import comprovider.HeatingCircuitUpdater;
-import comprovider.DhwCircuitLoader;
-import comprovider.DhwCircuitUpdater;
+import app.refresh.SolarCircuitLoader;
+import app.refresh.SolarCircuitUpdater;
+import app.refresh.CircuitLoader;
+import app.refresh.CircuitUpdater;
+import app.refresh.RefreshCallback;
+import app.refresh.TemperatureLevelCallback;
+import app.refresh.BusTypeLoader;
+import app.refresh.BusTypeUpdater;
+import app.refresh.SystemTypeLoader;
+import app.refresh.SystemTypeUpdater;
+import app.refresh.HeatingCircuitLoader;
+import app.refresh.HeatingCircuitUpdater;
+import app.refresh.DhwCircuitLoader;
+import app.refresh.DhwCircuitUpdater;
 
 import android.os.Handler;
 

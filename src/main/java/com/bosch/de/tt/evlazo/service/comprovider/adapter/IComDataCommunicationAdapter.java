@@ -28,19 +28,10 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.List;
 
-import json.JsonMapper;
-import json.JsonResponse;
-
-import listeners.ListCallback;
-
-import requests.FloatCallback;
-import requests.GetRunnable;
-import requests.NotificationsCallback;
-import requests.PathRunnable;
-import requests.ProgramRunnable;
-import requests.PutRunnable;
-import requests.ResponseCallback;
-import requests.ValueCallback;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 /**
  * Gateway adapter backed by ComProvider; each get or put runs on its own new thread, so callbacks
@@ -155,7 +146,7 @@ public class IComDataCommunicationAdapter implements CommunicationAdapter {
         } else if (SwitchProgram.class.equals(type)) {
             new Thread(new ProgramRunnable(this, uri, onResultListener, pathId, 0)).start();
         } else if (Notifications.class.equals(type)) {
-            new Thread(new GetRunnable(this, uri, new NotificationsCallback(0, onResultListener), pathId, 0)).start();
+            new Thread(new GetRunnable(this, uri, new NotificationsCallback(this, onResultListener, 0), pathId, 0)).start();
         } else if (Recording.class.equals(type)) {
             new Thread(new ProgramRunnable(this, uri, onResultListener, pathId, 1)).start();
         } else {
@@ -227,10 +218,26 @@ public class IComDataCommunicationAdapter implements CommunicationAdapter {
     // Parses the error JSON and passes it on as an ApiError
     public static void reportError(IComDataCommunicationAdapter adapter, String json, Callback callback) {
         adapter.getClass();
-        JsonResponse response = new JsonMapper().fromJson(JsonResponse.class, json);
+        JsonObject response = null;
+        try {
+            JsonElement element = new Gson().fromJson(json, JsonElement.class);
+            if (element != null && element.isJsonObject()) {
+                response = element.getAsJsonObject();
+            }
+        } catch (JsonParseException e) {
+            // Not JSON (e.g. a plain text from the comms library): the raw text is the message.
+        }
         // Falls back to the raw JSON as the message, and to code 0, when those fields are missing.
-        String message = response.members.containsKey("response") ? response.get("response").asString() : json;
-        int code = response.members.containsKey("code") ? response.get("code").asInt() : 0;
+        String message = response != null && response.has("response") && !response.get("response").isJsonNull()
+                ? response.get("response").getAsString() : json;
+        int code = 0;
+        if (response != null && response.has("code") && !response.get("code").isJsonNull()) {
+            try {
+                code = response.get("code").getAsInt();
+            } catch (RuntimeException e) {
+                code = 0;
+            }
+        }
         callback.onResult(new ApiError(message, code, json), null);
     }
 }

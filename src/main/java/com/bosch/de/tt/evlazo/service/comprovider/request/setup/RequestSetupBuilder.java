@@ -30,7 +30,6 @@ import java.util.List;
 
 import app.evlazo.tariff.ValueConvertingCallback;
 
-import valuemapping.ValueMappingCallback;
 
 /**
  * Creates the {@link RequestSetup}s for the requests of a {@link Circuit}
