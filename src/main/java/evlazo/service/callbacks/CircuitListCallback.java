@@ -1,6 +1,7 @@
 package evlazo.service.callbacks;
 
 import com.bosch.de.tt.evlazo.callback.Callback;
+import com.bosch.de.tt.evlazo.service.coreresource.AssignedCircuitsCallback;
 import com.bosch.de.tt.evlazo.service.coreresource.CoreResourceManagerService;
 
 import java.util.ArrayList;
@@ -11,7 +12,7 @@ public final class CircuitListCallback implements Callback {
     public final CoreResourceManagerService service;
     public final Callback callback;
 
-    public CircuitListCallback(CoreResourceManagerService service, CoreResourceManagerService.AssignedCircuitsCallback callback) {
+    public CircuitListCallback(CoreResourceManagerService service, AssignedCircuitsCallback callback) {
         this.service = service;
         this.callback = callback;
     }

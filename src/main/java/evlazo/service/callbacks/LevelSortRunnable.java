@@ -24,7 +24,7 @@ public final class LevelSortRunnable implements Runnable{
     public final List levels;
     public final List sortKeys;
 
-    public LevelSortRunnable(CountDownLatch latch, ArrayList errors, Circuit circuit, List expectedLevels, DualCallback callback, ArrayList levels, List sortKeys) {
+    public LevelSortRunnable(CountDownLatch latch, List errors, Circuit circuit, List expectedLevels, DualCallback callback, List levels, List sortKeys) {
         this.latch = latch;
         this.errors = errors;
         this.circuit = circuit;

@@ -3,7 +3,7 @@ package evlazo.service.callbacks;
 import com.bosch.de.tt.evlazo.callback.Callback;
 import com.bosch.de.tt.evlazo.callback.ErrorType;
 import com.bosch.de.tt.evlazo.domain.model.EMSPrineNixDHWMode;
-import com.bosch.de.tt.evlazo.service.coreresource.CoreResourceManagerService.DhwModeCallback;
+import com.bosch.de.tt.evlazo.service.coreresource.DhwModeCallback;
 
 public final class PrineNixDhwCallback implements Callback{
     public final Callback dhwModeCallback;

@@ -6,7 +6,7 @@ import com.bosch.de.tt.evlazo.callback.ErrorType;
 import com.bosch.de.tt.evlazo.domain.model.EMSPrineNixHCMode;
 import com.bosch.de.tt.evlazo.domain.model.PrineNix;
 import com.bosch.de.tt.evlazo.service.coreresource.CoreResourceManagerService;
-import com.bosch.de.tt.evlazo.service.coreresource.CoreResourceManagerService.HcModeAndTemperatureCallback;
+import com.bosch.de.tt.evlazo.service.coreresource.HcModeAndTemperatureCallback;
 
 public final class PrineNixHcCallback implements Callback{
     public final CoreResourceManagerService service;

@@ -15,7 +15,7 @@ public final class PrineNixListBuilder implements DualCallback {
     public final Calendar date;
     public final String circuitId;
 
-    public PrineNixListBuilder(Calendar date, String circuitId, ArrayList list, CountDownLatch latch) {
+    public PrineNixListBuilder(Calendar date, String circuitId, List list, CountDownLatch latch) {
         this.date = date;
         this.circuitId = circuitId;
         this.list = list;
@@ -38,7 +38,9 @@ public final class PrineNixListBuilder implements DualCallback {
             PrineNix prineNix = new PrineNix(circuitId);
             prineNix.setStartDate(start);
             prineNix.setEndDate(end);
-            list.add(prineNix);
+            synchronized (list) {
+                list.add(prineNix);
+            }
         }
         // Counted down on every outcome, including errors, so a waiting thread is never left
         // blocked by one failed request.

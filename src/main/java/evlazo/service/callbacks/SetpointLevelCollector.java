@@ -13,7 +13,7 @@ public final class SetpointLevelCollector implements Callback {
     public final List levels;
     public final CountDownLatch latch;
 
-    public SetpointLevelCollector(ArrayList errors, ArrayList values, CountDownLatch latch) {
+    public SetpointLevelCollector(List errors, List values, CountDownLatch latch) {
         this.errors = errors;
         this.levels = values;
         this.latch = latch;
@@ -22,10 +22,11 @@ public final class SetpointLevelCollector implements Callback {
     @Override
     public final void onResult(com.bosch.de.tt.evlazo.callback.Error error, Object payload) {
         SetpointLevel v = (SetpointLevel) payload;
-        // The errors list is added to without locking while levels is synchronized, so concurrent
-        // errors rely on the list passed in.
+        // Answers arrive on different threads, so both lists are written under their own lock.
         if (error != null) {
-            errors.add(error);
+            synchronized (errors) {
+                errors.add(error);
+            }
         } else {
             synchronized (levels) {
                 levels.add(v);

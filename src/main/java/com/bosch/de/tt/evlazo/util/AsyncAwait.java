@@ -3,7 +3,6 @@ package com.bosch.de.tt.evlazo.util;
 import com.bosch.de.tt.evlazo.callback.Callback;
 import com.bosch.de.tt.evlazo.callback.Error;
 
-import concurrency.AwaitRunnable;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CountDownLatch;

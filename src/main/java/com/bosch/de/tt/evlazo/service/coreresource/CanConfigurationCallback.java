@@ -9,9 +9,9 @@ import com.bosch.de.tt.evlazo.domain.model.CANPrineNixConfiguration;
  */
 public final class CanConfigurationCallback implements Callback<CANPrineNixConfiguration> {
 
-    public final Callback<CANPrineNixConfiguration> callback;
+    public final Callback<? super CANPrineNixConfiguration> callback;
 
-    public CanConfigurationCallback(final Callback<CANPrineNixConfiguration> callback) {
+    public CanConfigurationCallback(final Callback<? super CANPrineNixConfiguration> callback) {
         this.callback = callback;
     }
 

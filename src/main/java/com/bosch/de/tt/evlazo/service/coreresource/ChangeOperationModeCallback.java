@@ -34,6 +34,6 @@ public final class ChangeOperationModeCallback implements Callback
         }
         
         // The caller's callback receives the mode change result directly.
-        this.service.resourceManager.changeOperationModeForHC(circuit.getPathID(), operationMode, callback);
+        this.service.requestService.changeOperationModeForHC(circuit.getPathID(), operationMode, callback);
     }
 }

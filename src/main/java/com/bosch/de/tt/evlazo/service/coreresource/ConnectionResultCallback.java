@@ -20,7 +20,7 @@ public final class ConnectionResultCallback implements Callback<Void> {
     @Override
     public void onResult(final Error error, final Void result) {
         // The error passed in is ignored; only the stored errors decide success.
-        if (requestErrors.requestError == null && requestErrors.secondError == null) {
+        if (requestErrors.connectionError == null && requestErrors.secondError == null) {
             callback.onResult(null, null);
         } else {
             callback.onResult(new Error("Error in connection process"), null);

@@ -66,12 +66,12 @@ import com.bosch.tt.icomdata.util.TimeUtils;
 import app.billing.MessageBuilder;
 import app.evlazo.callbacks.ResultCallback;
 import app.evlazo.callbacks.ResultHandler;
-import callbacks.AllowedValuesCallback;
+import evlazo.service.callbacks.AllowedValuesCallback;
 import evlazo.service.callbacks.BusTypeCallback;
 import evlazo.service.callbacks.CallbackWrapper;
-import callbacks.CircuitListCallback;
-import callbacks.DHWCircuitsCallback;
-import callbacks.FirmwareVersionCallback;
+import evlazo.service.callbacks.CircuitListCallback;
+import evlazo.service.callbacks.DHWCircuitsCallback;
+import evlazo.service.callbacks.FirmwareVersionCallback;
 import evlazo.service.callbacks.FixTemperatureRetryCallback;
 import evlazo.service.callbacks.HeatingCircuitsCallback;
 import evlazo.service.callbacks.PrineNixDhwCallback;
@@ -80,14 +80,14 @@ import evlazo.service.callbacks.PrineNixListBuilder;
 import evlazo.service.callbacks.HolidayPeriodCallback;
 import evlazo.service.callbacks.LevelSortRunnable;
 import evlazo.service.callbacks.SetpointLevelCollector;
-import callbacks.SolarCircuitsCallback;
-import callbacks.SystemInfoCallback;
-import callbacks.SystemTypeCallback;
+import evlazo.service.callbacks.SolarCircuitsCallback;
+import evlazo.service.callbacks.SystemInfoCallback;
+import evlazo.service.callbacks.SystemTypeCallback;
 import evlazo.service.callbacks.TariffHistoryCallback;
 import evlazo.service.callbacks.TemperatureLevelCallback;
-import callbacks.TemperatureLevelsCallback;
+import evlazo.service.callbacks.TemperatureLevelsCallback;
 import com.bosch.de.tt.evlazo.domain.model.TemperatureLevelSelector;
-import conditions.OperatingConditionCallback;
+import evlazo.service.callbacks.OperatingConditionCallback;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -243,9 +243,9 @@ public class CoreResourceManagerService implements ResourceManagerService {
       // Start and end default to the current time; the caller is expected to adjust them.
       prineNix.setStartDate(Calendar.getInstance());
       prineNix.setEndDate(Calendar.getInstance());
-      final Callback<List<String>> allowedValuesCallback = new Callback<List<String>>() {
+      final Callback<List<EMSPrineNixDHWMode>> allowedValuesCallback = new Callback<List<EMSPrineNixDHWMode>>() {
          @Override
-         public void onResult(Error error, List<String> dhwModeAllowedValues) {
+         public void onResult(Error error, List<EMSPrineNixDHWMode> dhwModeAllowedValues) {
             // A feature-not-supported reply is not fatal: the configuration is still built, with
             // whatever allowed-values list came back, which may be null.
             if (error != null && error.getType() != ErrorType.FEATURE_NOT_SUPPORTED) {
@@ -345,9 +345,9 @@ public class CoreResourceManagerService implements ResourceManagerService {
          && modeConfig.getType() != OperationModeConfigType.DUMMY) {
          getTemperatureLevelValues(circuit,
             ServiceFactory.getInstance().getConfigurationService().getSupportedLevels(circuit, modeConfig),
-            buspath, new SetpointProgramCallback(callback));
+            buspath, new LevelValueProgramCallback(callback));
       } else {
-         getActiveSwitchProgram(circuit, buspath, new SwitchProgramResultCallback(callback));
+         getActiveSwitchProgram(circuit, buspath, new SwitchProgramForwardCallback(callback));
       }
    }
 
@@ -374,7 +374,7 @@ public class CoreResourceManagerService implements ResourceManagerService {
    public void getCANPrineNixConfiguration(final HeatingCircuit heatingCircuit,
       final String busPath, final Callback<CANPrineNixConfiguration> callback) {
       this.requestService.getCANPrineNixStartEndDate(heatingCircuit, busPath,
-         new Callback<String>() {
+         new PrineNixConfigLoad(heatingCircuit, callback) {
             @Override
             public void onResult(Error error, final String startEndDates) {
                if (error == null) {
@@ -645,15 +645,15 @@ public class CoreResourceManagerService implements ResourceManagerService {
       final AsyncAwait await = new AsyncAwait(2, new Callback<Void>() {
          @Override
          public void onResult(Error error, Void result) {
-            // The holiday list is built whenever at least one of the two calls succeeded; only
-            // when both fail is the date error reported.
-            if (errors.dateError != null && errors.listError != null) {
-               // both calls failed
-               callback.onResult(errors.dateError, null);
+            // Both the gateway date and the holiday names are needed to build the list; the first
+            // error found is reported.
+            if (errors.startDateError != null || errors.circuitsError != null
+               || dateRange.startDate == null || dateRange.circuits == null) {
+               callback.onResult(errors.startDateError != null ? errors.startDateError
+                  : errors.circuitsError != null ? errors.circuitsError
+                  : new Error("The holiday modes could not be read."), null);
             } else {
-               // If only the date call failed, the path names may still be present while the start
-               // date is missing, and each builder receives that start date as it stands.
-               List<String> pathNames = dateRange.pathNames;
+               List<String> pathNames = dateRange.circuits;
                Calendar startDate = dateRange.startDate;
                List<PrineNix> holidayModes = new ArrayList<>();
                // One latch count per holiday path name; the callback fires only after every
@@ -1124,7 +1124,7 @@ public class CoreResourceManagerService implements ResourceManagerService {
       final PrineNixErrors prineNixErrors = new PrineNixErrors();
       final AsyncAwait await =
          new AsyncAwait
-            (2, new PrineNixResultCallback2(prineNixErrors, callback));
+            (2, new PrineNixSetResultCallback(prineNixErrors, callback));
       String period_string = PrineNixUtil.dateString(period);
       this.requestService.setCANPrineNixStartEndDate(period_string, config.getCircuit(),
          new ResultCallback(4, prineNixErrors, await));
@@ -1149,9 +1149,9 @@ public class CoreResourceManagerService implements ResourceManagerService {
          assignedPaths.add(c.getPathID());
       }
       this.requestService.setPrineNixStartEndDate(period, period_string,
-         new ErrorStoreCallbackA(errors, await));
+         new ProgramErrorStoreCallback(errors, await));
       this.requestService.setPrineNixCircuitsAssignedTo(period, assignedPaths,
-         new ErrorStoreCallbackB(errors, await));
+         new PathErrorStoreCallback(errors, await));
 
       // The HC mode reply counts down directly unless a fixed temperature must also be written; in
       // that case the countdown is left to the fix-temperature chain.
@@ -1162,7 +1162,7 @@ public class CoreResourceManagerService implements ResourceManagerService {
             errors.listError = error;
             if (error == null
                && config.getHcMode() == EMSPrineNixHCMode.EMS_HOLIDAY_MODE_HC_MODE_FIX_TEMP) {
-               final ErrorLatchCallback latchCallback = new ErrorLatchCallback(this);
+               final ErrorLatchCallback latchCallback = new ErrorLatchCallback(errors, await);
                final FixTemperatureRetryCallback fixTemperatureCallback =
                   new FixTemperatureRetryCallback(3, latchCallback, config, CoreResourceManagerService.this);
                requestService.setPrineNixFixTemperature(config.getPrineNix(),
@@ -1176,7 +1176,7 @@ public class CoreResourceManagerService implements ResourceManagerService {
       // finish; all four requests run in parallel.
       this.requestService.setPrineNixHCMode(period, config.getHcMode(), hcModeCallback);
       this.requestService.setPrineNixDHWMode(period, config.getDhwMode(),
-         new ErrorStoreCallbackD(errors, await));
+         new ModeErrorStoreCallback(errors, await));
 
       await.await();
    }
@@ -1200,7 +1200,7 @@ public class CoreResourceManagerService implements ResourceManagerService {
          ExtraDHWActivationStatus activationStatus =
             extraDHW.getTime().getValue() > 0 ? ExtraDHWActivationStatus.EXTRA_DHW_ACTIVATION_STATUS_ON
                : ExtraDHWActivationStatus.EXTRA_DHW_ACTIVATION_STATUS_OFF;
-         requestService.setExtraDHWActivationStatus(dhwCircuit, activationStatus, new AwaitErrorCountDownCallbackB(await));
+         requestService.setExtraDHWActivationStatus(dhwCircuit, activationStatus, new ErrorAwareCountDownCallback(await));
       } else {
          // Non-EMS2 systems send no activation request, so the second countdown is made here to
          // release the await.
@@ -1670,6 +1670,21 @@ public class CoreResourceManagerService implements ResourceManagerService {
       // a null result instead of a partially filled object.
       if (error.getType() == ErrorType.FEATURE_NOT_SUPPORTED) {
          await.setValue(null);
+      }
+   }
+
+   /**
+    * Date step of getCANPrineNixConfiguration; keeps the heating circuit and the caller's callback
+    * for PrineNixConfigCallback.
+    */
+   public abstract static class PrineNixConfigLoad implements Callback<String> {
+      public final HeatingCircuit circuit;
+      public final Callback<CANPrineNixConfiguration> callback;
+
+      public PrineNixConfigLoad(final HeatingCircuit circuit,
+         final Callback<CANPrineNixConfiguration> callback) {
+         this.circuit = circuit;
+         this.callback = callback;
       }
    }
 }

@@ -32,7 +32,7 @@ public final class DhwAllowedValuesCallback implements Callback<List<EMSPrineNix
         configuration.setDhwModeAllowedValues(allowedValues);
         // Kept as assignError; each parallel step writes its own slot so no result overwrites
         // another.
-        errors.assignError = error;
+        errors.fourthError = error;
         await.countDown();
     }
 }

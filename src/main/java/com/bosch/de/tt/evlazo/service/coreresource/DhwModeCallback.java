@@ -28,7 +28,7 @@ public final class DhwModeCallback implements Callback<EMSPrineNixDHWMode> {
     public void onResult(final Error error, final EMSPrineNixDHWMode dhwMode) {
         // Set even on error, so the mode may be null when configError is non-null.
         configuration.setDhwMode(dhwMode);
-        errors.configError = error;
+        errors.thirdError = error;
         await.countDown();
     }
 }

@@ -2,24 +2,24 @@ package com.bosch.de.tt.evlazo.service.coreresource;
 
 import com.bosch.de.tt.evlazo.callback.Callback;
 import com.bosch.de.tt.evlazo.callback.Error;
-import com.bosch.de.tt.evlazo.service.coreresource.CoreResourceManagerService.ErrorHolderLoad;
+import com.bosch.de.tt.evlazo.util.AsyncAwait;
 
 /**
- * Stores the result error for a waiting thread, then releases that thread.
+ * Stores the error of the fix temperature write for the waiting side, then releases one count.
  */
 public final class ErrorLatchCallback implements Callback {
-    public final ErrorHolderLoad errorHolderLoad;
+    public final MultiErrorHolder errors;
+    public final AsyncAwait await;
 
-    public ErrorLatchCallback(final ErrorHolderLoad errorHolderLoad) {
-        this.errorHolderLoad = errorHolderLoad;
+    public ErrorLatchCallback(final MultiErrorHolder errors, final AsyncAwait await) {
+        this.errors = errors;
+        this.await = await;
     }
 
     @Override
     public final void onResult(final Error error, final Object obj) {
-        final Void voidObj = (Void) obj;
-        // The error is written before countDown, so a thread that returns from await sees it. A
-        // null error overwrites an earlier one.
-        this.errorHolderLoad.errorHolder.error = error;
-        this.errorHolderLoad.latch.countDown();
+        // The error is written before countDown, so the waiting side sees it.
+        this.errors.dateError = error;
+        this.await.countDown();
     }
 }

@@ -31,7 +31,7 @@ public final class HcModeAndTemperatureCallback implements DualCallback<EMSPrine
         // Both values are stored even when an error is reported, so they may be null on failure.
         configuration.setHcMode(hcMode);
         configuration.setFixTemperature(temperature);
-        errors.hcModeError = error;
+        errors.fixTemperatureError = error;
         await.countDown();
     }
 

@@ -5,23 +5,23 @@ import com.bosch.de.tt.evlazo.callback.DualCallback;
 import com.bosch.de.tt.evlazo.callback.Error;
 import com.bosch.de.tt.evlazo.domain.model.LevelValueProgram;
 import com.bosch.de.tt.evlazo.domain.model.SetpointLevel;
-import com.bosch.de.tt.evlazo.domain.model.SetpointLevelValue;
+import com.bosch.de.tt.evlazo.service.configuration.model.TypedLevelConfig;
 
 import java.util.List;
 
 /**
  * Builds a level value program from the first returned setpoint level and all values.
  */
-public final class LevelValueProgramCallback implements DualCallback<List<SetpointLevel>, List<SetpointLevelValue>> {
+public final class LevelValueProgramCallback implements DualCallback<List<? extends SetpointLevel>, List<? extends TypedLevelConfig>> {
 
-    public final Callback<LevelValueProgram> callback;
+    public final Callback<? super LevelValueProgram> callback;
 
-    public LevelValueProgramCallback(final Callback<LevelValueProgram> callback) {
+    public LevelValueProgramCallback(final Callback<? super LevelValueProgram> callback) {
         this.callback = callback;
     }
 
     @Override
-    public void onResult(final Error error, final List<SetpointLevel> setpointLevels, final List<SetpointLevelValue> values) {
+    public void onResult(final Error error, final List<? extends SetpointLevel> setpointLevels, final List<? extends TypedLevelConfig> values) {
         LevelValueProgram result = null;
         Error detailError = error;
         // An incoming error is forwarded as is and no program is built.

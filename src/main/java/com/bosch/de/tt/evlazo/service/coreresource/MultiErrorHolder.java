@@ -6,14 +6,14 @@ package com.bosch.de.tt.evlazo.service.coreresource;
  */
 public final class MultiErrorHolder
 {
-    public com.bosch.de.tt.evlazo.callback.Error firstError;
+    public com.bosch.de.tt.evlazo.callback.Error programError;
     
-    public com.bosch.de.tt.evlazo.callback.Error secondError;
+    public com.bosch.de.tt.evlazo.callback.Error pathError;
     
-    public com.bosch.de.tt.evlazo.callback.Error thirdError;
+    public com.bosch.de.tt.evlazo.callback.Error listError;
     
-    public com.bosch.de.tt.evlazo.callback.Error fourthError;
+    public com.bosch.de.tt.evlazo.callback.Error modeError;
     
-    public com.bosch.de.tt.evlazo.callback.Error fifthError;
+    public com.bosch.de.tt.evlazo.callback.Error dateError;
 
 }

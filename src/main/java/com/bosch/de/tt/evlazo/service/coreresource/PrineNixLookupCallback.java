@@ -13,11 +13,11 @@ public final class PrineNixLookupCallback implements Callback<PrineNix> {
 
     public final CoreResourceManagerService service;
 
-    public final Callback<EMSPrineNixConfiguration> callback;
+    public final Callback<? super EMSPrineNixConfiguration> callback;
 
     public final String id;
 
-    public PrineNixLookupCallback(final Callback<EMSPrineNixConfiguration> callback, final CoreResourceManagerService service,
+    public PrineNixLookupCallback(final Callback<? super EMSPrineNixConfiguration> callback, final CoreResourceManagerService service,
                                      final String id) {
         this.service = service;
         this.callback = callback;

@@ -37,7 +37,7 @@ public final class PrineNixStartCallback implements Callback
                 mode = new PrineNix(prineNixId);
                 // PrineNixDatesCallback continues the chain and reports to this callback's
                 // caller.
-                this.service.resourceManager.getStartEndDate(prineNixId, this.requestArgument, new CallbackWrapper(new PrineNixDatesCallback(this, mode)));
+                this.service.requestService.getStartEndDate(prineNixId, this.requestArgument, new CallbackWrapper(new PrineNixDatesCallback(this, mode)));
             }
             else
             {

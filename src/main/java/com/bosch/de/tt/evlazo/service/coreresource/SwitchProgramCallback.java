@@ -39,6 +39,6 @@ public final class SwitchProgramCallback implements Callback
             return;
         }
         
-        service.resourceManager.getSwitchProgram(circuit, data.programName, data.setpointLevels, programArgument, callback);
+        service.requestService.getSwitchProgram(circuit, data.programName, data.setpointLevels, programArgument, callback);
     }
 }

@@ -9,9 +9,9 @@ import com.bosch.de.tt.evlazo.domain.model.SwitchProgram;
  */
 public final class SwitchProgramForwardCallback implements Callback<SwitchProgram> {
 
-    public final Callback<SwitchProgram> callback;
+    public final Callback<? super SwitchProgram> callback;
 
-    public SwitchProgramForwardCallback(final Callback<SwitchProgram> callback) {
+    public SwitchProgramForwardCallback(final Callback<? super SwitchProgram> callback) {
         this.callback = callback;
     }
 

@@ -45,7 +45,7 @@ public final class SwitchProgramsForPathsCallback implements Callback
             for(final String path : (ArrayList<String>)holder.paths)
             {
                 // Only the last path component is passed as the program name.
-                this.service.resourceManager.getSwitchProgram(circuit, new PathID(path).getLastComponent(), holder.setpointLevels, programArgument, new AwaitCallbackAdapter(await));
+                this.service.requestService.getSwitchProgram(circuit, new PathID(path).getLastComponent(), holder.setpointLevels, programArgument, new AwaitCallbackAdapter(await));
             }
             // Blocks the calling thread until every path request has reported.
             await.await();

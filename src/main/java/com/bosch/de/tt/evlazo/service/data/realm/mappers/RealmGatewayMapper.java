@@ -3,7 +3,6 @@ package com.bosch.de.tt.evlazo.service.data.realm.mappers;
 import android.content.Context;
 
 import com.bosch.de.tt.evlazo.domain.model.BusType;
-import com.bosch.de.tt.evlazo.domain.model.Circuit;
 import com.bosch.de.tt.evlazo.domain.model.DHWCircuit;
 import com.bosch.de.tt.evlazo.domain.model.Gateway;
 import com.bosch.de.tt.evlazo.domain.model.HeatingCircuit;
@@ -57,7 +56,7 @@ public class RealmGatewayMapper implements Mapper<Gateway, RealmGateway> {
             if (realmGateway.isHeatingCircuitsRequested()) {
                 // When a "requested" flag is false, that list is left unset on the domain gateway.
                 // This keeps "never fetched" apart from an empty list.
-                List<Circuit> heatingCircuitList = new ArrayList<>(
+                List<HeatingCircuit> heatingCircuitList = new ArrayList<>(
                         realmGateway.getHeatingCircuits().size());
                 RealmHeatingCircuitMapper realmHeatingCircuitMapper =
                         new RealmHeatingCircuitMapper();
@@ -73,7 +72,7 @@ public class RealmGatewayMapper implements Mapper<Gateway, RealmGateway> {
                 domainGateway.setHeatingCircuits(heatingCircuitList);
             }
             if (realmGateway.isDhwCircuitsRequested()) {
-                List<Circuit> dhwCircuitList = new ArrayList<>(realmGateway.getDhwCircuits()
+                List<DHWCircuit> dhwCircuitList = new ArrayList<>(realmGateway.getDhwCircuits()
                         .size());
                 RealmDHWCircuitMapper realmDHWCircuitMapper = new RealmDHWCircuitMapper();
                 for (RealmDHWCircuit realmDhwCircuit : realmGateway.getDhwCircuits()) {
@@ -85,7 +84,7 @@ public class RealmGatewayMapper implements Mapper<Gateway, RealmGateway> {
                 domainGateway.setDhwCircuits(dhwCircuitList);
             }
             if (realmGateway.isSolarCircuitsRequested()) {
-                List<Circuit> solarCircuitList = new ArrayList<>(realmGateway.getSolarCircuits()
+                List<SolarCircuit> solarCircuitList = new ArrayList<>(realmGateway.getSolarCircuits()
                         .size());
                 RealmSolarCircuitMapper realmSolarCircuitMapper = new RealmSolarCircuitMapper();
                 for (RealmSolarCircuit realmSolarCircuit : realmGateway.getSolarCircuits()) {

@@ -18,8 +18,6 @@ import io.realm.RealmResults;
 
 import java.util.List;
 
-import transactions.DhwTemperatureLevelTransaction;
-import transactions.HolidayModeCallback;
 
 /**
  * Repository to save or update the TemperatureLevels values.
@@ -46,7 +44,7 @@ public class RealmTemperatureLevelRepository implements TemperatureLevelReposito
             try {
                 // Levels and the heating circuit are written together, so a failure rolls back
                 // both.
-                realm.executeTransaction(new HolidayModeCallback(realmObjectTempLevel, realmCircuit));
+                realm.executeTransaction(new HeatingTemperatureLevelTransaction(realmObjectTempLevel, realmCircuit));
             } catch (RuntimeException e) {
                 Log.e(tag, "An error occurred while saving the temperature levels and the heating circuit");
                 throw new PersistenceException("An error occurred while saving the temperature levels and the heating circuit", e);

@@ -6,9 +6,9 @@ import com.bosch.de.tt.evlazo.util.AsyncAwait;
 import java.util.List;
 
 /**
- * Stores the circuit list and its error, then counts down the shared wait.
+ * Stores the holiday mode names and their error, then counts down the shared wait.
  */
-public final class CircuitListCallback implements Callback
+public final class HolidayNamesCallback implements Callback
 {
     public final ErrorPairHolder errors;
     
@@ -16,7 +16,7 @@ public final class CircuitListCallback implements Callback
     
     public final AsyncAwait await;
     
-    public CircuitListCallback(final ErrorPairHolder errors, final DateRangeHolder dates, final AsyncAwait await)
+    public HolidayNamesCallback(final ErrorPairHolder errors, final DateRangeHolder dates, final AsyncAwait await)
     {
         this.errors = errors;
         this.dates = dates;

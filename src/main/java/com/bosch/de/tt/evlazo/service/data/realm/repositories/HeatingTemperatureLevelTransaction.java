@@ -1,0 +1,29 @@
+package com.bosch.de.tt.evlazo.service.data.realm.repositories;
+
+import com.bosch.de.tt.evlazo.service.data.realm.models.RealmHeatingCircuit;
+import com.bosch.de.tt.evlazo.service.data.realm.models.RealmTemperatureLevel;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+
+/**
+ * Writes the temperature levels and links them to the heating circuit inside one Realm transaction.
+ */
+public final class HeatingTemperatureLevelTransaction implements Realm.Transaction {
+
+    public final RealmList<RealmTemperatureLevel> levels;
+    public final RealmHeatingCircuit circuit;
+
+    public HeatingTemperatureLevelTransaction(RealmList<RealmTemperatureLevel> levels, RealmHeatingCircuit circuit) {
+        this.levels = levels;
+        this.circuit = circuit;
+    }
+
+    @Override
+    public void execute(Realm realm) {
+        // The levels are stored before the circuit so its list refers to rows that already exist.
+        realm.insertOrUpdate(levels);
+        circuit.setTemperatureLevels(levels);
+        realm.insertOrUpdate(circuit);
+    }
+}
