@@ -1,18 +1,19 @@
 package com.bosch.de.tt.evlazo.service;
 
 import com.bosch.de.tt.evlazo.callback.Callback;
+import com.bosch.de.tt.evlazo.callback.DualCallback;
 import com.bosch.de.tt.evlazo.callback.Error;
 
 /**
  * Turns a plain result into a boolean success for a gateway administration listener.
  */
 public final class AdministrationResultCallback implements Callback {
-    public final GatewayAdministrationService.Listener callback;
+    public final DualCallback<String, Boolean> callback;
 
     public final Error error;
 
     public AdministrationResultCallback(
-            GatewayAdministrationService.Listener callback, Error error) {
+            DualCallback<String, Boolean> callback, Error error) {
         this.callback = callback;
         this.error = error;
     }

@@ -179,7 +179,7 @@ public class GatewayAdministrationService implements AdministrationService {
                         if (apiError.getCode() == 403) {
                             final Gateway copyGateway = new Gateway(gateway);
                             copyGateway.setPersonalPassword("");
-                            getAdapter(copyGateway).getRequest("/gateway/uuid", String.class, new AdministrationResultCallback(this, err));
+                            getAdapter(copyGateway).getRequest("/gateway/uuid", String.class, new AdministrationResultCallback(callback, err));
                         } else {
                             callback.onResult(err, null, false);
                         }

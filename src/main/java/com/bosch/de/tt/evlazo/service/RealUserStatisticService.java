@@ -10,9 +10,8 @@ import com.bosch.tt.comprovider.retryer.HTTPException;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-
-import t7.j_2;
-import t7.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * Sends analytics events to Firebase. initializeUserStatisticsManager must run before any other
@@ -89,14 +88,14 @@ public class RealUserStatisticService implements UserStatisticService {
         try {
             // If the JSON does not parse or gives a null code, no event is sent and nothing is
             // thrown to the caller.
-            HTTPException httpException = (HTTPException) new j_2().c(HTTPException.class, errorJSON);
+            HTTPException httpException = new Gson().fromJson(errorJSON, HTTPException.class);
             Bundle bundle = new Bundle();
             bundle.putString("Comlib_error", httpException.getCode());
             bundle.putString("Request_Path", busType.toString());
             bundle.putString("Gateway_SystemType",  systemType.toString());
             bundle.putString("Gateway_Firmware_Version", firmwareVersion);
             firebaseAnalytics.logEvent("Comlib_Errors", bundle);
-        } catch (NullPointerException | v ex) {
+        } catch (NullPointerException | JsonParseException ex) {
         }
 
     }

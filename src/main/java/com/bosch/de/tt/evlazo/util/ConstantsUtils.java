@@ -8,16 +8,14 @@ import com.bosch.de.tt.evlazo.domain.model.BusType;
 import com.bosch.de.tt.evlazo.domain.model.SystemType;
 import com.bosch.de.tt.evlazo.exception.SystemNotSupportedException;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
-
-import t7.JsonMapper;
-
-import z7.PrineNixCallback;
 
 /**
  * Constants utilities class
@@ -65,8 +63,8 @@ public class ConstantsUtils {
         Map<String,Map<String,Object>> jsonMap = new HashMap<>();
         String json = loadJsonConfigFromAssets(context);
         if (null != json) {
-            Type type = new PrineNixCallback<Map<String,Map<String,Object>>>(){}.type;
-            JsonMapper mapper = new JsonMapper();
+            Type type = new TypeToken<Map<String,Map<String,Object>>>(){}.getType();
+            Gson mapper = new Gson();
             jsonMap = mapper.fromJson(json, type);
         }
         return jsonMap;

@@ -7,7 +7,7 @@ import com.bosch.de.tt.evlazo.R;
 import com.bosch.tt.icomdata.block.Circuit;
 import com.bosch.tt.icomdata.block.DHWCircuit;
 
-import f1.AlertDialogFragment;
+import app.dialog.AlertDialogFragment;
 
 /**
  * Utility class for various dialogs

@@ -24,11 +24,11 @@ public class FieldValidatorUtils {
     // Length bounds are inclusive limits passed to the validator: 4 to 16 characters.
     newPasswordBuilder.minLength = 4;
     newPasswordBuilder.maxLength = 16;
-    newPasswordBuilder.matchEditText = confirmNewPasswordText;
+    newPasswordBuilder.confirmEditText = confirmNewPasswordText;
     // The confirmation text is read here, so the value compared is whatever the confirm field
     // holds at the moment this method is called.
-    newPasswordBuilder.textToMatch = confirmNewPasswordText.getText();
-    newPasswordBuilder.checkValidCharacters = true;
+    newPasswordBuilder.matchText = confirmNewPasswordText.getText();
+    newPasswordBuilder.checkCharacters = true;
     newPasswordBuilder.required = true;
 
     FieldValidator newPasswordFieldValidator = new FieldValidator(newPasswordBuilder);
@@ -44,7 +44,7 @@ public class FieldValidatorUtils {
     FieldValidator.Builder passwordBuilder =
         new FieldValidator.Builder(context, textHolder, passwordEditText);
     // The entered text is checked against this stored value rather than against a second field.
-    passwordBuilder.oldPassword = oldPassword;
+    passwordBuilder.expectedText = oldPassword;
     passwordBuilder.required = true;
 
     FieldValidator passwordFieldValidator = new FieldValidator(passwordBuilder);

@@ -29,9 +29,8 @@ import java.util.Map;
 
 import app.system.callbacks.GcmTokenMigrationCallback;
 import app.system.callbacks.NoOpCallback;
-import consent.CountrySelectionCallback;
-import json.JsonMapper;
-import reflect.TypeReference;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public class LoginUtils {
 
@@ -52,8 +51,8 @@ public class LoginUtils {
             if (string != null) {
                 // The asset maps an arbitrary key to each LoginData entry; only the values are
                 // used, so the keys are ignored.
-                Map<String, LoginData> data = (Map<String, LoginData>) new JsonMapper().fromJson(string, new TypeReference<Map<String, LoginData>>() {
-                }.type);
+                Map<String, LoginData> data = new Gson().fromJson(string, new TypeToken<Map<String, LoginData>>() {
+                }.getType());
                 for (Map.Entry<String, LoginData> stringLoginDataEntry : data.entrySet()) {
                     LoginData value = stringLoginDataEntry.getValue();
                     // The gateway is built with an empty personal login name and no personal
@@ -234,7 +233,7 @@ public class LoginUtils {
         comlibConfig.put("xmppCACertificate", cert);
 
 		// Configuration runs after Provider.init in this method; errors are only logged.
-		Provider.configureAsJSON(new JsonMapper().toJson(comlibConfig), new MessageListener() {
+		Provider.configureAsJSON(new Gson().toJson(comlibConfig), new MessageListener() {
 
 			@Override
 			public void onSuccess(String message) {

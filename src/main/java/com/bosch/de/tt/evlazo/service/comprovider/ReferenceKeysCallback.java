@@ -2,6 +2,7 @@ package com.bosch.de.tt.evlazo.service.comprovider;
 
 import com.bosch.de.tt.evlazo.callback.Callback;
 import com.bosch.de.tt.evlazo.callback.Error;
+import com.bosch.tt.comprovider.path.Path;
 import com.bosch.tt.icomdata.block.RefEnum;
 
 import java.util.HashSet;
@@ -18,7 +19,7 @@ public final class ReferenceKeysCallback implements Callback {
     public final void onResult(Error error, Object result) {
         // A null result, e.g. after an error, gives an empty set instead of null.
         RefEnum refEnum = (RefEnum) result;
-        Set<?> references = new HashSet<>();
+        Set<Path> references = new HashSet<>();
         if (refEnum != null) {
             references = refEnum.getReferences().keySet();
         }

@@ -16,20 +16,22 @@ import com.bosch.de.tt.evlazo.service.configuration.model.OperationModeConfig;
 import com.bosch.de.tt.evlazo.service.configuration.model.OperationModeConfigType;
 import com.bosch.de.tt.evlazo.service.configuration.model.TypedLevelConfig;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.lang.reflect.Type;
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import t7.k_2;
-import t7.n_2;
-import t7.o;
-import t7.v;
 
 /**
  * Serves the operation-mode and statistics settings for one bus type and system type, loaded from
@@ -63,14 +65,14 @@ public class EvlaZoConfigurationService implements ConfigurationService {
         }
 
         try {
-            k_2 mapper = new k_2();
+            GsonBuilder mapper = new GsonBuilder();
             // The custom deserializer for operation-mode arrays is registered before the mapper is
             // built, so the "hc" and "dhw" fields are read through it.
-            mapper.b(new OperationModeConfigDeserializer());
+            mapper.registerTypeAdapter(OperationModeConfig[].class, new OperationModeConfigDeserializer());
             // The selected sub-object is turned back into text because the mapper takes a string,
             // not a JSONObject.
-            configuration = (Configuration) mapper.a().c(Configuration.class, systemTypeObject.toString());
-        } catch (v ex) {
+            configuration = mapper.create().fromJson(systemTypeObject.toString(), Configuration.class);
+        } catch (JsonParseException ex) {
             String errorMessage = "An error occurred while parsing the configuration file";
             Log.e(EvlaZoConfigurationService.class.getSimpleName(), errorMessage);
             throw new ConfigurationException(errorMessage, ex);
@@ -102,17 +104,16 @@ public class EvlaZoConfigurationService implements ConfigurationService {
     }
 
     // Reads the operation modes from the nested "operation_mode" array; yields null if it is missing.
-    public final class OperationModeConfigDeserializer implements n_2<OperationModeConfig[]> {
+    public final class OperationModeConfigDeserializer implements JsonDeserializer<OperationModeConfig[]> {
         @Override
-        public final Object a(o jp) {
+        public final OperationModeConfig[] deserialize(JsonElement jp, Type typeOfT, JsonDeserializationContext context) {
             OperationModeConfig[] result = null;
             String jsonString = jp.toString();
             try {
                 JSONObject jsonObject = new JSONObject(jsonString);
                 String operationModeJsonAsString = jsonObject.getJSONArray("operation_mode").toString();
 
-                k_2 mapper = new k_2();
-                result = (OperationModeConfig[]) mapper.a().c(OperationModeConfig[].class, operationModeJsonAsString);
+                result = new GsonBuilder().create().fromJson(operationModeJsonAsString, OperationModeConfig[].class);
             } catch (JSONException ex) {
             }
             return result;

@@ -3,7 +3,7 @@ package com.bosch.de.tt.evlazo.service.coreresource;
 import com.bosch.de.tt.evlazo.callback.Callback;
 import com.bosch.de.tt.evlazo.callback.Error;
 import com.bosch.de.tt.evlazo.domain.model.EMSPrineNixConfiguration;
-import com.bosch.de.tt.evlazo.service.coreresource.CoreResourceManagerService.PrineNixLookupCallback;
+
 
 /**
  * Passes an EMS holiday mode configuration through to the lookup's callback without changing it.

@@ -3,7 +3,7 @@ package com.bosch.de.tt.evlazo.service.coreresource;
 import com.bosch.de.tt.evlazo.callback.DualCallback;
 import com.bosch.de.tt.evlazo.callback.Error;
 import com.bosch.de.tt.evlazo.domain.model.PrineNix;
-import com.bosch.de.tt.evlazo.service.coreresource.CoreResourceManagerService.PrineNixStartCallback;
+
 
 import java.util.Calendar;
 
