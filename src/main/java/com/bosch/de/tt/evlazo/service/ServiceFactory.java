@@ -91,7 +91,7 @@ public class ServiceFactory extends BaseServiceFactory {
         instance.comProviderRequestService = new ComProviderRequestService(context,
                 new GatewayCriteriaBuilder());
 
-        instance.refresherService = new ComProviderRefresherService();
+        instance.refresherService = new ComProviderRefresherService(context.getApplicationContext());
 
         // This needs comProviderRequestService, so that service has to be created before it.
         instance.resourceManagerService =

@@ -18,7 +18,7 @@ public final class ArrayValuesCallback implements Callback {
     public final void onResult(Error error, Object result) {
         // A null result gives an empty list, so the callback never receives null data.
         ArrayData arrayData = (ArrayData) result;
-        List<?> result_;
+        List<String> result_;
         result_ = new ArrayList<>();
         if (arrayData != null) {
             result_ = arrayData.getValues();

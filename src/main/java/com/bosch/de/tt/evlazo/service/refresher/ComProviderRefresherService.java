@@ -15,6 +15,7 @@ import app.refresh.HeatingCircuitUpdater;
 import app.refresh.DhwCircuitLoader;
 import app.refresh.DhwCircuitUpdater;
 
+import android.content.Context;
 import android.os.Handler;
 
 import com.bosch.de.tt.evlazo.domain.model.Circuit;
@@ -35,10 +36,16 @@ import java.util.List;
  */
 public class ComProviderRefresherService implements RefresherService {
 
+    public final Context context;
+
     public ArrayList refreshableItems;
 
     public Runnable refreshTask;
     public Handler handler;
+
+    public ComProviderRefresherService(Context context) {
+        this.context = context;
+    }
 
     @Override
     public void startRefreshing() {
@@ -85,6 +92,9 @@ public class ComProviderRefresherService implements RefresherService {
             refreshableTemperatureLevelItems.add(new ComProviderRefreshableItem(new CircuitLoader(resourceManagerService, circuit), new CircuitUpdater(resourceManagerService, circuit), new TemperatureLevelCallback(this), tempLevelIdentificationData));
         }
         refreshableItems.addAll(refreshableTemperatureLevelItems);
+        for (Object item : refreshableItems) {
+            ((ComProviderRefreshableItem) item).setContext(context);
+        }
 
         // Create a new Handler
         handler = new Handler();

@@ -46,6 +46,14 @@ public class ComProviderRefreshableItem<T> extends Service implements Refreshabl
         this.extras = extras;
     }
 
+    /**
+     * The item is created with new rather than started as an Android service, so it gets the
+     * application context it broadcasts with here.
+     */
+    public void setContext(android.content.Context context) {
+        attachBaseContext(context);
+    }
+
     @SuppressLint("StaticFieldLeak")
     @Override
     public void refresh() {
