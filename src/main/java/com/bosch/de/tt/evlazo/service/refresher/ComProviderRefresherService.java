@@ -1,20 +1,21 @@
 package com.bosch.de.tt.evlazo.service.refresher;
 
-import comprovider.SolarCircuitLoader;
-import comprovider.SolarCircuitUpdater;
-import comprovider.CircuitLoader;
-import comprovider.CircuitUpdater;
-import comprovider.RefreshCallback;
-import comprovider.TemperatureLevelCallback;
-import comprovider.BusTypeLoader;
-import comprovider.BusTypeUpdater;
-import comprovider.SystemTypeLoader;
-import comprovider.SystemTypeUpdater;
-import comprovider.HeatingCircuitLoader;
-import comprovider.HeatingCircuitUpdater;
-import comprovider.DhwCircuitLoader;
-import comprovider.DhwCircuitUpdater;
+import app.refresh.SolarCircuitLoader;
+import app.refresh.SolarCircuitUpdater;
+import app.refresh.CircuitLoader;
+import app.refresh.CircuitUpdater;
+import app.refresh.RefreshCallback;
+import app.refresh.TemperatureLevelCallback;
+import app.refresh.BusTypeLoader;
+import app.refresh.BusTypeUpdater;
+import app.refresh.SystemTypeLoader;
+import app.refresh.SystemTypeUpdater;
+import app.refresh.HeatingCircuitLoader;
+import app.refresh.HeatingCircuitUpdater;
+import app.refresh.DhwCircuitLoader;
+import app.refresh.DhwCircuitUpdater;
 
+import android.content.Context;
 import android.os.Handler;
 
 import com.bosch.de.tt.evlazo.domain.model.Circuit;
@@ -35,10 +36,16 @@ import java.util.List;
  */
 public class ComProviderRefresherService implements RefresherService {
 
+    public final Context context;
+
     public ArrayList refreshableItems;
 
     public Runnable refreshTask;
     public Handler handler;
+
+    public ComProviderRefresherService(Context context) {
+        this.context = context;
+    }
 
     @Override
     public void startRefreshing() {
@@ -85,6 +92,9 @@ public class ComProviderRefresherService implements RefresherService {
             refreshableTemperatureLevelItems.add(new ComProviderRefreshableItem(new CircuitLoader(resourceManagerService, circuit), new CircuitUpdater(resourceManagerService, circuit), new TemperatureLevelCallback(this), tempLevelIdentificationData));
         }
         refreshableItems.addAll(refreshableTemperatureLevelItems);
+        for (Object item : refreshableItems) {
+            ((ComProviderRefreshableItem) item).setContext(context);
+        }
 
         // Create a new Handler
         handler = new Handler();

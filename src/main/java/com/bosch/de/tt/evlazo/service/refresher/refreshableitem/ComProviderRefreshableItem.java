@@ -9,7 +9,6 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import comparator.DefaultComparator;
 
 import com.bosch.de.tt.evlazo.callback.Callback;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
@@ -45,6 +44,14 @@ public class ComProviderRefreshableItem<T> extends Service implements Refreshabl
         this.secondRequest = secondRequest;
         this.comparator = comparator;
         this.extras = extras;
+    }
+
+    /**
+     * The item is created with new rather than started as an Android service, so it gets the
+     * application context it broadcasts with here.
+     */
+    public void setContext(android.content.Context context) {
+        attachBaseContext(context);
     }
 
     @SuppressLint("StaticFieldLeak")
