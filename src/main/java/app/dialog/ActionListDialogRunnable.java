@@ -39,7 +39,7 @@ public final class ActionListDialogRunnable implements Runnable {
         // The action list type, unlike the exclusive options type, reports an index and not a
         // value.
         args.putParcelable("list_type", ListType.DIALOG_LIST_ACTIONS);
-        dialogFragment.mDialogListener = this.listener;
+        dialogFragment.listener = this.listener;
         dialogFragment.setArguments(args);
         dialogFragment.show(this.activity.getSupportFragmentManager(), "ActionListDialog");
     }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bosch.de.tt.evlazo.mvc.EvlaZoController;
 import com.bosch.tt.IVT.R;
 
 /**
@@ -17,7 +16,7 @@ public final class AlertDialogRunnable implements Runnable {
     public final OptionsConfirmListener listener;
 
     public AlertDialogRunnable(
-            final EvlaZoController controller,
+            final FragmentActivity controller,
             final String title,
             final String message,
             final OptionsConfirmListener listener) {
@@ -42,7 +41,7 @@ public final class AlertDialogRunnable implements Runnable {
         final MessageDialogFragment dialogFragment = new MessageDialogFragment();
         // With a null listener, confirming just closes the dialog.
         if (listener != null) {
-            dialogFragment.mDialogListener = listener;
+            dialogFragment.listener = listener;
         }
 
         final Bundle bundle = new Bundle();

@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b;
-import androidx.fragment.app.m_2;
 
 import com.bosch.tt.IVT.R;
 import com.bosch.tt.boschcontrols.view.BoschTextView;
@@ -28,10 +26,10 @@ import com.bosch.tt.boschcontrols.view.BoschTextView;
 public class BaseDialogFragment extends DialogFragment implements View.OnClickListener {
 
     /**
-     * Fields from mShowCancelButton to mDialogListener must be set before the view is created,
+     * Fields from showCancelButton to listener must be set before the view is created,
      * since onCreateView reads them.
      */
-    public FrameLayout mHolderLayout;
+    public FrameLayout holderLayout;
 
     public ImageView mIV;
 
@@ -45,25 +43,25 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
 
     public LinearLayout mButtonLayout;
 
-    public boolean mShowCancelButton;
+    public boolean showCancelButton;
 
     /**
      * True means a dismiss was not caused by the buttons, so onDismiss reports it as a cancel.
      */
-    public boolean mDismissOnCancelledCall = true;
+    public boolean dismissOnCancel = true;
 
-    public String mTitle;
+    public String title;
 
-    public int mResID;
+    public int iconResId;
 
     public String mConfirmText;
 
     public String mCancelText;
 
-    public DialogListener mDialogListener;
+    public DialogListener listener;
 
 
-    public RelativeLayout mConfirmButton;
+    public RelativeLayout confirmButton;
     public RelativeLayout mCancelButton;
 
     @Override
@@ -78,11 +76,11 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        this.mHolderLayout = view.findViewById(R.id.dialog_base_layout_holder);
+        this.holderLayout = view.findViewById(R.id.dialog_base_layout_holder);
         mHeaderView = view.findViewById(R.id.dialog_base_header);
         this.mButtonLayout = view.findViewById(R.id.dialog_base_button_layout);
-        mConfirmButton = view.findViewById(R.id.dialog_base_button_confirm);
-        mConfirmButton.setOnClickListener(this);
+        confirmButton = view.findViewById(R.id.dialog_base_button_confirm);
+        confirmButton.setOnClickListener(this);
 
         mCancelButton = view.findViewById(R.id.dialog_base_button_cancel);
         mCancelButton.setOnClickListener(this);
@@ -97,17 +95,17 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
         this.mTV = view.findViewById(R.id.dialog_base_header_text);
         this.mIV = view.findViewById(R.id.dialog_base_header_icon);
 
-        this.mTV.setText(this.mTitle);
+        this.mTV.setText(this.title);
 
         // A resource id of 0 means no icon, and the icon view is hidden.
-        if (this.mResID != 0) {
-            this.mIV.setImageResource(this.mResID);
+        if (this.iconResId != 0) {
+            this.mIV.setImageResource(this.iconResId);
         } else {
             this.mIV.setVisibility(View.GONE);
         }
 
         // Set Cancel Button visibility
-        if (!mShowCancelButton) {
+        if (!showCancelButton) {
             // Both branches make the dialog non-cancelable, so back and outside taps never close
             // it. Only the hidden button differs.
             mCancelButton.setVisibility(View.GONE);
@@ -132,7 +130,7 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
         // buttons.
         this.mButtonLayout.bringToFront();
         this.mHeaderView.bringToFront();
-        this.mHolderLayout.bringToFront();
+        this.holderLayout.bringToFront();
 
         return view;
     }
@@ -142,10 +140,10 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
         if (v.getId() == R.id.dialog_base_button_confirm) {
 
             // Cleared before cancel so onDismiss does not also report a cancel.
-            mDismissOnCancelledCall = false;
+            dismissOnCancel = false;
 
-            if (mDialogListener instanceof OptionsConfirmListener) {
-                ((OptionsConfirmListener) mDialogListener).onOptionsConfirmed();
+            if (listener instanceof OptionsConfirmListener) {
+                ((OptionsConfirmListener) listener).onOptionsConfirmed();
             }
 
             // The dialog is cancelled on confirm, not dismissed normally. The flag above separates
@@ -163,21 +161,21 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
 
         // Reached only for dismissals not started by a button. CancelListener takes precedence
         // over DialogCallback.
-        if (mDismissOnCancelledCall) {
-            if (mDialogListener instanceof CancelListener) {
-                ((CancelListener) mDialogListener).onCancel();
-            } else if (mDialogListener instanceof DialogCallback) {
-                ((DialogCallback) mDialogListener).onDialogAction();
+        if (dismissOnCancel) {
+            if (listener instanceof CancelListener) {
+                ((CancelListener) listener).onCancel();
+            } else if (listener instanceof DialogCallback) {
+                ((DialogCallback) listener).onDialogAction();
             }
         }
     }
 
     public final void cancelDialog() {
         // Cleared first, so the DialogCallback fires once here and not again from onDismiss.
-        mDismissOnCancelledCall = false;
+        dismissOnCancel = false;
 
-        if (mDialogListener instanceof DialogCallback) {
-            ((DialogCallback) mDialogListener).onDialogAction();
+        if (listener instanceof DialogCallback) {
+            ((DialogCallback) listener).onDialogAction();
         }
 
         getDialog().cancel();
@@ -186,15 +184,12 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
     @Override
     public final void show(final FragmentManager pManager, final String pTag) {
 
-        m_2 manager = (m_2) pManager;
-        // Skips showing while the manager flag A is set.
-        if (manager.A) {
+        // Skips showing once the manager has saved its state.
+        if (pManager.isStateSaved()) {
             return;
         }
         try {
-            b ft = new b(manager);
-            ft.d(0, this, pTag, 1);
-            ft.h(true);
+            pManager.beginTransaction().add(this, pTag).commitAllowingStateLoss();
 
         } catch (final Exception e) {
             // Failures while committing the transaction are swallowed, and the dialog is simply

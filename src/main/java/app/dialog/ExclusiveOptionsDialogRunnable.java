@@ -6,16 +6,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
-import options.OptionSelectionHandler;
-
 /**
  * Shows a single-choice list dialog with a cancel button.
  */
 public final class ExclusiveOptionsDialogRunnable implements Runnable {
 
-    /**
-     * The handler is stored as a ValueSelectionListener, so OptionSelectionHandler must be one.
-     */
     public final ValueSelectionListener listener;
     public final FragmentActivity activity;
     public final String title;
@@ -24,7 +19,7 @@ public final class ExclusiveOptionsDialogRunnable implements Runnable {
 
     public ExclusiveOptionsDialogRunnable(
             final FragmentActivity activity,
-            final OptionSelectionHandler listener,
+            final ValueSelectionListener listener,
             final String title,
             final ArrayList options) {
         this.title = title;
@@ -46,7 +41,7 @@ public final class ExclusiveOptionsDialogRunnable implements Runnable {
         args.putBoolean("negative_button", this.negativeButton);
 
         // Set directly, because a listener cannot go through the arguments bundle.
-        dialogFragment.mDialogListener = this.listener;
+        dialogFragment.listener = this.listener;
 
         dialogFragment.setArguments(args);
         dialogFragment.show(this.activity.getSupportFragmentManager(), "ExclusiveOptionsDialog");

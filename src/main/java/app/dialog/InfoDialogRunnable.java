@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bosch.de.tt.evlazo.mvc.EvlaZoController;
 
 /**
  * Shows an info dialog with only a custom confirm text. It has no listener and cannot be
@@ -21,7 +20,7 @@ public final class InfoDialogRunnable implements Runnable {
     public final boolean cancelable;
 
     public InfoDialogRunnable(
-            final EvlaZoController controller,
+            final FragmentActivity controller,
             final String title,
             final String message,
             final String confirmText
@@ -50,7 +49,7 @@ public final class InfoDialogRunnable implements Runnable {
 
         final MessageDialogFragment dialogFragment = new MessageDialogFragment();
         if (listener != null) {
-            dialogFragment.mDialogListener = listener;
+            dialogFragment.listener = listener;
         }
         if (confirmText != null) {
             dialogFragment.mConfirmText = confirmText;

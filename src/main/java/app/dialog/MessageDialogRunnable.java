@@ -39,7 +39,7 @@ public final class MessageDialogRunnable implements Runnable {
 
         final MessageDialogFragment dialogFragment = new MessageDialogFragment();
         if (listener != null) {
-            dialogFragment.mDialogListener = listener;
+            dialogFragment.listener = listener;
         }
         final Bundle bundle = new Bundle();
         bundle.putString("title", title);

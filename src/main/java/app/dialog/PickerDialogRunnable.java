@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import picker.PickerValueHandler;
-
 /**
  * Shows a number picker from min to max in steps of 1. It wraps around and cannot be cancelled.
  */
@@ -29,7 +27,7 @@ public final class PickerDialogRunnable implements Runnable {
             final int minValue,
             final int currentValue,
             final FragmentActivity activity,
-            final PickerValueHandler listener,
+            final ValuePickListener listener,
             final String title) {
         this.title = title;
         this.maxValue = maxValue;
@@ -39,7 +37,6 @@ public final class PickerDialogRunnable implements Runnable {
         this.label = ""; // No value label
         this.cyclic = true; // Wrap-around enabled
         this.cancelable = false;
-        // The handler is stored as a ValuePickListener, so PickerValueHandler must be one.
         this.listener = listener;
         this.activity = activity;
     }
@@ -59,7 +56,7 @@ public final class PickerDialogRunnable implements Runnable {
 
         // False here means back and outside taps do not close the picker.
         pickerDialog.setCancelable(this.cancelable);
-        pickerDialog.mDialogListener = this.listener;
+        pickerDialog.listener = this.listener;
         pickerDialog.setArguments(bundle);
         pickerDialog.show(this.activity.getSupportFragmentManager(), "PickerDialog");
     }

@@ -39,7 +39,7 @@ public final class WarningDialogRunnable implements Runnable {
         final MessageDialogFragment dialogFragment = new MessageDialogFragment();
         // With a null listener, confirming triggers no callback.
         if (listener != null) {
-            dialogFragment.mDialogListener = listener;
+            dialogFragment.listener = listener;
         }
         final Bundle bundle = new Bundle();
         bundle.putString("title", title);

@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 
 import com.bosch.de.tt.evlazo.mvp.history.HistoryViewController;
 
-import app.ui.AlertDialogFragment;
+import app.dialog.AlertDialogFragment;
 
 public final class DontShowAgainListener implements View.OnClickListener {
     public final HistoryViewController controller;

@@ -1,8 +1,6 @@
 package app.slider;
 
-import dial.SliderSegment;
-
-import util.HcModeUtil;
+import ui.dial.SliderSegment;
 
 /**
  * Wraps one segment while it is selected, keeping the user-edited start and end apart from the
@@ -52,9 +50,8 @@ public final class SegmentHandle {
      * @param value The to be set for the currently active handle.
      */
     public final void setValue(Float value) {
-        // mode is mapped through HcModeUtil.ordinal, so which case updates start or end depends on
-        // that mapping, not on the 1 to 4 numbering above.
-        switch (HcModeUtil.ordinal(mode)) {
+        // The cases count from 0, one below the 1 to 4 numbering of mode above.
+        switch (mode - 1) {
             case 0:
                 // No handle is active
                 break;

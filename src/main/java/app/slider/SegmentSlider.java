@@ -16,14 +16,14 @@ import android.view.MotionEvent;
 
 import com.bosch.tt.IVT.R;
 
-import dial.CircularSlider;
-import dial.DialSliderModel;
-import dial.SegmentType;
-import dial.SliderSegment;
+import androidx.core.view.GestureDetectorCompat;
 
-import gesture.GestureHelper;
+import ui.dial.CircularSlider;
+import ui.dial.DialSliderModel;
+import ui.dial.SegmentType;
+import ui.dial.SliderSegment;
 
-import geometry.AngleUtils;
+import util.AngleUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class SegmentSlider extends CircularSlider {
     /**
      * Listener implementation used to handle gestures (used only while observing touch events)
      */
-    public GestureHelper gestureDetector;
+    public GestureDetectorCompat gestureDetector;
 
     /**
      * Indicates if the segments of this slider can be edited by the user.
@@ -72,7 +72,7 @@ public class SegmentSlider extends CircularSlider {
     public SegmentSlider(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        gestureDetector = new GestureHelper(getContext(), new GestureListener());
+        gestureDetector = new GestureDetectorCompat(getContext(), new GestureListener());
 
         handlePaint = new Paint();
         if (Build.VERSION.SDK_INT < 28) {
@@ -103,7 +103,7 @@ public class SegmentSlider extends CircularSlider {
     }
 
     @Override
-    public final void drawContent(Canvas canvas) {
+    public final void drawSegments(Canvas canvas) {
         List<SliderSegment> effectiveList;
 
         // Cut segments based on the edit state of the drawn segment.
@@ -565,7 +565,7 @@ public class SegmentSlider extends CircularSlider {
         }
 
         // Avoid other events handling (click, fling ecc.) called when handling all touch sequence
-        if (gestureDetector.impl.detector.onTouchEvent(event)) {
+        if (gestureDetector.onTouchEvent(event)) {
             return true;
         }
 

@@ -27,6 +27,14 @@ public class CircularSlider extends FrameLayout {
 	public float outerRadius;
 	public float innerRadius;
 	public PointF center;
+	/**
+	 * Half of the smaller view side.
+	 */
+	public float size;
+	/**
+	 * Radius of the outer track edge, the same as outerRadius.
+	 */
+	public float radius;
 
 	public DialSliderModel model;
 	public float angleOffset;
@@ -96,7 +104,7 @@ public class CircularSlider extends FrameLayout {
 		super.addView(child, index, params);
 	}
 
-	public final void drawGlow(Canvas canvas) {
+	public final void drawBackground(Canvas canvas) {
 		if (glow == null) {
 			return;
 		}
@@ -115,14 +123,14 @@ public class CircularSlider extends FrameLayout {
 	}
 
 	public void drawSegments(final Canvas canvas) {
-		drawSegmentList(canvas, model.segments);
+		drawSegments(canvas, model.segments);
 	}
 
-	public final void drawSegmentList(final Canvas canvas, List<SliderSegment> segments) {
+	public final void drawSegments(final Canvas canvas, List<SliderSegment> segments) {
 		for (int idx = 0; idx < segments.size(); idx++) {
 			final SliderSegment currentSegment = segments.get(idx);
 			// A segment starting at the end of the angle range has no span to draw.
-			if (currentSegment.angle == getModel().angleRange.second) {
+			if (currentSegment.start == getModel().range.second) {
 				continue;
 			}
 			final Paint paint = new Paint();
@@ -144,13 +152,13 @@ public class CircularSlider extends FrameLayout {
 			paint.setStyle(Paint.Style.STROKE);
 
 			// Of several segments sharing an angle, only the last is drawn.
-			if (idx < segments.size() - 1 && Float.compare(currentSegment.angle, segments.get(idx + 1).angle) == 0) {
+			if (idx < segments.size() - 1 && Float.compare(currentSegment.start, segments.get(idx + 1).start) == 0) {
 				continue;
 			}
 
-			float currentAngle_left = AngleUtils.valueToAngle(currentSegment.angle, getModel().angleRange, getAngleOffset());
+			float currentAngle_left = AngleUtils.valueToAngle(currentSegment.start, getModel().range, getAngleOffset());
 			// Each segment ends where the next starts. The last one ends at 360 minus the offset.
-			float currentAngle_right = (idx < segments.size() - 1 ? AngleUtils.valueToAngle(segments.get(idx + 1).angle, getModel().angleRange, getAngleOffset()) : (360 -
+			float currentAngle_right = (idx < segments.size() - 1 ? AngleUtils.valueToAngle(segments.get(idx + 1).start, getModel().range, getAngleOffset()) : (360 -
 					getAngleOffset()));
 
 			switch (getModel().type) {
@@ -158,11 +166,11 @@ public class CircularSlider extends FrameLayout {
 				case FREE:
 					// Band thickness is proportional to weight over the value range. For example,
 					// weight 15 in 0 to 30 fills half the band.
-					drawArc(canvas, center, innerRadius, innerRadius + ((outerRadius - innerRadius) * currentSegment.weight / (model.valueRange.second - model.valueRange.first)), currentAngle_left, currentAngle_right, paint);
+					drawArc(canvas, center, innerRadius, innerRadius + ((outerRadius - innerRadius) * currentSegment.value / (model.valueRange.second - model.valueRange.first)), currentAngle_left, currentAngle_right, paint);
 					break;
 				case TEMP_LEVEL:
 					// The ring maximum here is the range's upper value, not its span.
-					drawDashedArcs(canvas, center, innerRadius, outerRadius, currentAngle_left, currentAngle_right, paint, Math.round(currentSegment.weight),
+					drawDashedArcs(canvas, center, innerRadius, outerRadius, currentAngle_left, currentAngle_right, paint, Math.round(currentSegment.value),
 							Math.round(model.valueRange.second));
 					break;
 				default:
@@ -175,7 +183,7 @@ public class CircularSlider extends FrameLayout {
 	/**
 	 * Gives the layout editor a sample model; it has no effect at runtime.
 	 */
-	public void setupPreview() {
+	public void setupEditModePreview() {
 		if (isInEditMode()) {
 			setModel(
 					new DialSliderModel(
@@ -192,7 +200,7 @@ public class CircularSlider extends FrameLayout {
 		super.onDraw(canvas);
 		if (getModel() == null)
 			return;
-		drawGlow(canvas);
+		drawBackground(canvas);
 		if (model.type == SegmentType.UNDEFINED) {
 			return;
 		}
@@ -225,6 +233,8 @@ public class CircularSlider extends FrameLayout {
 		center = new PointF(w / 2f, h / 2f);
 		outerRadius = (widthHeightMin /= 2);
 		innerRadius = widthHeightMin - 0.2f * widthHeightMin;
+		size = Math.min(w, h) / 2f;
+		radius = outerRadius;
 		// children are padded into the square inscribed in the inner circle
 		double innerSquare = innerRadius * innerRadius * 2f;
 		final int widthOffset = (int)Math.floor((w - Math.sqrt(innerSquare)) / 2);
@@ -306,7 +316,7 @@ public class CircularSlider extends FrameLayout {
 		this.glow = getContext().getDrawable(R.drawable.glow);
 		// A ViewGroup skips onDraw unless this flag is cleared.
 		setWillNotDraw(false);
-		setupPreview();
+		setupEditModePreview();
     }
 
     public CircularSlider(final Context context, final AttributeSet attrs) {

@@ -11,7 +11,7 @@ import java.util.List;
 
 public class DialSliderModel {
 
-	public Pair<Float, Float> angleRange;
+	public Pair<Float, Float> range;
 
 	public SegmentType type;
 
@@ -21,8 +21,13 @@ public class DialSliderModel {
 
 	public List<SliderSegment> segments;
 
-	public DialSliderModel(Pair<Float, Float> angleRange, int id, Pair<Float, Float> valueRange, List<SliderSegment> segments, SegmentType type) {
-		this.angleRange = angleRange;
+	/**
+	 * Raster of the range values that handles snap to, e.g. 15 minutes on a day dial.
+	 */
+	public int step = 1;
+
+	public DialSliderModel(Pair<Float, Float> range, int id, Pair<Float, Float> valueRange, List<SliderSegment> segments, SegmentType type) {
+		this.range = range;
 		this.id = id;
 		this.valueRange = valueRange;
 		this.segments = segments;
@@ -30,11 +35,11 @@ public class DialSliderModel {
 	}
 
 	/**
-	 * Sorts the given list in place by angle, then collapses each run of adjacent segments with
-	 * equal weight and colors into the run's first segment. Angle is not compared. A null list
+	 * Sorts the given list in place by start, then collapses each run of adjacent segments with
+	 * equal weight and colors into the run's first segment. Start is not compared. A null list
 	 * stores null; an empty list stores an empty list.
 	 */
-	public final void mergeSegments(List<SliderSegment> segments) {
+	public final void updateSegments(List<SliderSegment> segments) {
 		if (segments == null || segments.isEmpty()) {
 			this.segments = segments == null ? null : Collections.emptyList();
 			return;
@@ -43,8 +48,8 @@ public class DialSliderModel {
 		LinkedList<SliderSegment> newList = new LinkedList<>();
 		newList.add(segments.get(0));
 		for (int idx = 1; idx < segments.size(); idx++) {
-			float currentWeight = segments.get(idx - 1).weight;
-			float nextWeight = segments.get(idx).weight;
+			float currentWeight = segments.get(idx - 1).value;
+			float nextWeight = segments.get(idx).value;
 			int[] prevColors = segments.get(idx - 1).colors;
 			int[] colors = segments.get(idx).colors;
 			boolean same = Utils.floatsAreEqual(currentWeight, nextWeight) && Arrays.equals(prevColors, colors);

@@ -4,22 +4,22 @@ import java.util.Arrays;
 
 public final class SliderSegment implements Cloneable {
 
-	public float angle;
-	public float weight;
+	public float start;
+	public float value;
 	public int[] colors;
-	public int kind;
-	public boolean locked;
+	public int handleType;
+	public boolean actionable;
 
 	/**
-	 * locked is not compared.
+	 * actionable is not compared.
 	 */
 	@Override
 	public boolean equals(Object o) {
 		if (o instanceof SliderSegment) {
 			SliderSegment s = (SliderSegment) o;
-			return s.angle == this.angle
-					&& s.weight == this.weight
-					&& s.kind == this.kind
+			return s.start == this.start
+					&& s.value == this.value
+					&& s.handleType == this.handleType
 					&& Arrays.equals(this.colors, s.colors);
 		}
 		return false;
@@ -31,25 +31,25 @@ public final class SliderSegment implements Cloneable {
 	@Override
 	public SliderSegment clone() {
 		return new SliderSegment(
-				this.angle,
-				this.weight,
+				this.start,
+				this.value,
 				this.colors,
-				this.kind,
-				this.locked);
+				this.handleType,
+				this.actionable);
 	}
 
 	public SliderSegment() {
-		this.locked = false;
+		this.actionable = false;
 	}
 
 	public SliderSegment(
-			float angle, float weight,
-			int[] colors, int kind, boolean locked) {
+			float start, float value,
+			int[] colors, int handleType, boolean actionable) {
 
-		this.angle = angle;
-		this.weight = weight;
+		this.start = start;
+		this.value = value;
 		this.colors = colors;
-		this.kind = kind;
-		this.locked = locked;
+		this.handleType = handleType;
+		this.actionable = actionable;
 	}
 }

@@ -14,10 +14,9 @@ import com.bosch.tt.IVT.R;
 import com.bosch.tt.boschcontrols.view.BoschTextView;
 
 import app.slider.SegmentSlider;
-import slidermodel.SegmentType;
-import slidermodel.SliderSegment;
-import dialmodel.SliderModel;
-import dialmodel.DialRefreshCallback;
+import ui.dial.SegmentType;
+import ui.dial.SliderSegment;
+import ui.dial.WeekdayDialModel;
 
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
@@ -65,7 +64,7 @@ public class DialSlider extends SegmentSlider {
     public final void setupEditModePreview() {
         // Preview model for the layout editor
         if (isInEditMode()) {
-            setModel(new SliderModel(new Pair<>(0f, 30f), -1, Collections.emptyList(), SegmentType.FREE, WeekDay.MONDAY));
+            setModel(new WeekdayDialModel(new Pair<>(0f, 30f), -1, Collections.emptyList(), SegmentType.FREE, WeekDay.MONDAY));
         }
     }
 
@@ -206,8 +205,8 @@ public class DialSlider extends SegmentSlider {
     }
 
     @Override
-    public SliderModel getModel() {
-        return (SliderModel) super.getModel();
+    public WeekdayDialModel getModel() {
+        return (WeekdayDialModel) super.getModel();
     }
 
     /**
@@ -249,7 +248,7 @@ public class DialSlider extends SegmentSlider {
         listenerRef = new WeakReference<>(listener);
     }
 
-    public void setModel(SliderModel model) {
+    public void setModel(WeekdayDialModel model) {
         super.setModel(model);
         invalidate();
     }

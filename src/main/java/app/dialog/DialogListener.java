@@ -1,0 +1,7 @@
+package app.dialog;
+
+/**
+ * Marker for the listeners a dialog fragment reports its result to.
+ */
+public interface DialogListener {
+}
