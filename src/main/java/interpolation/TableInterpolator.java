@@ -25,7 +25,7 @@ public abstract class TableInterpolator implements Interpolator {
             int leftIndex = Math.min((int) ((values.length - 1) * progress), values.length - 2);
             float leftValue = values[leftIndex];
             // linear interpolation between the two surrounding table values
-            return androidx.fragment.app.a_2.b(values[leftIndex + 1], leftValue, (progress - leftIndex * step) / step, leftValue);
+            return (values[leftIndex + 1] - leftValue) * ((progress - leftIndex * step) / step) + leftValue;
         }
     }
 }

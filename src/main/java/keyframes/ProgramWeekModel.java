@@ -1,13 +1,16 @@
 package keyframes;
 
+import android.graphics.Color;
+
 import java.util.List;
 
 /**
- * Nothing here ties count to the size of tracks.
+ * Days of a week program (one per track) and the colors the week view draws them with.
  */
 public final class ProgramWeekModel {
 
-    public int count;
+    public int backgroundColor;
+    public int fontColor = Color.WHITE;
     public List<DayModel> tracks;
 
 }

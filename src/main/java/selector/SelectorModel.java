@@ -2,36 +2,34 @@ package selector;
 
 /**
  * <code>SelectorModel</code> defines the model for items present in a Selector.<br>
- * It contains a label and value pair
+ * It contains a text and an icon resource (0 for none)
  *
  */
 public final class SelectorModel {
 
-	/** Label to be displayed in the selector against this item */
-	public String label;
-	/** Value to be returned when this item is selected */
-	public int value;
+	/** Text to be displayed in the selector against this item (null for none) */
+	public String text;
+	/** Drawable resource of the item's icon, 0 for none */
+	public int imageRes;
 
 	/**
-	 * Constructor that accepts the label to be shown and the value
-	 * that will be passed when this item is selected in the selector.
+	 * Constructor that accepts the text and the icon to be shown.
 	 *
-	 * @param label label for this selector item
-	 * @param value value of the selector item
+	 * @param text text for this selector item
+	 * @param imageRes icon resource of the selector item
 	 */
-	public SelectorModel(String label, int value) {
-		this.label = label;
-		this.value = value;
+	public SelectorModel(String text, int imageRes) {
+		this.text = text;
+		this.imageRes = imageRes;
 	}
 
 	/**
-	 * Constructor that accepts the label to be shown and
-	 * sets 0 as the value.
+	 * Constructor that accepts the text to be shown, without an icon.
 	 *
-	 * @param label label for this selector item
+	 * @param text text for this selector item
 	 */
-	public SelectorModel(String label) {
-		this.label = label;
-		this.value = 0;
+	public SelectorModel(String text) {
+		this.text = text;
+		this.imageRes = 0;
 	}
 }

@@ -1,8 +1,7 @@
 package app.chart;
 
-import app.chart.dataset.ChartDataSet;
-
-import app.chart.entry.BarEntry;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 /**
  * Fills buffer with four floats per drawn entry: left, top, right, bottom.
@@ -24,7 +23,7 @@ public class BarBuffer {
         this.entryWidth = 1.0f;
     }
 
-    public void buildBuffer(ChartDataSet dataSet) {
+    public void buildBuffer(IBarDataSet dataSet) {
         // Loop bound: 5 entries with barWidth 0.5 gives 2.5, so indices 0, 1 and 2 run.
         float count = dataSet.getEntryCount() * this.barWidth;
         // With entryWidth 1, an entry at x=2 spans 1.5 to 2.5.
@@ -37,8 +36,8 @@ public class BarBuffer {
                 continue;
             }
 
-            float x = barEntry.x;
-            float y = barEntry.y;
+            float x = barEntry.getX();
+            float y = barEntry.getY();
             float left = x - halfWidth;
             float right = x + halfWidth;
 

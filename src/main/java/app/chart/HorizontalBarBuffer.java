@@ -1,8 +1,7 @@
 package app.chart;
 
-import app.chart.dataset.ChartDataSet;
-
-import app.chart.entry.BarEntry;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 /**
  * Same bar geometry as BarBuffer, but each entry is stored as bottom, right, top, left.
@@ -14,7 +13,7 @@ public final class HorizontalBarBuffer extends BarBuffer {
     }
 
     @Override
-    public final void buildBuffer(ChartDataSet dataSet) {
+    public final void buildBuffer(IBarDataSet dataSet) {
         // Same bound as BarBuffer: the entry count times barWidth, rounded up by the loop test.
         float count = dataSet.getEntryCount() * this.barWidth;
         float halfWidth = this.entryWidth / 2.0f;
@@ -25,8 +24,8 @@ public final class HorizontalBarBuffer extends BarBuffer {
                 continue;
             }
 
-            float x = barEntry.x;
-            float y = barEntry.y;
+            float x = barEntry.getX();
+            float y = barEntry.getY();
 
             float left = x - halfWidth;
             float right = x + halfWidth;

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.PickerTextSizeCompat;
 
 import com.bosch.tt.IVT.R;
 
@@ -30,7 +29,7 @@ public final class NumberPickerDialog extends RelativeLayout {
     public AutofitTextView label;
     public NumberPicker picker;
     public PickerFormatter formatter;
-    public TitleFormatter titleFormatter;
+    public ValueFormatter titleFormatter;
     public String unit;
     public int step = 1;
 
@@ -114,9 +113,7 @@ public final class NumberPickerDialog extends RelativeLayout {
                 selectionDivider.setAccessible(true);
                 selectionDivider.set(picker, new ColorDrawable(0));
             } else {
-                PickerTextSizeCompat.beginTextSizeChange(picker);
                 picker.setTextSize(getResources().getDimension(R.dimen.enormousFontSize));
-                PickerTextSizeCompat.endTextSizeChange(picker);
             }
 
             if(selectorWheelPaint != null) {
@@ -179,7 +176,7 @@ public final class NumberPickerDialog extends RelativeLayout {
         return picker.getValue() * step;
     }
 
-    public void setTitleFormatter(@Nullable TitleFormatter titleFormatter) {
+    public void setTitleFormatter(@Nullable ValueFormatter titleFormatter) {
         this.titleFormatter = titleFormatter;
 
         applyPickerStyle(picker);
@@ -199,8 +196,8 @@ public final class NumberPickerDialog extends RelativeLayout {
         }
     }
 
-    public interface TitleFormatter {
-        String formatTitle(int value);
+    public interface ValueFormatter {
+        String formatValue(int value);
     }
 
 }

@@ -22,7 +22,7 @@ public final class PickerFormatter implements NumberPicker.Formatter {
         String result;
 
         if (wheel.titleFormatter != null) {
-            result = wheel.titleFormatter.formatTitle(value * wheel.step);
+            result = wheel.titleFormatter.formatValue(value * wheel.step);
         } else {
             result = String.valueOf(value * wheel.step);
         }

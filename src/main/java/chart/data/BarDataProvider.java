@@ -1,10 +1,12 @@
 package chart.data;
 
+import com.github.mikephil.charting.data.BarData;
+
 /**
  * Chart provider that also exposes bar data and two switches for drawing bars.
  */
 public interface BarDataProvider extends ChartDataProvider {
-    x3.a_2 getBarData();
+    BarData getBarData();
 
     boolean isDrawBarShadowEnabled();
 

@@ -1,12 +1,12 @@
 package chart.data;
 
-import x3.j_2;
+import com.github.mikephil.charting.data.ChartData;
 
 /**
  * Root provider giving data, the maximum highlight distance and the maximum visible count.
  */
 public interface BaseDataProvider {
-    j_2 getData();
+    ChartData getData();
 
     float getMaxHighlightDistance();
 

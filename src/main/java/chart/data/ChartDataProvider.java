@@ -1,20 +1,20 @@
 package chart.data;
 
-import f4.g_2;
-
-import w3.j_2;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
+import com.github.mikephil.charting.utils.Transformer;
 
 /**
  * Provides chart data, the visible x range, and a transformer and inversion flag for each axis.
  */
 public interface ChartDataProvider extends BaseDataProvider {
-    x3.d_2 getData();
+    BarLineScatterCandleBubbleData getData();
 
     float getHighestVisibleX();
 
     float getLowestVisibleX();
 
-    g_2 getTransformer(j_2.a_2 axis);
+    Transformer getTransformer(YAxis.AxisDependency axis);
 
-    boolean isInverted(j_2.a_2 axis);
+    boolean isInverted(YAxis.AxisDependency axis);
 }

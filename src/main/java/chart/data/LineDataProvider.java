@@ -1,10 +1,10 @@
 package chart.data;
 
-import x3.n_2;
+import com.github.mikephil.charting.data.LineData;
 
 /**
  * Chart provider that also exposes line data.
  */
 public interface LineDataProvider extends ChartDataProvider {
-    n_2 getLineData();
+    LineData getLineData();
 }

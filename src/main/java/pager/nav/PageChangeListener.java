@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bosch.de.tt.controls.pager.navigator.PagerNavigator;
 
-public final class PageChangeListener extends ViewPager.k_2 {
+public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     public final PagerNavigator navigator;
 
@@ -17,7 +17,7 @@ public final class PageChangeListener extends ViewPager.k_2 {
      * shows that page's title.
      */
     @Override
-    public final void c(final int position) {
+    public final void onPageSelected(final int position) {
         navigator.previousButton.setAlpha((position == 0) ? 0.4f : 1.0F);
         navigator.nextButton.setAlpha(
                 (position == (navigator.viewPager.getAdapter().getCount() - 1)) ? 0.4f : 1.0F);

@@ -7,7 +7,6 @@ import android.widget.RadioGroup;
 
 import java.util.List;
 
-import togglebutton.ToggleButton;
 
 /**
  * Horizontal radio group that marks each added toggle button as left, middle or right so the ends

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-import z4.DialogUtils;
+import com.bosch.tt.IVT.R;
 
 /**
  * A ListView whose measured height is capped at the maxHeight attribute.
@@ -18,11 +18,11 @@ public class LimitedHeightListView extends ListView {
 
     if (attrs != null) {
       final TypedArray typedArray =
-          getContext().obtainStyledAttributes(attrs, DialogUtils.LIMITED_HEIGHT_LIST_VIEW_ATTRS);
+          getContext().obtainStyledAttributes(attrs, R.styleable.LimitedHeightListView);
 
       // Without the attribute the cap is Integer.MAX_VALUE, which never clamps anything.
       this.maxHeight =
-          typedArray.getDimensionPixelSize(0,
+          typedArray.getDimensionPixelSize(R.styleable.LimitedHeightListView_maxHeight,
               Integer.MAX_VALUE);
 
       typedArray.recycle();

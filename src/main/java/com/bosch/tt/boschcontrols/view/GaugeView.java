@@ -15,8 +15,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.bosch.tt.IVT.R;
-import h3.GaugeMeasure;
-import z4.DialogUtils;
 
 import java.util.Locale;
 
@@ -299,15 +297,15 @@ public class GaugeView extends View {
   public GaugeView(Context context, AttributeSet attrs) {
     super(context, attrs);
     if (!isInEditMode()) {
-      TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, DialogUtils.GAUGE_VIEW_ATTRS, 0, 0);
+      TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.GaugeView, 0, 0);
 
       boldFont = Typeface.createFromAsset(getContext().getAssets(), "fonts/BoschSans-Bold.otf");
 
       try {
-        // Attribute 1 picks the display mode and attribute 0 the gauge kind; both default to 0,
+        // displayMode picks the display mode and gaugeKind the gauge kind; both default to 0,
         // which is SIMPLE and TEMPERATURE.
-        this.displayModeIndex = typedArray.getInteger(1, 0);
-        this.gaugeKindIndex = typedArray.getInteger(0, 0);
+        this.displayModeIndex = typedArray.getInteger(R.styleable.GaugeView_displayMode, 0);
+        this.gaugeKindIndex = typedArray.getInteger(R.styleable.GaugeView_gaugeKind, 0);
 
       } finally {
         typedArray.recycle();

@@ -19,9 +19,7 @@ import android.view.View;
 
 import com.bosch.tt.IVT.R;
 
-import utils.CoroutineUtils;
-
-import model.TemperatureLevel2;
+import common.CoroutineUtils;
 
 import java.text.DecimalFormat;
 import java.util.List;

@@ -18,13 +18,13 @@ import android.widget.TextView;
 
 import com.bosch.tt.IVT.R;
 
-import togglebutton.SelectorRadioButton;
+import app.ui.togglegroup.ToggleButton;
 import app.ui.togglegroup.ToggleButtonGroup;
-import selection.ItemClickListener;
-import selection.SelectionListener;
-import selection.SelectorDataSource;
-import selection.SelectorItem;
-import selection.SpinnerSelectionTask;
+import selector.SelectorClickListener;
+import selector.SelectorItemListener;
+import selector.SelectorModelProvider;
+import selector.SelectorModel;
+import selector.SelectorListenerSetter;
 
 /**
  * A control to display a selection of a few elements either as toggle buttons or as spinner, depending on the maxToggleButtonNr.
@@ -38,10 +38,10 @@ public class SelectorView extends FrameLayout {
      */
     public int selectedIndex;
     public String noSelectionMessage;
-    public SelectorDataSource adapter;
+    public SelectorModelProvider adapter;
     public ToggleButtonGroup toggleGroup;
     public Spinner spinner;
-    public SelectionListener selectionListener;
+    public SelectorItemListener selectionListener;
     public Typeface typeface;
     public int maxToggleButtonNr = 4;
 
@@ -71,8 +71,8 @@ public class SelectorView extends FrameLayout {
             this.toggleGroup.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             for (int index = 0; index < adapter.getCount(this); index++) {
                 // Add the toggle buttons for each item
-                SelectorRadioButton toggleButton = new SelectorRadioButton(getContext());
-                SelectorItem model = adapter.getModel(this, index);
+                ToggleButton toggleButton = new ToggleButton(getContext());
+                SelectorModel model = adapter.getModel(this, index);
                 // A null item adds no button, so that index has no toggle and check cannot select
                 // it.
                 if (model == null) {
@@ -86,7 +86,7 @@ public class SelectorView extends FrameLayout {
                 toggleButton.setImageRes(model.imageRes);
                 toggleButton.setTypeface(typeface);
                 toggleButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.superLargeFontSize));
-                toggleButton.setOnClickListener(new ItemClickListener(this));
+                toggleButton.setOnClickListener(new SelectorClickListener(this));
                 toggleGroup.addView(toggleButton);
 
             }
@@ -112,7 +112,7 @@ public class SelectorView extends FrameLayout {
                 this.spinner.setSelection(this.selectedIndex);
             }
             addView(this.spinner);
-            spinner.post(new SpinnerSelectionTask(this));
+            spinner.post(new SelectorListenerSetter(this));
         }
     }
 
@@ -134,7 +134,7 @@ public class SelectorView extends FrameLayout {
             // This row stands in for item 0 while selectedIndex is -1.
             if (position == 0 && selectedIndex == -1) {
                 // Nothing selected yet: show the 'no selection' message in the first row
-                return createRow(parent, new SelectorItem(noSelectionMessage == null ? "Please select an item!" : noSelectionMessage));
+                return createRow(parent, new SelectorModel(noSelectionMessage == null ? "Please select an item!" : noSelectionMessage));
             } else {
                 return createRow(parent, getItem(position));
             }
@@ -153,7 +153,7 @@ public class SelectorView extends FrameLayout {
             return createRow(parent, getItem(position));
         }
 
-        public final View createRow(ViewGroup parent, SelectorItem item) {
+        public final View createRow(ViewGroup parent, SelectorModel item) {
             LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View rowView = inflater.inflate(R.layout.selector_row, parent, false);
 
@@ -192,7 +192,7 @@ public class SelectorView extends FrameLayout {
         }
 
         @Override
-        public final SelectorItem getItem(int position) {
+        public final SelectorModel getItem(int position) {
             // A position past the count gives null; createRow would then fail when it reads
             // item.text.
             if (position < getCount()) {
@@ -213,7 +213,7 @@ public class SelectorView extends FrameLayout {
      *
      * @param adapter The new data source to update the control
      */
-    public void setAdapter(SelectorDataSource adapter) {
+    public void setAdapter(SelectorModelProvider adapter) {
         this.adapter = adapter;
         rebuild();
     }
@@ -242,7 +242,7 @@ public class SelectorView extends FrameLayout {
      * Update the selectedIndex property and force UI changes.
      *
      * Note that this method will not trigger any
-     * notification listeners like the {@code SelectionListener}.
+     * notification listeners like the {@code SelectorItemListener}.
      *
      * @param index The index to select
      */
@@ -279,7 +279,7 @@ public class SelectorView extends FrameLayout {
      *
      * @param listener observer
      */
-    public void setOnItemSelectedListener(SelectionListener listener) {
+    public void setOnItemSelectedListener(SelectorItemListener listener) {
         this.selectionListener = listener;
     }
 

@@ -16,10 +16,10 @@ import com.bosch.tt.boschcontrols.view.BoschTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import m1.DayModel;
-import m1.ProgramWeekModel;
+import androidx.core.content.res.ResourcesCompat;
 
-import y.FontUtils;
+import keyframes.DayModel;
+import keyframes.ProgramWeekModel;
 
 /**
  * Vertical list of a header ruler followed by one clickable row per day of the model; the whole
@@ -81,7 +81,7 @@ public class WeekView extends LinearLayout {
         addView(rulerContainer, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
         // add the daily rows
-        for (int i = 0, j = model == null ? 0 : (model.days == null ? new ArrayList<>() : model.days).size(); i < j; i++) {
+        for (int i = 0, j = model == null ? 0 : (model.tracks == null ? new ArrayList<>() : model.tracks).size(); i < j; i++) {
             View rowView = View.inflate(getContext(), R.layout.week_listview_item, null);
 
             TextView dayname = (BoschTextView) rowView.findViewById(R.id.week_listview_tv_day);
@@ -89,17 +89,17 @@ public class WeekView extends LinearLayout {
 
             // The same null guard as the loop bound, so this list always holds the j entries
             // counted there.
-            List<DayModel> targetList = model.days == null ? new ArrayList<>() : model.days;
+            List<DayModel> targetList = model.tracks == null ? new ArrayList<>() : model.tracks;
 
             DayModel dayModel = targetList.get(i);
-            dayname.setText(dayModel.name);
+            dayname.setText(dayModel.label);
             // A value of 0 means the day has no font or colour override, so the row keeps its
             // layout defaults.
-            int fontResource = dayModel.attributes.getInt("font_resource", 0);
-            int fontColor = dayModel.attributes.getInt("color", 0);
+            int fontResource = dayModel.extras.getInt("font_resource", 0);
+            int fontColor = dayModel.extras.getInt("color", 0);
 
             if (fontResource != 0) {
-                dayname.setTypeface(FontUtils.loadTypeface(getContext(), fontResource));
+                dayname.setTypeface(ResourcesCompat.getFont(getContext(), fontResource));
             }
             if (fontColor != 0) {
                 dayname.setTextColor(fontColor);
@@ -114,7 +114,7 @@ public class WeekView extends LinearLayout {
             dayViewLayoutParams.bottomMargin = topMargin;
             rowView.setClickable(true);
             rowView.setLayoutParams(dayViewLayoutParams);
-            // The tag holds the row's index into model.days; DayClickListener reads it back as an
+            // The tag holds the row's index into model.tracks; DayClickListener reads it back as an
             // Integer.
             rowView.setTag(i);
 

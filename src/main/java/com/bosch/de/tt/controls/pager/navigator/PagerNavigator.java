@@ -83,7 +83,7 @@ public class PagerNavigator extends LinearLayout {
         if (viewPager != null) {
             // The listener is registered before the adapter check, so it is attached even if no
             // adapter is set yet.
-            this.viewPager.b(new PageChangeListener(this));
+            this.viewPager.addOnPageChangeListener(new PageChangeListener(this));
         }
 
         // if there is no pager, text view or adapter return
