@@ -16,7 +16,10 @@ public abstract class StyledAdapter implements ItemProvider {
     public int layoutMode;
     public LayoutInflater inflater;
 
-    public int position;
+    /**
+     * Id of the text view inside the layoutMode item layout; 0 when the item is the text view.
+     */
+    public int textViewId;
 
     /**
      * Packed ARGB int; it is only applied while layoutMode is -1.
@@ -27,7 +30,7 @@ public abstract class StyledAdapter implements ItemProvider {
     public StyledAdapter(Context context) {
         this.context = context;
         layoutMode = -1;
-        position = 0;
+        textViewId = 0;
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
