@@ -13,12 +13,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import evlazo.ui.actions.DialogClickListener;
 
 import app.evlazo.callbacks.DialogCancelListener;
 import app.evlazo.callbacks.DismissDialogClickListener;
-
-import candecoder.CanSwitchPointDecoder;
 
 import com.bosch.de.tt.controls.timeprogram.WeekView;
 import com.bosch.de.tt.evlazo.R;
@@ -29,6 +29,9 @@ import com.bosch.de.tt.evlazo.domain.model.SwitchProgramType;
 import com.bosch.de.tt.evlazo.domain.model.WeekDay;
 import com.bosch.de.tt.evlazo.mvc.fragment.SimpleListItem;
 import com.bosch.de.tt.evlazo.mvc.general.PagerController;
+import com.bosch.de.tt.evlazo.mvc.program.decoder.CanSwitchPointDecoder;
+import com.bosch.de.tt.evlazo.mvc.program.decoder.DefaultSwitchPointDecoder;
+import com.bosch.de.tt.evlazo.mvc.program.decoder.SwitchPointDecoder;
 import com.bosch.de.tt.evlazo.mvc.program.view.ChangeProgramView;
 import com.bosch.de.tt.evlazo.service.ResourceManagerService;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
@@ -38,18 +41,13 @@ import com.bosch.tt.boschcontrols.view.BoschTextView;
 import com.bosch.tt.icomdata.block.ValueRange;
 import com.bosch.tt.icomdata.block.WeekDayUtils;
 
-import decoder.SwitchPointDecoder;
-
-import defaultdecoder.DefaultSwitchPointDecoder;
-
-import dialog.AlertDialogFragment;
-
-import font.FontUtils;
+import app.dialog.AlertDialogFragment;
 
 import program.ui.ChangeProgramResultCallback;
 
-import weekmodel.DayModel;
-import weekmodel.ProgramWeekModel;
+import keyframes.DayModel;
+import keyframes.ProgramWeekModel;
+import keyframes.TimeSegment;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -155,7 +153,7 @@ public class ChangeProgramController extends PagerController.PageController impl
 				radioButton.setPadding(getResources().getDimensionPixelSize(R.dimen.bosch_radio_button_text_padding), 0, 0, 0);
 				radioButton.setTextColor(Color.WHITE);
 				radioButton.setText(label);
-				radioButton.setTypeface(FontUtils.getFont(getContext(), R.font.bosch_family));
+				radioButton.setTypeface(ResourcesCompat.getFont(getContext(), R.font.bosch_family));
 				radioButton.setTag(listItem);
 				// The active program is preselected. If no name matches it, or it is not loaded
 				// yet, nothing is checked.
@@ -227,7 +225,7 @@ public class ChangeProgramController extends PagerController.PageController impl
 				DayModel model = null;
 				for (int i = 0; i < weekdaysCopy.length; i++) {
 					final WeekDay weekday = weekdaysCopy[i];
-					ArrayList s = new ArrayList<>();
+					ArrayList<TimeSegment> s = new ArrayList<>();
 					// Days stay with an empty list when the program has no switch points, so the
 					// decoder is never given an empty program.
 					if (switchProgram != null && switchProgram.getSwitchPoints() != null && !switchProgram.getSwitchPoints().isEmpty()) {
@@ -237,21 +235,21 @@ public class ChangeProgramController extends PagerController.PageController impl
 					// Setpoint programs use a fixed 0 to 30 scale. Other types keep the DayModel
 					// defaults and set only one step.
 					if (switchProgram != null && switchProgram.getType() == SwitchProgramType.SETPOINT) {
-						model.minValue = 0.0f;
-						model.maxValue = 30.0f;
-						model.steps = 1;
+						model.startValue = 0.0f;
+						model.endValue = 30.0f;
+						model.duration = 1;
 					} else if (switchProgram != null && (switchProgram.getType() == SwitchProgramType.TEMP_LEVEL
 					        || switchProgram.getType() == SwitchProgramType.SWITCHPOINT_LEVEL)) {
-						model.minValue = 0.0f;
+						model.startValue = 0.0f;
 						// Levels are indexed from zero, so three level configs give a range of 0
 						// to 2 with 2 steps.
-						model.maxValue = switchProgram.getLevelConfigs().size() - 1;
-						model.steps = switchProgram.getLevelConfigs().size() - 1;
+						model.endValue = switchProgram.getLevelConfigs().size() - 1;
+						model.duration = switchProgram.getLevelConfigs().size() - 1;
 					} else {
-						model.steps = 1;
+						model.duration = 1;
 					}
 
-					model.switchPoints = s;
+					model.segments = s;
 					// map Calendar's day of week to the WeekDay ordinal
 					int day = calendar.get(Calendar.DAY_OF_WEEK) - 2;
 					if (day == -1) {
@@ -260,20 +258,20 @@ public class ChangeProgramController extends PagerController.PageController impl
 					if (day == weekday.ordinal()) {
 						// Minutes since midnight as a percentage of the day. For example, 06:00
 						// gives 360 * 100 / 1440 = 25.
-						model.currentPosition = (calendar.get(Calendar.HOUR_OF_DAY) * 60.0f + calendar.get(Calendar.MINUTE)) * 100.0f / 1440.0f;
+						model.progress = (calendar.get(Calendar.HOUR_OF_DAY) * 60.0f + calendar.get(Calendar.MINUTE)) * 100.0f / 1440.0f;
 					} else if (weekday.ordinal() < day) {
-						model.currentPosition = 100f;
+						model.progress = 100f;
 					} else {
-						model.currentPosition = 0f;
+						model.progress = 0f;
 					}
 
-					model.dayLabel = (String) WeekDayUtils.getTranslatedShortWeekDays().get(weekday.ordinal());
+					model.label = (String) WeekDayUtils.getTranslatedShortWeekDays().get(weekday.ordinal());
 
 					final ValueRange valueRange = new ValueRange(0.0f, 1440.0f);
 					final Bundle labelAttributes = new Bundle();
 					labelAttributes.putInt("color", Color.WHITE);
 					labelAttributes.putInt("font_resource", R.font.bosch_family);
-					model.labelAttributes = labelAttributes;
+					model.extras = labelAttributes;
 					final List<Integer> backgroundColors = new ArrayList<Integer>();
 					backgroundColors.add(R.color.dialerGradMiddle);
 					backgroundColors.add(R.color.dialerGradStart);
@@ -281,7 +279,7 @@ public class ChangeProgramController extends PagerController.PageController impl
 				}
 				final ProgramWeekModel weekProgramModel = new ProgramWeekModel();
 
-				weekProgramModel.days = dayModels;
+				weekProgramModel.tracks = dayModels;
 				weekProgramModel.backgroundColor = R.color.white;
 
 				weekProgramView.showWeekProgram(weekProgramModel);

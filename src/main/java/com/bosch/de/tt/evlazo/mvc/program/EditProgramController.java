@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.bosch.de.tt.controls.pager.navigator.PagerNavigator;
 import com.bosch.de.tt.controls.viewpager.BoschViewPager;
 import com.bosch.de.tt.evlazo.R;
@@ -36,7 +38,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 
 import app.evlazo.callbacks.CloseDialogClickListener;
 import app.evlazo.callbacks.DialogCancelListener;
-import callbacks.DialogClickListener;
+import app.evlazo.callbacks.DialogClickListener;
 import app.evlazo.callbacks.DismissDialogClickListener;
 
 import app.tasks.TargetErrorCallback;
@@ -45,11 +47,10 @@ import dispatch.CircuitItemClickListener;
 import program.ui.CopySwitchPointsClickListener;
 import program.ui.SetpointSelectClickListener;
 import program.ui.SwitchPointSaveCallback;
-import pickers.TemperaturePickListener;
 
-import dialogs.AlertDialogFragment;
-import dialogs.AlertDialogFragment.DialogButton;
-import widgets.NumberPickerDialog;
+import app.dialog.AlertDialogFragment;
+import app.dialog.AlertDialogFragment.DialogButton;
+import app.picker.NumberPickerDialog;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -57,8 +58,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
-
-import fonts.FontUtils;
 
 /**
  * Controller to modify SwitchPoints of a weekday, and editing one particular SwitchPoint.
@@ -90,10 +89,10 @@ public class EditProgramController extends EvlaZoController implements
 	 */
 	public ArrayList<EditWeekdayController>                  weekdayControllers;
 	/** Temporary storage of one SwitchPoint object. */
-	public SwitchPoint                                       switchPoint;
+	public SwitchPoint                                       selectedSwitchPoint;
 	/**
 	 * Index, within its day, of the switch point last long-tapped; stored together with
-	 * selectedDay and switchPoint so that dialog callbacks can act on it later.
+	 * selectedDay and selectedSwitchPoint so that dialog callbacks can act on it later.
 	 */
 	public int                                               selectedIndex;
 	public WeekDay                                           selectedDay;
@@ -235,7 +234,7 @@ public class EditProgramController extends EvlaZoController implements
 	                         int selectedIndex, EditProgramDialogType type) {
 		// The tapped point, its index and its day are kept in fields because the option listeners
 		// created below call back into this controller without receiving them.
-		this.switchPoint = switchPoint;
+		this.selectedSwitchPoint = switchPoint;
 		this.selectedIndex = selectedIndex;
 		this.selectedDay = weekDay;
 		// The option set depends on the dialog type. Each entry is a string resource id and also
@@ -287,7 +286,7 @@ public class EditProgramController extends EvlaZoController implements
 	public void onSwitchPointSelected(EditWeekdayController sender, SwitchPoint switchPoint,
 	                                  EditProgramDialogType type) {
 
-		this.switchPoint = switchPoint;
+		this.selectedSwitchPoint = switchPoint;
 		// A null point hides the options and unlocks paging again.
 		updateProgramOptions(type);
 	}
@@ -327,7 +326,7 @@ public class EditProgramController extends EvlaZoController implements
 			weekBox.setPadding(itemTextPadding, 0, 0, 0);
 			weekBox.setTextColor(0xFFFFFFFF);
 			weekBox.setText(dayString);
-			weekBox.setTypeface(FontUtils.getFont(this, R.font.bosch_family));
+			weekBox.setTypeface(ResourcesCompat.getFont(this, R.font.bosch_family));
 			checkBoxLayout.addView(weekBox, 0);
 		}
 		AlertDialogFragment confirmationWindow = AlertDialogFragment.newInstance(this,
@@ -409,7 +408,7 @@ public class EditProgramController extends EvlaZoController implements
 					.setShowDividers(RadioGroup.SHOW_DIVIDER_BEGINNING | RadioGroup.SHOW_DIVIDER_MIDDLE
 							                 | RadioGroup.SHOW_DIVIDER_END);
 
-			final List<SetpointLevel> levelList = switchProgram.getSupportedSetpointLevels();
+			final List<SetpointLevel> levelList = (List<SetpointLevel>) switchProgram.getSupportedSetpointLevels();
 
 			// Instantiate and add radio buttons for each supported setpoint level.
 			LinearLayout.LayoutParams itemParams;
@@ -424,8 +423,8 @@ public class EditProgramController extends EvlaZoController implements
 				// A button is added when no point is selected, or when the point's setpoint is a
 				// SetpointLevel whose level config differs from this level. If a point is selected
 				// but its setpoint is not a SetpointLevel, no buttons are added.
-				if(switchPoint == null || switchPoint.getSetpoint() instanceof SetpointLevel
-						   && ((SetpointLevel) switchPoint.getSetpoint()).getTypedLevelConfig() != level
+				if(selectedSwitchPoint == null || selectedSwitchPoint.getSetpoint() instanceof SetpointLevel
+						   && ((SetpointLevel) selectedSwitchPoint.getSetpoint()).getTypedLevelConfig() != level
 						               .getTypedLevelConfig()) {
 					itemParams = new LinearLayout.LayoutParams(
 							ViewGroup.LayoutParams.MATCH_PARENT,
@@ -441,7 +440,7 @@ public class EditProgramController extends EvlaZoController implements
 					radioButton.setText(
 							level.getTypedLevelConfig().getTranslatedName(this));
 					radioButton
-							.setTypeface(FontUtils.getFont(this, R.font.bosch_family));
+							.setTypeface(ResourcesCompat.getFont(this, R.font.bosch_family));
 					// Select the first one by default.
 					radioButton.setChecked(true);
 					// Each button is inserted at position 0, so the buttons appear in reverse
@@ -475,7 +474,7 @@ public class EditProgramController extends EvlaZoController implements
 			}
 			
 			// When no point is selected, 20 is used as the starting value.
-			float freeTemperature = (switchPoint != null) ? switchPoint.getSetpoint()
+			float freeTemperature = (selectedSwitchPoint != null) ? selectedSwitchPoint.getSetpoint()
 			                                                           .getMeasurement()
 			                                                           .getValue() : 20;
 			// Get temp step to choose the number format
@@ -521,7 +520,7 @@ public class EditProgramController extends EvlaZoController implements
 	public final void updateProgramOptions(EditProgramDialogType dialogType) {
 		// While a point is selected, paging is locked so that a swipe cannot move to another day
 		// while that point's options are shown.
-		if(switchPoint != null) {
+		if(selectedSwitchPoint != null) {
 			// CAN_EMPTY_DAY passes false, so the edit options are shown in their other form.
 			showProgramEditOptions(dialogType != EditProgramDialogType.CAN_EMPTY_DAY);
 			viewPager.setPagingEnabled(false);

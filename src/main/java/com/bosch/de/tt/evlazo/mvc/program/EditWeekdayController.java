@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 
 import app.slider.SegmentHandle;
 
-import canmapper.CanSetpointMapper;
-
 import com.bosch.de.tt.controls.circular.dial.DialSlider;
 import com.bosch.de.tt.evlazo.R;
 import com.bosch.de.tt.evlazo.domain.model.BusType;
@@ -18,6 +16,7 @@ import com.bosch.de.tt.evlazo.domain.model.Circuit;
 import com.bosch.de.tt.evlazo.domain.model.DHWCircuit;
 import com.bosch.de.tt.evlazo.domain.model.Gateway;
 import com.bosch.de.tt.evlazo.domain.model.LevelValueProgram;
+import com.bosch.de.tt.evlazo.domain.model.Program;
 import com.bosch.de.tt.evlazo.domain.model.Setpoint;
 import com.bosch.de.tt.evlazo.domain.model.SetpointValue;
 import com.bosch.de.tt.evlazo.domain.model.SwitchPoint;
@@ -26,6 +25,9 @@ import com.bosch.de.tt.evlazo.domain.model.SwitchProgramType;
 import com.bosch.de.tt.evlazo.domain.model.SystemType;
 import com.bosch.de.tt.evlazo.domain.model.WeekDay;
 import com.bosch.de.tt.evlazo.mvc.general.PagerController;
+import com.bosch.de.tt.evlazo.mvc.program.mapper.CanSetpointMapper;
+import com.bosch.de.tt.evlazo.mvc.program.mapper.LevelSetpointMapper;
+import com.bosch.de.tt.evlazo.mvc.program.mapper.WeekdaySetpointMapper;
 import com.bosch.de.tt.evlazo.mvc.program.view.EditWeekdayView;
 import com.bosch.de.tt.evlazo.service.ResourceManagerService;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
@@ -33,17 +35,12 @@ import com.bosch.de.tt.evlazo.util.TimeUtils;
 import com.bosch.de.tt.evlazo.util.Utils;
 import com.bosch.tt.icomdata.block.WeekDayUtils;
 
-import circular.CircularSlider;
-import circular.DialSliderModel;
-import circular.SliderSegment;
-
-import dialmodel.WeekdayDialModel;
-
 import dispatch.ClickDispatchListener;
 
-import levelmapper.LevelSetpointMapper;
-
-import mapper.WeekdaySetpointMapper;
+import ui.dial.CircularSlider;
+import ui.dial.DialSliderModel;
+import ui.dial.SliderSegment;
+import ui.dial.WeekdayDialModel;
 
 import java.util.Date;
 import java.util.LinkedList;
@@ -62,9 +59,9 @@ public class EditWeekdayController extends PagerController.PageController
     public WeekDay weekDay;
     public long timeOffset;
     // view
-    public EditWeekdayView view;
+    public EditWeekdayView dialSliderView;
 
-    public WeekdaySetpointMapper programConverter;
+    public WeekdaySetpointMapper setpointMapper;
 
     // controller
     public EditWeekdayViewControllerListener listener;
@@ -90,11 +87,11 @@ public class EditWeekdayController extends PagerController.PageController
         // Only CAN programs get the CAN mapper. Level-value programs and every other program type
         // use the level mapper.
         if (switchProgram instanceof CanSwitchProgram) {
-            controller.programConverter = new CanSetpointMapper();
-        } else if (switchProgram instanceof LevelValueProgram) {
-            controller.programConverter = new LevelSetpointMapper();
+            controller.setpointMapper = new CanSetpointMapper();
+        } else if ((Program) switchProgram instanceof LevelValueProgram) {
+            controller.setpointMapper = new LevelSetpointMapper();
         } else {
-            controller.programConverter = new LevelSetpointMapper();
+            controller.setpointMapper = new LevelSetpointMapper();
         }
 
         return controller;
@@ -102,13 +99,13 @@ public class EditWeekdayController extends PagerController.PageController
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = new EditWeekdayView(getContext());
+        dialSliderView = new EditWeekdayView(getContext());
 
-        view.setDialSliderListener(this);
-        view.setApplyToOtherWeekdaysButtonClickListener(new ClickDispatchListener(this, 1));
+        dialSliderView.setDialSliderListener(this);
+        dialSliderView.setApplyToOtherWeekdaysButtonClickListener(new ClickDispatchListener(this, 1));
         displaySwitchProgram();
 
-        return view;
+        return dialSliderView;
     }
 
     @Override
@@ -124,7 +121,7 @@ public class EditWeekdayController extends PagerController.PageController
         if (getContext() != null) {
             // The temperature comes from the view's current segment, not from the activeSegment
             // passed in.
-            SliderSegment activeSegment1 = view.getCurrentSegment();
+            SliderSegment activeSegment1 = dialSliderView.getCurrentSegment();
             showSegmentTemperature(activeSegment1);
         }
     }
@@ -143,11 +140,11 @@ public class EditWeekdayController extends PagerController.PageController
         // A null handle means no segment is selected, so the time field shows the "off" text
         // instead of a range.
         if (segment == null) {
-            view.setTimeText(getString(R.string.level_off));
+            dialSliderView.setTimeText(getString(R.string.level_off));
         } else {
             // the positions are offset by the minimum circle start position,
             // therefore we have to subtract it from all positions
-            float startMinutes = slider.getModel().range.first;
+            float startMinutes = slider.getModel().angleRange.first;
             // Both ends are snapped to the segment raster before they are shifted by the slider
             // range start. Example: step 15, start 487, range start 0 gives round(32.47)=32, so
             // 480, which is 08:00.
@@ -160,7 +157,7 @@ public class EditWeekdayController extends PagerController.PageController
             int endHour =  ((int) endPos) / 60;
             int endMinute =  ((int) endPos) % 60;
 
-            view.setTimeText(String.format(Locale.ENGLISH, "%02d:%02d - %02d:%02d", startHour, startMinute, endHour, endMinute));
+            dialSliderView.setTimeText(String.format(Locale.ENGLISH, "%02d:%02d - %02d:%02d", startHour, startMinute, endHour, endMinute));
         }
     }
 
@@ -177,7 +174,7 @@ public class EditWeekdayController extends PagerController.PageController
             if (gateway.getBusType() == BusType.BUS_TYPE_CAN
                     && gateway.getSystemType() == SystemType.SYSTEM_TYPE_HEAT_PUMP
                     && circuit instanceof DHWCircuit) {
-                view.setTemperatureText(getString(R.string.level_off));
+                dialSliderView.setTemperatureText(getString(R.string.level_off));
                 return;
             }
 
@@ -186,17 +183,17 @@ public class EditWeekdayController extends PagerController.PageController
             SwitchPoint switchPoint = new SwitchPoint();
             // Segment positions carry the weekday offset, so taking modulo 1440 gives the minute
             // of the day. Example: 2040 becomes 600, which is 10:00.
-            switchPoint.setTime((int) activeSegment.position%1440);
+            switchPoint.setTime((int) activeSegment.angle%1440);
             switchPoint.setDay(weekDay);
             switch (type) {
                 case SETPOINT:
                     // In SETPOINT programs the segment value is the temperature itself.
-                    switchPoint.setSetpoint(new SetpointValue(activeSegment.value));
+                    switchPoint.setSetpoint(new SetpointValue(activeSegment.weight));
                     break;
                 case TEMP_LEVEL:
                     // In TEMP_LEVEL programs the segment value is an index into the supported
                     // levels. A value outside that list throws.
-                    switchPoint.setSetpoint(supportedSetpointLevels.get((int) activeSegment.value));
+                    switchPoint.setSetpoint(supportedSetpointLevels.get((int) activeSegment.weight));
                     break;
                 default:
                     break;
@@ -206,9 +203,9 @@ public class EditWeekdayController extends PagerController.PageController
             if (getContext() != null) {
                 // A setpoint of 0 is shown as "off" rather than "0.0".
                 if (Utils.floatsAreEqual(setPointTemp, 0.0f)) {
-                    view.setTemperatureText(getString(R.string.level_off));
+                    dialSliderView.setTemperatureText(getString(R.string.level_off));
                 } else {
-                    view.setTemperatureText(String.format(Locale.ENGLISH, "%.1f %s", setPointTemp, getString(R.string.unit_temperature)));
+                    dialSliderView.setTemperatureText(String.format(Locale.ENGLISH, "%.1f %s", setPointTemp, getString(R.string.unit_temperature)));
                 }
             }
         }
@@ -219,7 +216,7 @@ public class EditWeekdayController extends PagerController.PageController
         if (listener != null) {
             // The listener receives the edited points first, without forcing an update, before the
             // dialog request.
-            LinkedList adjustedSwitchPoints =  this.programConverter.toSwitchPoints(segments, slider.getModel().settings, this.switchProgram.getSupportedSetpointLevels(), this.weekDay);
+            LinkedList adjustedSwitchPoints =  this.setpointMapper.toSwitchPoints(segments, slider.getModel().type, this.switchProgram.getSupportedSetpointLevels(), this.weekDay);
             this.listener.onSwitchPointsUpdated(adjustedSwitchPoints, false);
             // This removes the weekday offset. Example: day ordinal 1 with position 1980 gives 540
             // minutes.
@@ -231,12 +228,12 @@ public class EditWeekdayController extends PagerController.PageController
             // The scan runs backwards to find the last segment that starts before the tap. If none
             // does, active stays false.
             for (int i = segments.size() - 1 ; i >= 0; i --) {
-                if (segments.get(i).position < minimumDistance) {
-                    active = segments.get(i).active;
+                if (segments.get(i).angle < minimumDistance) {
+                    active = segments.get(i).locked;
                     break;
                 }
             }
-            EditProgramDialogType type = programConverter.dialogType(active, switchProgram.isEmptyDay(weekDay));
+            EditProgramDialogType type = setpointMapper.dialogType(active, switchProgram.isEmptyDay(weekDay));
             
             float selectedPosition = position;
 
@@ -261,14 +258,14 @@ public class EditWeekdayController extends PagerController.PageController
     @Override
     public void onSegmentSelectionChanged(CircularSlider slider, SegmentHandle segment) {
         // the apply button is only enabled while no segment is selected.
-        view.setApplyButtonEnablity(segment == null);
+        dialSliderView.setApplyButtonEnablity(segment == null);
         if (segment != null) {
-            view.stopRefreshing();
+            dialSliderView.stopRefreshing();
             showSegmentTime(slider,segment);
             if (this.listener != null) {
                 // The dialog type depends on whether the segment is active and whether the day has
                 // no switch points.
-                EditProgramDialogType type = this.programConverter.dialogType(segment.sliderSegment.active, this.switchProgram.isEmptyDay(weekDay));
+                EditProgramDialogType type = this.setpointMapper.dialogType(segment.segment.locked, this.switchProgram.isEmptyDay(weekDay));
                 // Using end minus 1 looks up the switch point inside the segment, not the one that
                 // starts at its end.
                 int angle = (int) (segment.end - 1 - (weekDay.ordinal() * 1440));
@@ -279,17 +276,17 @@ public class EditWeekdayController extends PagerController.PageController
         } else {
             // Deselecting a segment resumes the live time display, clears the selection in the
             // listener and pushes the dial's points with a forced update.
-            view.startRefreshing();
-            showSegmentTemperature(view.getCurrentSegment());
+            dialSliderView.startRefreshing();
+            showSegmentTemperature(dialSliderView.getCurrentSegment());
             if (this.listener != null) {
                 this.listener.onSwitchPointSelected(this,null, null);
             }
-            WeekdaySetpointMapper mapper = this.programConverter;
+            WeekdaySetpointMapper mapper = this.setpointMapper;
             DialSliderModel model = slider.getModel();
             List<? extends Setpoint> supportedSetpointLevels = this.switchProgram.getSupportedSetpointLevels();
             WeekDay weekDay2 = this.weekDay;
 
-            LinkedList<SwitchPoint> switchPoints = mapper.toSwitchPoints(model.segments, model.settings, supportedSetpointLevels, weekDay2);
+            LinkedList<SwitchPoint> switchPoints = mapper.toSwitchPoints(model.segments, model.type, supportedSetpointLevels, weekDay2);
             this.listener.onSwitchPointsUpdated(switchPoints, true);
         }
         
@@ -303,16 +300,16 @@ public class EditWeekdayController extends PagerController.PageController
     public void displaySwitchProgram() {
         // Without a program nothing is drawn, so the dial keeps any earlier model.
         if (switchProgram != null) {
-            DialSliderModel model = this.programConverter.createModel(
+            DialSliderModel model = this.setpointMapper.createModel(
                     this.getContext(), this.switchProgram, this.weekDay);
             WeekdayDialModel circleModel = new WeekdayDialModel(model, weekDay);
             // The dial time is the current time shifted by timeOffset seconds, so it follows the
             // device clock rather than the phone's.
-            view.setModel(circleModel, TimeUtils.dateWithSecondsOffset(timeOffset));
-            view.startRefreshing();
+            dialSliderView.setModel(circleModel, TimeUtils.dateWithSecondsOffset(timeOffset));
+            dialSliderView.startRefreshing();
             // Programs that are not writeable are shown locked and cannot be edited.
-            view.setLocked(!this.switchProgram.isWriteable());
-            showSegmentTemperature(view.getCurrentSegment());
+            dialSliderView.setLocked(!this.switchProgram.isWriteable());
+            showSegmentTemperature(dialSliderView.getCurrentSegment());
         }
     }
 

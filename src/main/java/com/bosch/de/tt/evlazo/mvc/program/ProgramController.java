@@ -40,7 +40,7 @@ public class ProgramController extends EvlaZoController implements ChangeProgram
 
     public ViewPager viewPager;
 
-    public ArrayList changeProgramControllers;
+    public ArrayList<ChangeProgramController> changeProgramControllers;
 
     public PagerController<ChangeProgramController> pagerController;
 
@@ -115,7 +115,7 @@ public class ProgramController extends EvlaZoController implements ChangeProgram
         setHeader(getString(R.string.header_text_program), R.drawable.program);
 
         if (pagerController != null) {
-            changeProgramControllers = new ArrayList();
+            changeProgramControllers = new ArrayList<>();
             List<Circuit> allCircuits = ServiceFactory.getInstance().getResourceManagerService()
                     .getCurrentGateway().getMainCircuits();
 
@@ -145,7 +145,7 @@ public class ProgramController extends EvlaZoController implements ChangeProgram
         pagerNavigator.setViewPager(viewPager);
         pageIndicator.setViewPager(viewPager);
 
-        viewPager.b(new ProgramPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new ProgramPageChangeListener(this));
     }
 
     /**

@@ -11,7 +11,7 @@ import com.bosch.de.tt.controls.timeprogram.WeekView;
 import com.bosch.de.tt.evlazo.R;
 import com.bosch.tt.boschcontrols.view.BoschTextView;
 
-import weekprogram.ProgramWeekModel;
+import keyframes.ProgramWeekModel;
 
 /**
  * Compound view that switches between a loading indicator, a warning text and the week program,

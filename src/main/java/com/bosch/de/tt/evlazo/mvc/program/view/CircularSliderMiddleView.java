@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.bosch.de.tt.evlazo.R;
 
-import textfit.TextSizer;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.Random;
 
-import y.e_2;
+import me.grantland.widget.AutofitHelper;
 
 /**
  * Centered text over an optional lock icon placed below it, used inside a dial slider.
@@ -26,6 +26,9 @@ public class CircularSliderMiddleView extends RelativeLayout {
     public TextView centerText;
 
     public ImageView lockIcon;
+
+    /** Shrinks the center text to fit its width; one helper per text view. */
+    public AutofitHelper textFitter;
 
     public CircularSliderMiddleView(final Context context) {
 
@@ -57,14 +60,15 @@ public class CircularSliderMiddleView extends RelativeLayout {
         // RelativeLayout rules refer to siblings by id, and the lock icon is placed BELOW this id,
         // so the text needs one; a random value may collide with another id in the hierarchy.
         centerText.setId(new Random().nextInt()); // Generate a pseudo-unique view id
-        centerText.setTypeface(e_2.a(getContext(), R.font.bosch_sans_bold));
+        centerText.setTypeface(ResourcesCompat.getFont(getContext(), R.font.bosch_sans_bold));
         centerText.setGravity(Gravity.CENTER);
         centerText.setTextColor(Color.WHITE);
         centerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         centerText.setShadowLayer(18, -8, 8, Color.BLACK);
         // Lets the text shrink to half the starting size when it does not fit, e.g. a 100 px size
         // may drop to 50 px.
-        TextSizer.fitText(centerText, textSize / 2, textSize);
+        textFitter = AutofitHelper.create(centerText);
+        textFitter.setMinTextSize(TypedValue.COMPLEX_UNIT_PX, textSize / 2).setMaxTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         final LayoutParams centerLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         centerLayoutParams.addRule(CENTER_IN_PARENT);
@@ -95,7 +99,7 @@ public class CircularSliderMiddleView extends RelativeLayout {
 
         final int size = (int) getResources().getDimension(R.dimen.enormousFontSize);
         centerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
-        TextSizer.fitText(centerText, size / 2, size);
+        textFitter.setMinTextSize(TypedValue.COMPLEX_UNIT_PX, size / 2).setMaxTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 
         centerText.setText(temperatureText);
     }
@@ -108,7 +112,7 @@ public class CircularSliderMiddleView extends RelativeLayout {
 
         final int size = (int) getResources().getDimension(R.dimen.hugeFontSize);
         centerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
-        TextSizer.fitText(centerText, size / 2, size);
+        textFitter.setMinTextSize(TypedValue.COMPLEX_UNIT_PX, size / 2).setMaxTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 
         centerText.setText(timeText);
     }

@@ -6,12 +6,12 @@ import android.view.ContextThemeWrapper;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import dialmodel.DialSliderModel;
-
 import com.bosch.de.tt.controls.circular.dial.DialSlider;
 import com.bosch.de.tt.evlazo.R;
 
-import dialsegment.SliderSegment;
+import ui.dial.DialSliderModel;
+import ui.dial.SliderSegment;
+import ui.dial.WeekdayDialModel;
 
 import java.util.Date;
 
@@ -111,7 +111,7 @@ public class EditWeekdayView extends LinearLayout {
     /**
      * The model is set before the current time, and editing is turned on each time a model is set.
      */
-    public void setModel(final DialSliderModel model, final Date currentTime) {
+    public void setModel(final WeekdayDialModel model, final Date currentTime) {
 
         dialSlider.setModel(model);
         dialSlider.setCurrentTime(currentTime);
