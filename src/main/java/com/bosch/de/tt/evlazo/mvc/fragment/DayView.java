@@ -11,8 +11,8 @@ import android.view.View;
 
 import com.bosch.de.tt.evlazo.R;
 
-import weekview.DayModel;
-import weekview.TimeSegment;
+import keyframes.DayModel;
+import keyframes.TimeSegment;
 
 import java.util.List;
 
@@ -127,7 +127,7 @@ public class DayView extends View {
   }
 
   /**
-   * Requires model to be set before the first layout, and segmentCount != 1 for the spacing; with
+   * Requires model to be set before the first layout, and duration (the segment count) != 1 for the spacing; with
    * 1 it divides by zero, giving infinity for a float, and the drawing paths with one segment do
    * not use it.
    */
@@ -140,8 +140,8 @@ public class DayView extends View {
     mediumStrokeHeight = MEDIUM_STROKE_HEIGHT_PERCENTAGE * viewHeight;
     bigStrokeHeight = BIG_STROKE_HEIGHT_PERCENTAGE * viewHeight;
     drawableHeight = DRAWABLE_AREA_PERCENTAGE * viewHeight;
-    cellHeight = drawableHeight / model.segmentCount;
-    cellSpacing = LINE_SEPARATOR_HEIGHT_PERCENTAGE * viewHeight / (model.segmentCount - 1);
+    cellHeight = drawableHeight / model.duration;
+    cellSpacing = LINE_SEPARATOR_HEIGHT_PERCENTAGE * viewHeight / (model.duration - 1);
     rulerPaint = getRulerPaint();
     switchProgramPaint = getSwitchProgramPaint();
     backgroundPaint = getBackgroundPaint();
@@ -177,14 +177,14 @@ public class DayView extends View {
     }
 
     // With one segment (or none) a single background bar fills the drawable height.
-    if (model.segmentCount <= 1) {
+    if (model.duration <= 1) {
       final float left = 0f;
       final float right = canvas.getWidth();
       final float bottom = viewHeight;
       final float top = bottom - drawableHeight;
       canvas.drawRect(left, top, right, bottom, backgroundPaint);
     } else {
-      for (int x = 0; x < model.segmentCount; x++) {
+      for (int x = 0; x < model.duration; x++) {
         final float left = 0f;
         final float right = canvas.getWidth();
         // Cells stack from the bottom: cell x sits x cell heights and x spacings above viewHeight.
@@ -194,28 +194,29 @@ public class DayView extends View {
       }
     }
 
-    final List<TimeSegment> timeSegments = model.timeSegments;
+    final List<TimeSegment> timeSegments = model.segments;
     if (timeSegments != null) {
       for (final TimeSegment segment : timeSegments) {
-        // Segments with no amount are skipped.
-        if (segment.amount <= 0) {
+        // Segments with no value are skipped.
+        if (segment.value <= 0) {
           continue;
         }
-        if (model.segmentCount == 1) {
-          // In single-segment mode the bar height scales with amount / scale, minus offset.
-          final float size = drawableHeight * segment.amount / model.scale - model.offset;
-          final float left = timeToWidth(segment.startTime, canvas.getWidth());
-          final float right = timeToWidth(segment.endTime, canvas.getWidth());
+        if (model.duration == 1) {
+          // In single-segment mode the bar height scales with the value over the value range
+          // (endValue - startValue), minus startValue.
+          final float size = drawableHeight * segment.value / (model.endValue - model.startValue) - model.startValue;
+          final float left = timeToWidth(segment.startFrame, canvas.getWidth());
+          final float right = timeToWidth(segment.endFrame, canvas.getWidth());
           final float bottom = viewHeight;
           final float top = bottom - size;
           canvas.drawRect(left, top, right, bottom, switchProgramPaint);
           continue;
         }
 
-        // Otherwise amount counts how many stacked cells are filled from the bottom.
-        for (int x = 0; x < segment.amount; x++) {
-          final float left = timeToWidth(segment.startTime, canvas.getWidth());
-          final float right = timeToWidth(segment.endTime, canvas.getWidth());
+        // Otherwise the value counts how many stacked cells are filled from the bottom.
+        for (int x = 0; x < segment.value; x++) {
+          final float left = timeToWidth(segment.startFrame, canvas.getWidth());
+          final float right = timeToWidth(segment.endFrame, canvas.getWidth());
           final float bottom = viewHeight - x * cellHeight - x * cellSpacing;
           final float top = bottom - cellHeight;
           canvas.drawRect(left, top, right, bottom, switchProgramPaint);

@@ -33,9 +33,6 @@ import com.bosch.de.tt.evlazo.service.ResourceManagerService;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
 import com.bosch.de.tt.evlazo.util.MapNamesUtils;
 
-import labels.PresenceModeNames;
-import ordinals.HcModeUtil;
-
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
@@ -290,7 +287,7 @@ public class EMSPrineNixFragment extends Fragment {
 	public final void selectHcMode(final int mode)
 	{
 		hcMode = mode;
-		if (HcModeUtil.isSame(1, mode))
+		if (mode == 1)
 		{
 			presentButton.setSelected(true);
 			absentButton.setSelected(false);
@@ -422,7 +419,7 @@ public class EMSPrineNixFragment extends Fragment {
 	 */
 	public final String getPrineNixLabel(final int mode, final int option)
 	{
-		return MapNamesUtils.getStringResourceByName(getActivity(), "holiday_mode_", PresenceModeNames.nameOf(mode).toLowerCase(Locale.ENGLISH) + "_" + option);
+		return MapNamesUtils.getStringResourceByName(getActivity(), "holiday_mode_", PresenceMode.nameOf(mode).toLowerCase(Locale.ENGLISH) + "_" + option);
 	}
 
 	public void setEmsPrineNixFragmentListener(final EMSPrineNixFragmentListener listener)

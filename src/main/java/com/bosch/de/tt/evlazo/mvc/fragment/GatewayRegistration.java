@@ -25,8 +25,6 @@ import dispatch.ActionClickListener;
 import dispatch.ClickDispatchListener;
 import dispatch.ScanClickListener;
 
-import scan.ScanResult;
-
 /**
  * Two-step form for registering a gateway, and the host activity must implement
  * GatewayRegistrationInterface.
@@ -41,20 +39,20 @@ public class GatewayRegistration extends Fragment {
     public ScrollView step2Layout;
     public TextView step1ErrorMessage;
     public TextView step2ErrorMessage;
-    public TextHolder messageHelper;
+    public TextHolder errorView;
 
     public EditText gatewayIdInput;
-    public EditText gatewayPasswordInput;
+    public EditText accessKeyInput;
     public EditText gatewayNameInput;
-    public EditText newGatewayPasswordInput;
-    public EditText repeatedGatewayPasswordInput;
-    public String fieldRequiredMessage;
+    public EditText passwordInput;
+    public EditText passwordConfirmationInput;
+    public String requiredFieldError;
     public boolean step1Shown = true;
 
     public RelativeLayout nextStepLayout;
     public LinearLayout nextStepButtonLayout;
 
-    public GatewayRegistrationInterface listener;
+    public GatewayRegistrationInterface registrationListener;
 
     public Resources resources;
 
@@ -71,7 +69,7 @@ public class GatewayRegistration extends Fragment {
         try {
             // A host activity that does not implement the interface fails here at attach time
             // rather than later at the first callback.
-            listener = (GatewayRegistrationInterface) activity;
+            registrationListener = (GatewayRegistrationInterface) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + " must implement GatewayRegistrationInterface");
         }
@@ -87,10 +85,10 @@ public class GatewayRegistration extends Fragment {
         resources = getResources();
 
         gatewayIdInput = (EditText) rootView.findViewById(R.id.register_gatewayID_input);
-        gatewayPasswordInput = (EditText) rootView.findViewById(R.id.register_gatewaypassword_input);
+        accessKeyInput = (EditText) rootView.findViewById(R.id.register_gatewaypassword_input);
         gatewayNameInput = (EditText) rootView.findViewById(R.id.register_gatewayname_step2_input);
-        newGatewayPasswordInput = (EditText) rootView.findViewById(R.id.register_new_gatewaypassword_input);
-        repeatedGatewayPasswordInput = (EditText) rootView.findViewById(R.id.register_repetead_gatewaypassword_input);
+        passwordInput = (EditText) rootView.findViewById(R.id.register_new_gatewaypassword_input);
+        passwordConfirmationInput = (EditText) rootView.findViewById(R.id.register_repetead_gatewaypassword_input);
 
         gatewayIdInput.requestFocus();
 
@@ -98,34 +96,34 @@ public class GatewayRegistration extends Fragment {
         step2Layout = (ScrollView)rootView.findViewById(R.id.login_step2);
         step1ErrorMessage = (TextView) rootView.findViewById(R.id.editText_error_message_step1);
         step2ErrorMessage = (TextView) rootView.findViewById(R.id.editText_error_message_step2);
-        fieldRequiredMessage = resources.getString(R.string.register_field_required);
+        requiredFieldError = resources.getString(R.string.register_field_required);
         // A single TextHolder is shared by every watcher; showStep2 swaps its target view so
         // errors appear on the step that is visible.
-        messageHelper = new TextHolder(getActivity().getApplicationContext(), step1ErrorMessage);
+        errorView = new TextHolder(getActivity().getApplicationContext(), step1ErrorMessage);
 
         //Add TextWatchers to form fields
         gatewayIdInput
                 .addTextChangedListener(new FormValidationTextWatcher(
-                        messageHelper, FormValidationTextWatcher.FormValidationType.EMPTY_FIELD, gatewayIdInput));
-        gatewayPasswordInput
+                        errorView, FormValidationTextWatcher.FormValidationType.EMPTY_FIELD, gatewayIdInput));
+        accessKeyInput
                 .addTextChangedListener(new FormValidationTextWatcher(
-                        messageHelper, FormValidationTextWatcher.FormValidationType.EMPTY_FIELD, gatewayPasswordInput));
+                        errorView, FormValidationTextWatcher.FormValidationType.EMPTY_FIELD, accessKeyInput));
         gatewayNameInput
                 .addTextChangedListener(new FormValidationTextWatcher(
-                        messageHelper, FormValidationTextWatcher.FormValidationType.EMPTY_FIELD, gatewayNameInput));
-        newGatewayPasswordInput
+                        errorView, FormValidationTextWatcher.FormValidationType.EMPTY_FIELD, gatewayNameInput));
+        passwordInput
                 .addTextChangedListener(new FormValidationTextWatcher(
-                        messageHelper, FormValidationTextWatcher.FormValidationType.LENGTH_FIELD, newGatewayPasswordInput));
+                        errorView, FormValidationTextWatcher.FormValidationType.LENGTH_FIELD, passwordInput));
         // The new password field carries two watchers, a length check and a match check, and both
         // run on every edit.
-        newGatewayPasswordInput
+        passwordInput
                 .addTextChangedListener(new FormValidationTextWatcher(
-                        messageHelper, FormValidationTextWatcher.FormValidationType.EQUAL_FIELDS, newGatewayPasswordInput, repeatedGatewayPasswordInput));
+                        errorView, FormValidationTextWatcher.FormValidationType.EQUAL_FIELDS, passwordInput, passwordConfirmationInput));
         // The repeated field gets its own match watcher so that editing either field re-runs the
         // comparison.
-        repeatedGatewayPasswordInput
+        passwordConfirmationInput
                 .addTextChangedListener(new FormValidationTextWatcher(
-                        messageHelper, FormValidationTextWatcher.FormValidationType.EQUAL_FIELDS, newGatewayPasswordInput, repeatedGatewayPasswordInput));
+                        errorView, FormValidationTextWatcher.FormValidationType.EQUAL_FIELDS, passwordInput, passwordConfirmationInput));
 
         scanQrCode.setOnClickListener(new ScanClickListener(this, 0));
 
@@ -135,7 +133,7 @@ public class GatewayRegistration extends Fragment {
 
         // The host is told at creation that step one is showing, matching the default step1Shown
         // of true.
-        listener.showingStepOne();
+        registrationListener.showingStepOne();
 
         return rootView;
     }
@@ -164,7 +162,7 @@ public class GatewayRegistration extends Fragment {
                 // 19, starting at offset 9, fill the password.
                 if (qrCode.length() == 45) {
                     gatewayIdInput.setText(qrCode.toCharArray(), 0, 9);
-                    gatewayPasswordInput.setText(qrCode.toCharArray(), 9, 19);
+                    accessKeyInput.setText(qrCode.toCharArray(), 9, 19);
                 } else {
                     Toast.makeText(getActivity().getBaseContext(), getResources().getString(R.string.registerScanQRCode), Toast.LENGTH_LONG).show();
                 }
@@ -182,20 +180,20 @@ public class GatewayRegistration extends Fragment {
             gatewayNameInput.requestFocus();
             step1Shown = false;
             // Errors are redirected to the step two message view before the layout is swapped.
-            messageHelper.textView = step2ErrorMessage;
+            errorView.textView = step2ErrorMessage;
             step2Layout.setVisibility(View.VISIBLE);
             step1Layout.setVisibility(View.INVISIBLE);
             nextStepButtonLayout.setVisibility(View.VISIBLE);
             nextStepLayout.setVisibility(View.INVISIBLE);
-            listener.showingStepTwo();
+            registrationListener.showingStepTwo();
         }else{
             step1Shown = true;
-            messageHelper.textView = step1ErrorMessage;
+            errorView.textView = step1ErrorMessage;
             step2Layout.setVisibility(View.INVISIBLE);
             step1Layout.setVisibility(View.VISIBLE);
             nextStepButtonLayout.setVisibility(View.INVISIBLE);
             nextStepLayout.setVisibility(View.VISIBLE);
-            listener.showingStepOne();
+            registrationListener.showingStepOne();
         }
     }
 

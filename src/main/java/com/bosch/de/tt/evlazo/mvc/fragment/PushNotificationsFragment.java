@@ -32,9 +32,9 @@ public class PushNotificationsFragment
     public static final int DEFAULT_FLAGS = 0;
     @SuppressLint( "UseSwitchCompatOrMaterialCode" )
     public Switch enableSwitch;
-    public TTActivityProvider pushTermsProvider;
-    public ActivityDocument activityDocument;
-    public TTActivityComponent activityComponent;
+    public TTActivityProvider consentDocument;
+    public ActivityDocument metaDocument;
+    public TTActivityComponent documentView;
 
     /**
      * hold the current checked listener
@@ -45,7 +45,7 @@ public class PushNotificationsFragment
      * Listener callback.
      */
     public PushNotificationsFragmentListener listener;
-    public Country selectedCountry;
+    public Country country;
 
     /**
      * {@inheritDoc}
@@ -74,7 +74,7 @@ public class PushNotificationsFragment
 
         enableSwitch = view.findViewById( R.id.fragment_push_notifications_switch );
 
-        activityComponent = view.findViewById( R.id.activity_component );
+        documentView = view.findViewById( R.id.activity_component );
 
         // The listener is kept so revertSwitchState can detach and reattach the same instance.
         switchListener = new PushNotificationsCheckListener( this );
@@ -101,8 +101,8 @@ public class PushNotificationsFragment
                     .getLocalStorageService()
                     .getSelectedCountryCode();
             // The country is resolved from the stored country code before the runnable starts.
-            selectedCountry = consentService.getSelectedCountry( key );
-            pushTermsProvider = consentService.getPushTermsProvider();
+            country = consentService.getSelectedCountry( key );
+            consentDocument = consentService.getPushTermsProvider();
             Runnable pushToggleRunner =
                     new DispatchingRunnable( this, consentService, activity, 0 );
             // The work runs on a new thread; UI changes from it have to be posted back to the main
@@ -132,7 +132,7 @@ public class PushNotificationsFragment
     @Override
     public void onLoadFinished( ActivityDocument activityDocument ) {
         // Kept for later use once the terms component finishes loading.
-        this.activityDocument = activityDocument;
+        this.metaDocument = activityDocument;
     }
 
 

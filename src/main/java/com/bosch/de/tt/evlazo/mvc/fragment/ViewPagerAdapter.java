@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Creates one DisplayFragment per item, with its text made by displayNameMaker.
  */
 public class ViewPagerAdapter<T>
-        extends u_2 {
+        extends FragmentStatePagerAdapter {
 
     public List<T> items = new ArrayList<T>();
 

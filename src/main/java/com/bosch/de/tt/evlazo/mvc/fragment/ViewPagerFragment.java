@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bosch.de.tt.evlazo.R;
@@ -18,7 +18,7 @@ import java.util.List;
  * the arrow buttons.
  * 
  */
-public class ViewPagerFragment<T> extends e_2 {
+public class ViewPagerFragment<T> extends Fragment {
 
 	public static final int INITIAL_PAGE_INDEX = 0;
 
@@ -63,9 +63,9 @@ public class ViewPagerFragment<T> extends e_2 {
 				if (pickerEnabled) {
 					// The arrows wrap around: stepping right from the last page goes to page 0.
 					if (viewPager.getCurrentItem() == pageCount - 1) {
-						viewPager.y(0, true);
+						viewPager.setCurrentItem(0, true);
 					} else {
-						viewPager.y(viewPager.getCurrentItem() + 1, true);
+						viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
 					}
 				}
 			}
@@ -77,18 +77,18 @@ public class ViewPagerFragment<T> extends e_2 {
 				if (pickerEnabled) {
 					// Stepping left from page 0 wraps to the last page, which is pageCount - 1.
 					if (viewPager.getCurrentItem() == 0) {
-						viewPager.y(pageCount - 1, true);
+						viewPager.setCurrentItem(pageCount - 1, true);
 					} else {
-						viewPager.y(viewPager.getCurrentItem() - 1, true);
+						viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true);
 					}
 				}
 			}
 		});
 
-		viewPager.b(new ViewPager.h_2() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void c(int position) {
+			public void onPageSelected(int position) {
 				if (viewPager != null) {
 					if (pickerListener != null) {
 						pickerListener.onViewPagerElementChanged(pagerAdapter.getPagerAdapterData().get(position),
@@ -98,12 +98,12 @@ public class ViewPagerFragment<T> extends e_2 {
 			}
 
 			@Override
-			public void a(float positionOffset, int positionOffsetPixels, int i) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				//no need to implement
 			}
 
 			@Override
-			public void b(int i) {
+			public void onPageScrollStateChanged(int state) {
 				//no need to implement
 			}
 		});
@@ -125,7 +125,7 @@ public class ViewPagerFragment<T> extends e_2 {
 		pagerAdapter.setData(data, displayNameMaker);
 		viewPager.setAdapter(pagerAdapter);
 		if (!resetToFirstPage) {
-			viewPager.y(currentItem, false);
+			viewPager.setCurrentItem(currentItem, false);
 		}
 
 		// With zero or one item the picker is disabled, since there is nothing to switch to.
