@@ -100,6 +100,8 @@ public class EditProgramController extends EvlaZoController implements
 	public SwitchProgram                                     switchProgram;
 	/** Weekday initially displayed when loading the activity. */
 	public WeekDay                                           currentWeekDay;
+	/** Callback of the save request in progress; cleared by it when the save completes. */
+	public Callback<Void>                                    pendingRequest;
 
 	/**
 	 * Inflate the pager layout into the canvas.
@@ -371,9 +373,9 @@ public class EditProgramController extends EvlaZoController implements
 	public final void saveSwitchProgram() {
 		// Sends the whole program for the circuit, not just one day; errors are reported through
 		// the callback.
+		pendingRequest = new TargetErrorCallback(this, 1);
 		ServiceFactory.getInstance().getResourceManagerService()
-		              .setSwitchProgram(this.circuit, this.switchProgram,
-		                                new TargetErrorCallback(this, 1));
+		              .setSwitchProgram(this.circuit, this.switchProgram, pendingRequest);
 	}
 
 	/**
