@@ -144,7 +144,7 @@ public class EditWeekdayController extends PagerController.PageController
         } else {
             // the positions are offset by the minimum circle start position,
             // therefore we have to subtract it from all positions
-            float startMinutes = slider.getModel().angleRange.first;
+            float startMinutes = slider.getModel().range.first;
             // Both ends are snapped to the segment raster before they are shifted by the slider
             // range start. Example: step 15, start 487, range start 0 gives round(32.47)=32, so
             // 480, which is 08:00.
@@ -183,17 +183,17 @@ public class EditWeekdayController extends PagerController.PageController
             SwitchPoint switchPoint = new SwitchPoint();
             // Segment positions carry the weekday offset, so taking modulo 1440 gives the minute
             // of the day. Example: 2040 becomes 600, which is 10:00.
-            switchPoint.setTime((int) activeSegment.angle%1440);
+            switchPoint.setTime((int) activeSegment.start%1440);
             switchPoint.setDay(weekDay);
             switch (type) {
                 case SETPOINT:
                     // In SETPOINT programs the segment value is the temperature itself.
-                    switchPoint.setSetpoint(new SetpointValue(activeSegment.weight));
+                    switchPoint.setSetpoint(new SetpointValue(activeSegment.value));
                     break;
                 case TEMP_LEVEL:
                     // In TEMP_LEVEL programs the segment value is an index into the supported
                     // levels. A value outside that list throws.
-                    switchPoint.setSetpoint(supportedSetpointLevels.get((int) activeSegment.weight));
+                    switchPoint.setSetpoint(supportedSetpointLevels.get((int) activeSegment.value));
                     break;
                 default:
                     break;
@@ -228,8 +228,8 @@ public class EditWeekdayController extends PagerController.PageController
             // The scan runs backwards to find the last segment that starts before the tap. If none
             // does, active stays false.
             for (int i = segments.size() - 1 ; i >= 0; i --) {
-                if (segments.get(i).angle < minimumDistance) {
-                    active = segments.get(i).locked;
+                if (segments.get(i).start < minimumDistance) {
+                    active = segments.get(i).actionable;
                     break;
                 }
             }
@@ -265,7 +265,7 @@ public class EditWeekdayController extends PagerController.PageController
             if (this.listener != null) {
                 // The dialog type depends on whether the segment is active and whether the day has
                 // no switch points.
-                EditProgramDialogType type = this.setpointMapper.dialogType(segment.segment.locked, this.switchProgram.isEmptyDay(weekDay));
+                EditProgramDialogType type = this.setpointMapper.dialogType(segment.segment.actionable, this.switchProgram.isEmptyDay(weekDay));
                 // Using end minus 1 looks up the switch point inside the segment, not the one that
                 // starts at its end.
                 int angle = (int) (segment.end - 1 - (weekDay.ordinal() * 1440));

@@ -26,15 +26,15 @@ public class CanSetpointMapper extends LevelSetpointMapper {
         int dayStart = weekDay.ordinal() * MINUTES_PER_DAY;
         for (int i = 0; i < segments.size(); i++) {
             SliderSegment segment = segments.get(i);
-            if (segment.kind != HANDLE_BOTH) {
+            if (segment.handleType != HANDLE_BOTH) {
                 continue;
             }
             // The day's segment gives the first point; the segment after it (or, when it reaches
             // the end of the day, the one before it) gives the setpoint of the second point.
             SliderSegment next = i + 1 < segments.size() ? segments.get(i + 1) : null;
             SliderSegment rest = next != null ? next : (i > 0 ? segments.get(i - 1) : segment);
-            int startTime = Math.round(segment.angle) - dayStart;
-            int endTime = next != null ? Math.round(next.angle) - dayStart : MINUTES_PER_DAY;
+            int startTime = Math.round(segment.start) - dayStart;
+            int endTime = next != null ? Math.round(next.start) - dayStart : MINUTES_PER_DAY;
             switchPoints.add(createSwitchPoint(segment, type, setpointLevels, weekDay, startTime));
             switchPoints.add(createSwitchPoint(rest, type, setpointLevels, weekDay, endTime));
             break;

@@ -87,10 +87,10 @@ public class LevelSetpointMapper implements WeekdaySetpointMapper {
         LinkedList<SwitchPoint> switchPoints = new LinkedList<>();
         int dayStart = weekDay.ordinal() * MINUTES_PER_DAY;
         for (SliderSegment segment : segments) {
-            int time = Math.round(segment.angle) - dayStart;
+            int time = Math.round(segment.start) - dayStart;
             // The carried-over segment is not a switch point of this day, and a segment starting
             // at the end of the day has no span.
-            if (segment.kind == HANDLE_END || time < 0 || time >= MINUTES_PER_DAY) {
+            if (segment.handleType == HANDLE_END || time < 0 || time >= MINUTES_PER_DAY) {
                 continue;
             }
             switchPoints.add(createSwitchPoint(segment, type, setpointLevels, weekDay, time));
@@ -113,10 +113,10 @@ public class LevelSetpointMapper implements WeekdaySetpointMapper {
         switchPoint.setDay(weekDay);
         switchPoint.setTime(time);
         if (type == SegmentType.TEMP_LEVEL && setpointLevels != null && !setpointLevels.isEmpty()) {
-            int index = Math.max(0, Math.min(Math.round(segment.weight), setpointLevels.size() - 1));
+            int index = Math.max(0, Math.min(Math.round(segment.value), setpointLevels.size() - 1));
             switchPoint.setSetpoint(setpointLevels.get(index).clone());
         } else {
-            switchPoint.setSetpoint(new SetpointValue(segment.weight));
+            switchPoint.setSetpoint(new SetpointValue(segment.value));
         }
         return switchPoint;
     }

@@ -20,7 +20,7 @@ import java.util.List;
  * into switch points.
  *
  * <p>Segment angles are minutes of the week (day ordinal * 1440 + minute of the day), the angle
- * range of the model is the day's minute range, and a segment's weight is a temperature
+ * range of the model is the day's minute range, and a segment's value is a temperature
  * ({@link SegmentType#FREE}) or an index into the supported setpoint levels
  * ({@link SegmentType#TEMP_LEVEL}).
  */
