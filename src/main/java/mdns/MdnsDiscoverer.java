@@ -8,11 +8,11 @@ import com.bosch.de.tt.comlib.ComLib;
 import com.bosch.tt.comlibprovider.ComLibProviderCallbackListener;
 import com.bosch.tt.comlibprovider.ComLibProviderCallbackNotifier;
 
-import java.util.logging.Logger;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
-import json.JsonNull;
-import json.JsonObject;
-import json.JsonPrimitive;
+import java.util.logging.Logger;
 
 /**
  * This is a wrapper class for com libs mDNS and the android implementation.

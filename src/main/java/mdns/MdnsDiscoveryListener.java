@@ -77,7 +77,7 @@ public final class MdnsDiscoveryListener implements NsdManager.DiscoveryListener
                 if (latches.containsKey(serviceInfo.getServiceName())) {
                     latches.remove(serviceInfo.getServiceName());
                 }
-                final String serviceDescription = utils.AngleUtils.serviceInfoToString(serviceInfo);
+                final String serviceDescription = NsdUtils.serviceInfoToString(serviceInfo);
                 ComLib.MDNSNetworkServiceFound(serviceDescription);
                 logger.info("New service found: " + serviceDescription);
             }
@@ -88,7 +88,7 @@ public final class MdnsDiscoveryListener implements NsdManager.DiscoveryListener
     public void onServiceLost(NsdServiceInfo service) {
         // A lost service is reported without a resolve, using only the data carried by the lost
         // event.
-        final String serviceDescription = utils.AngleUtils.serviceInfoToString(service);
+        final String serviceDescription = NsdUtils.serviceInfoToString(service);
         ComLib.MDNSNetworkServiceLost(serviceDescription);
         logger.info("Service lost: " + serviceDescription);
     }

@@ -5,6 +5,8 @@ public final class PushAlert
     public String badge;
     public String sound;
     public String gatewayUuid;
+    /** Alarm text of the push (URL encoded), or null. */
+    public String message;
 
     public PushAlert(String badge, String sound, String gatewayUuid)
     {

@@ -12,12 +12,6 @@ import java.util.UUID;
 
 import app.model.PushType;
 
-import app.error.PushException;
-
-import app.prefs.PreferenceUtil;
-
-import app.provider.PushProvider;
-
 // Push provider that keeps its Firebase tokens in the "push_storage" preferences
 
 public final class FirebaseRegistrar extends PushProvider {

@@ -1,13 +1,9 @@
 package app.push;
 
-import android.os.Bundle;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import app.model.PushAlert;
-
-import app.prefs.PreferenceUtil;
 
 // Parse FCM notification and dispatch it
 
@@ -29,14 +25,14 @@ public abstract class PushMessageService extends FirebaseMessagingService {
 	public void onMessageReceived(RemoteMessage remoteMessage) {
 		super.onMessageReceived(remoteMessage);
 
-		String badge = (String) remoteMessage.d().get("badge");
-		String sound = (String) remoteMessage.d().get("sound");
+		String badge = (String) remoteMessage.getData().get("badge");
+		String sound = (String) remoteMessage.getData().get("sound");
 
-		Bundle bundle = remoteMessage.e;
-		// getString gives null when the bundle has no "collapse_key".
-		String collapseKey = bundle.getString("collapse_key");
+		// Null when the message has no "collapse_key".
+		String collapseKey = remoteMessage.getCollapseKey();
 
 		PushAlert alarm = new PushAlert(badge, sound, collapseKey);
+		alarm.message = remoteMessage.getData().get("message");
 
 		alarm.toString();
 		onAlarmMessageReceived(alarm);

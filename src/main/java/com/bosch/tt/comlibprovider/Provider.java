@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
 
-import nsd.NativeNsdManager;
+import mdns.NativeNsdManager;
 
 /**
  * Static entry point for operations not tied to one gateway's credentials, including Android NSD

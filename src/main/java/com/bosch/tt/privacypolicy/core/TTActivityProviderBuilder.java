@@ -7,8 +7,6 @@ import com.bosch.tt.privacypolicy.storage.Storage;
 import com.bosch.tt.privacypolicy.valueprovider.ActivityConsentHttpValueProvider;
 import com.bosch.tt.privacypolicy.valueprovider.ValueProvider;
 
-import builder.ProviderBuilder;
-
 /**
  * Builds a TTActivityProvider; the online provider defaults to one bound to the same activityId.
  */

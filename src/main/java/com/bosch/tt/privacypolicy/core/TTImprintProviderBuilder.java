@@ -6,8 +6,6 @@ import com.bosch.tt.privacypolicy.core.util.ImprintAssembler;
 import com.bosch.tt.privacypolicy.valueprovider.ImprintValueProvider;
 import com.bosch.tt.privacypolicy.valueprovider.ValueProvider;
 
-import builder.ProviderBuilder;
-
 /**
  * Builds a TTImprintProvider with an ImprintValueProvider as the online source and an
  * ImprintAssembler.

@@ -7,8 +7,6 @@ import com.bosch.tt.privacypolicy.storage.Storage;
 import com.bosch.tt.privacypolicy.valueprovider.ProductionValueProvider;
 import com.bosch.tt.privacypolicy.valueprovider.ValueProvider;
 
-import builder.ProviderBuilder;
-
 /**
  * Builds a TTPrivacyProvider; the online provider defaults to a ProductionValueProvider bound to
  * the same leanIX.

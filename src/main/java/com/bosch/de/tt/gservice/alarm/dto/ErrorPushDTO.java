@@ -3,7 +3,7 @@ package com.bosch.de.tt.gservice.alarm.dto;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import s1.PushType;
+import app.model.PushType;
 
 /**
  * Describes an fault message

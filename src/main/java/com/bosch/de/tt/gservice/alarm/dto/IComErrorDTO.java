@@ -3,7 +3,7 @@ package com.bosch.de.tt.gservice.alarm.dto;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import s1.IComErrorData;
+import com.bosch.tt.icomdata.block.Notification;
 
 /**
  * Short JSON keys map to these fields one by one; null strings are omitted when serialized.
@@ -48,8 +48,8 @@ public class IComErrorDTO {
         this.dlv = dlv;
     }
 
-    public IComErrorDTO(IComErrorData data) {
-        throw null;
+    public IComErrorDTO(Notification data) {
+        this(data.getCat(), data.getAct(), data.getDcd(), data.getCcd(), data.getOrig(), data.getDlv());
     }
 
     public String getAct() {

@@ -16,34 +16,30 @@ import com.bosch.de.tt.evlazo.mvc.splashscreen.SplashScreenController;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.billing.MessageBuilder;
-
-import alarmmessage.AlarmMessage;
-
-import alarmhandler.AlarmMessageHandler;
-
-import broadcast.LocalBroadcaster;
-
-import notification.BigTextStyle;
-import notification.NotificationBuilder;
+import app.model.PushAlert;
+import app.push.PushMessageService;
 
 /**
  * Turns incoming alarm push messages into a local broadcast and a system notification.
  */
-public class GAlarmNotificationHandler extends AlarmMessageHandler {
+public class GAlarmNotificationHandler extends PushMessageService {
 
     private static final String TAG = "GAlarmNotificationHandler";
     public static final String INTENT_NAME = "pushNotificationToActivity";
     public static final String INTENT_MESSAGE_DESCRIPTION = "message";
 
     @Override
-    public void onAlarmMessageReceived(AlarmMessage message) {
+    public void onAlarmMessageReceived(PushAlert message) {
         try {
             // The badge carries the gateway count, and a message is only shown when it is above
             // zero.
             int badgeValue = Integer.parseInt(message.badge);
 
-            sendNotification(badgeValue, message.id, message.message);
+            sendNotification(badgeValue, message.gatewayUuid, message.message);
         } catch (NumberFormatException e) {
             // In case of an invalid badge parameter from the server, this exception is thrown.
             Log.e(TAG, "The received badge value is not a number!");
@@ -88,7 +84,7 @@ public class GAlarmNotificationHandler extends AlarmMessageHandler {
         // Broadcast to the main activity.
         Intent pushMessage = new Intent(INTENT_NAME);
         pushMessage.putExtra(INTENT_MESSAGE_DESCRIPTION, message);
-        LocalBroadcaster.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
                 .sendBroadcast(pushMessage);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -111,19 +107,19 @@ public class GAlarmNotificationHandler extends AlarmMessageHandler {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        NotificationBuilder notificationBuilder =
-                new NotificationBuilder(this, getString(
+        // The builder's setters cut each text to the notification length limit.
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(this, getString(
                         R.string.app_name));
-        notificationBuilder.notification.icon = R.drawable.ic_launcher;
-        notificationBuilder.contentTitle =
-                NotificationBuilder.limitLength(getResources().getString(R.string.app_name));
-        notificationBuilder.contentText = NotificationBuilder.limitLength(message);
-        BigTextStyle bigTextStyle = new BigTextStyle();
-        bigTextStyle.bigText = NotificationBuilder.limitLength(message);
+        notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
+        notificationBuilder.setContentTitle(getResources().getString(R.string.app_name));
+        notificationBuilder.setContentText(message);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(message);
         notificationBuilder.setStyle(bigTextStyle);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(defaultSoundUri);
-        notificationBuilder.contentIntent = pendingIntent;
+        notificationBuilder.setContentIntent(pendingIntent);
 
         if (notificationManager != null) {
             // messageId has to be numeric because it doubles as the notification id; a message

@@ -9,20 +9,16 @@ import com.bosch.de.tt.evlazo.callback.ErrorType;
 import com.bosch.de.tt.evlazo.domain.model.BusType;
 import com.bosch.de.tt.evlazo.domain.model.Gateway;
 import com.bosch.de.tt.evlazo.service.AlarmService;
+import com.bosch.de.tt.gservice.alarm.AlarmClient;
+import com.bosch.de.tt.gservice.alarm.AlarmClientImpl;
 import com.bosch.tt.comlibprovider.ComLibProvider;
 import com.bosch.tt.comprovider.MessageExecutor;
 
 import java.lang.ref.WeakReference;
 
-import alarmclient.AlarmClient;
-
-import alarmmessage.PushType;
-
-import alarmhandler.AlarmClientImpl;
-
-import result.ErrorResult;
-
-import alarmcallback.ResultCallback;
+import app.callback.ResultCallback;
+import app.model.PushType;
+import app.result.ErrorResult;
 
 /**
  * Push alarm service that registers the device through one cached AlarmClient connection.

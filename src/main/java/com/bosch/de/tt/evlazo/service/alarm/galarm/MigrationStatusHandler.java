@@ -2,12 +2,10 @@ package com.bosch.de.tt.evlazo.service.alarm.galarm;
 
 import com.bosch.de.tt.evlazo.service.LocalStorageService;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
+import com.bosch.de.tt.gservice.alarm.AlarmClient;
 
-import result.ErrorResult;
-
-import alarmclient.AlarmClient;
-
-import alarmcallback.ResultCallback;
+import app.callback.ResultCallback;
+import app.result.ErrorResult;
 
 /**
  * Decides between re-registering the device and checking registration after the migration check.

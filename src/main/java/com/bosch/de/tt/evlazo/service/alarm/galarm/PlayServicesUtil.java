@@ -3,9 +3,7 @@ package com.bosch.de.tt.evlazo.service.alarm.galarm;
 import android.app.Activity;
 import android.util.Log;
 
-import playservices.PlayServicesDialogs;
-import playservices.PlayServicesVersion;
-import playservices.PlayServicesAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
  * Helper to check if necessary components to support Google Play Services are present.
@@ -21,17 +19,18 @@ public class PlayServicesUtil {
      * activity is finished.
      */
     public static boolean checkPlayServices(Activity activity) {
-        int versionCode = PlayServicesVersion.versionCode;
-        int resultCode = PlayServicesAvailability.check(activity, 12451000);
+        int versionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+        int resultCode = availability.isGooglePlayServicesAvailable(activity, 12451000);
 
         if (resultCode != 0) {
             // These codes can be resolved by the user; while an update is running, dialog code 18
             // is used instead.
             if (resultCode == 1 || resultCode == 2 || resultCode == 3 || resultCode == 9) {
                 // If error can be resolved this should prompt the user to update google play services
-                int dialogCode = PlayServicesAvailability.isUpdating(activity, resultCode) ? 18 : resultCode;
-                PlayServicesDialogs.instance
-                        .getErrorDialog(dialogCode, PLAY_SERVICES_RESOLUTION_REQUEST, activity, null)
+                int dialogCode = availability.isPlayServicesPossiblyUpdating(activity, resultCode) ? 18 : resultCode;
+                availability
+                        .getErrorDialog(activity, dialogCode, PLAY_SERVICES_RESOLUTION_REQUEST, null)
                         .show();
             } else {
                 // Any other failure cannot be resolved, so the calling activity is closed.
