@@ -1,30 +1,22 @@
 package app.billing;
 
 import android.content.Context;
-import android.text.TextUtils;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.bosch.de.tt.evlazo.EvlaZoData;
 import com.bosch.de.tt.evlazo.callback.Callback;
 import com.bosch.de.tt.evlazo.callback.Error;
 
-import m5.i_2;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
-
-import x4.u_2;
-
-import app.tasks2.h_2;
-import app.tasks2.n_2;
-
-import java.util.ArrayList;
 import java.util.List;
 
-public final class BillingManager implements z0.c_2 {
+public final class BillingManager implements PurchasesUpdatedListener {
 
-    public final com.android.billingclient.api.b billingClient;
+    public final BillingClient billingClient;
     public int retryCount = 0;
     public SkuDetails spotPriceDetails = null;
     public Callback<Void> pendingCallback = null;
@@ -33,14 +25,14 @@ public final class BillingManager implements z0.c_2 {
         if (context == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        billingClient = new com.android.billingclient.api.b(true, context, this);
+        billingClient = BillingClient.newBuilder(context).enablePendingPurchases().setListener(this).build();
     }
 
     public final void acknowledgePurchase(final Purchase purchase, final AcknowledgeListener listener) {
         boolean acknowledged;
-        int andrpurchaseState = purchase.c.optInt("purchaseState", 1);
+        int andrpurchaseState = purchase.getPurchaseState();
         switch(andrpurchaseState) {
-            case 4: {
+            case Purchase.PurchaseState.PENDING: {
                 acknowledged = false;
                 break;
             }
@@ -49,38 +41,16 @@ public final class BillingManager implements z0.c_2 {
             }
         }
         if (acknowledged) {
-            if (!purchase.c.optBoolean("acknowledged", true)) {
-                JSONObject andrjSONObject = purchase.c;
-                String andrstr = andrjSONObject.optString("token", andrjSONObject.optString("purchaseToken"));
+            if (!purchase.isAcknowledged()) {
+                String andrstr = purchase.getPurchaseToken();
                 if (andrstr == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
-                u_2 andrparams = new u_2();
-                andrparams.a = andrstr;
+                AcknowledgePurchaseParams andrparams =
+                        AcknowledgePurchaseParams.newBuilder().setPurchaseToken(andrstr).build();
                 HistoryCallback andrcallback = new HistoryCallback(listener);
 
-                if (!billingClient.a()) {
-                    z0.b andrresult = h_2.i;
-                    andrcallback.onAcknowledgeResult(andrresult);
-                } else {
-                    if (TextUtils.isEmpty(andrparams.a)) {
-                        int i = i_2.a;
-                        z0.b andrresult = h_2.f;
-                        andrcallback.onAcknowledgeResult(andrresult);
-                    } else {
-                        if (!billingClient.k) {
-                            z0.b andrresult = h_2.b;
-                            andrcallback.onAcknowledgeResult(andrresult);
-                        } else {
-                            n_2 andrt = new n_2(billingClient, andrparams, andrcallback);
-                            if (billingClient.f(andrt, 30000L, new z0.e_2(andrcallback, 1),
-                                    billingClient.c()) == null) {
-                                z0.b andrresult = billingClient.e();
-                                andrcallback.onAcknowledgeResult(andrresult);
-                            }
-                        }
-                    }
-                }
+                billingClient.acknowledgePurchase(andrparams, andrcallback::onAcknowledgeResult);
             } else {
                 listener.onAcknowledged(true);
             }
@@ -94,19 +64,8 @@ public final class BillingManager implements z0.c_2 {
         if (purchases != null) {
             boolean found = false;
             for (Purchase tmpPurchase : purchases) {
-                List<String> skus = new ArrayList<>();
-                if(tmpPurchase.c.has("productIds")) {
-                    JSONArray array =
-                            tmpPurchase.c.optJSONArray("productIds");
-                    if (array != null) {
-                        for (int i = 0; i < array.length(); i++) {
-                            skus.add(array.optString(i));
-                        }
-                    }
-                    purchase = tmpPurchase;
-                }
-                else if (tmpPurchase.c.has("productId")) {
-                    skus.add(tmpPurchase.c.optString("productId"));
+                List<String> skus = tmpPurchase.getSkus();
+                if (!skus.isEmpty()) {
                     purchase = tmpPurchase;
                 }
                 for(String sku : skus) {
@@ -123,8 +82,8 @@ public final class BillingManager implements z0.c_2 {
     }
 
     @Override
-    public final void c(z0.b andrresult, ArrayList purchases) {
-        final int andrresponseCode = andrresult.a;
+    public final void onPurchasesUpdated(BillingResult andrresult, List<Purchase> purchases) {
+        final int andrresponseCode = andrresult.getResponseCode();
 
         if (andrresponseCode == 0) {
             final Purchase purchase = findSpotPricePurchase(purchases);

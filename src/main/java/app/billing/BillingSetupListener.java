@@ -1,14 +1,10 @@
 package app.billing;
 
-import android.text.TextUtils;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
-import m5.i_2;
-import m5.q_2;
-import m5.s_2;
-
-import app.tasks2.h_2;
-
-public final class BillingSetupListener implements z0.a_2 {
+public final class BillingSetupListener implements BillingClientStateListener {
 
     public final BillingManager manager;
 
@@ -17,34 +13,16 @@ public final class BillingSetupListener implements z0.a_2 {
     }
 
     @Override
-    public final void a(z0.b andrresult) {
-        if (andrresult.a == 0) {
+    public final void onBillingSetupFinished(BillingResult andrresult) {
+        if (andrresult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             BillingManager manager = this.manager;
-            com.android.billingclient.api.b billingClient = manager.billingClient;
+            BillingClient billingClient = manager.billingClient;
 
             SkuQueryCallback andrcallback = new SkuQueryCallback(manager);
 
-            if (!billingClient.a()) {
-                z0.b defaultResult = h_2.a;
-                q_2 sharedInstance = s_2.f;
-                andrcallback.handlePurchases(m5.b.i);
-            } else {
-                if (TextUtils.isEmpty("subs")) {
-                    int i = i_2.a;
-                    z0.b defaultResult = h_2.a;
-                    q_2 sharedInstance = s_2.f;
-                    andrcallback.handlePurchases(m5.b.i);
-                } else {
-                    com.android.billingclient.api.e_2 andre =
-                            new com.android.billingclient.api.e_2(billingClient, andrcallback);
-                    if (billingClient.f(andre, 30000L, new z0.e_2(andrcallback, 2),
-                                                                       billingClient.c()) == null) {
-                        billingClient.e();
-                        q_2 sharedInstance = s_2.f;
-                        andrcallback.handlePurchases(m5.b.i);
-                    }
-                }
-            }
+            // The client answers with an empty list when it is not ready or the query fails.
+            billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS,
+                    (result, purchases) -> andrcallback.handlePurchases(purchases));
         } else {
             // Retry the connection up to three times.
             BillingManager manager = this.manager;
@@ -53,8 +31,12 @@ public final class BillingSetupListener implements z0.a_2 {
                 retry++;
                 manager.retryCount = retry;
                 BillingSetupListener andrlistener = new BillingSetupListener(manager);
-                manager.billingClient.b(andrlistener);
+                manager.billingClient.startConnection(andrlistener);
             }
         }
+    }
+
+    @Override
+    public final void onBillingServiceDisconnected() {
     }
 }

@@ -4,11 +4,11 @@ import com.bosch.de.tt.evlazo.callback.Callback;
 import com.bosch.de.tt.evlazo.callback.Error;
 import com.bosch.de.tt.evlazo.mvp.history.RecordUtil;
 
-import pricing.RelativePrice;
+import com.android.billingclient.api.BillingResult;
 
-import query.ResultCallback;
-
-import result.ErrorResult;
+import app.callback.ResultCallback;
+import app.model.RelativePrice;
+import app.result.ErrorResult;
 
 public final class HistoryCallback implements ResultCallback {
 
@@ -19,20 +19,20 @@ public final class HistoryCallback implements ResultCallback {
     }
 
     @Override
-    public final void onHistoryResult(ErrorResult errorResult, Object o) {
+    public final void onResult(ErrorResult errorResult, Object o) {
         Callback andrcallback = (Callback) callback;
         RelativePrice andrrelativePrices = (RelativePrice) o;
         if (errorResult == null) {
-            andrcallback.onResult(null, RecordUtil.getOptimizedHours(andrrelativePrices.getPricePoints()));
+            andrcallback.onResult(null, RecordUtil.getOptimizedHours(andrrelativePrices.getRecording()));
         } else {
             andrcallback.onResult(new Error((String) errorResult.message), null);
         }
     }
 
-    public final void onAcknowledgeResult(z0.b bundle) {
+    public final void onAcknowledgeResult(BillingResult bundle) {
         BillingManager.AcknowledgeListener andrlistener = (BillingManager.AcknowledgeListener) callback;
 
-        int andrresult = bundle.a;
+        int andrresult = bundle.getResponseCode();
         andrlistener.onAcknowledged(andrresult == 0);
     }
 }

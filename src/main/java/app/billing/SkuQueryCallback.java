@@ -1,30 +1,20 @@
 package app.billing;
 
-import android.text.TextUtils;
-
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.bosch.de.tt.evlazo.EvlaZoData;
 import com.bosch.de.tt.evlazo.callback.Callback;
 import com.bosch.de.tt.evlazo.callback.Error;
 import com.bosch.de.tt.evlazo.domain.model.history.HistoryRecord;
 
-import m5.i_2;
-
-import o5.d4_2;
-
-import pricing.PricePoint;
-import pricing.RelativePrice;
-
-import query.ResultCallback;
-
-import result.ErrorResult;
+import app.callback.ResultCallback;
+import app.model.ChartPoint;
+import app.model.RelativePrice;
+import app.result.ErrorResult;
 
 import util.AngleUtils;
-
-import app.tasks2.h_2;
-import app.tasks2.j_2;
-import app.tasks2.q_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,14 +29,14 @@ public final class SkuQueryCallback implements ResultCallback {
     }
 
     @Override
-    public final void onHistoryResult(ErrorResult errorResult, Object o) {
+    public final void onResult(ErrorResult errorResult, Object o) {
         Callback<List<HistoryRecord>> andrcallback = (Callback<List<HistoryRecord>>) callback;
         RelativePrice andrrelativePrice = (RelativePrice) o;
         if (errorResult == null) {
             List<HistoryRecord> andrhistoryRecords = new ArrayList<>();
-            for (PricePoint andrpoint : andrrelativePrice.getPricePoints()) {
-                HistoryRecord andrrecord = new HistoryRecord(andrpoint.count().floatValue(),
-                                                             andrpoint.value().floatValue());
+            for (ChartPoint andrpoint : andrrelativePrice.getRecording()) {
+                HistoryRecord andrrecord = new HistoryRecord(andrpoint.getC().floatValue(),
+                                                             andrpoint.getY().floatValue());
                 andrhistoryRecords.add(andrrecord);
             }
             andrcallback.onResult(null, andrhistoryRecords);
@@ -74,43 +64,23 @@ public final class SkuQueryCallback implements ResultCallback {
         List<String> andrskuIds = Collections.singletonList(EvlaZoData.SKU_SPOT_PRICE);
 
         List<String> andrarraylist = new ArrayList<>(andrskuIds);
-        com.android.billingclient.api.b andrbillingClient1 = manager.billingClient;
+        BillingClient andrbillingClient1 = manager.billingClient;
         SkuQueryCallback andrcallback = new SkuQueryCallback(manager);
 
-        if (!andrbillingClient1.a()) {
-            z0.b andrresult = h_2.a;
-            andrcallback.storeSkuDetails(null);
-        } else {
-            if (TextUtils.isEmpty("subs")) {
-                int i = i_2.a;
-                z0.b andrresult = h_2.a;
-                andrcallback.storeSkuDetails(null);
-            } else {
-                ArrayList<j_2> andrskuInfos = new ArrayList<>();
-                for (String andrsku : andrarraylist) {
-                    if (TextUtils.isEmpty(andrsku)) {
-                        throw new IllegalArgumentException("SKU must be set.");
-                    }
-                    andrskuInfos.add(new j_2(andrsku));
-                }
-                d4_2 andrsdt = new d4_2(andrbillingClient1, "subs",
-                                        andrskuInfos, andrcallback);
-                if (andrbillingClient1.f(andrsdt,
-                                    30000L,
-                                     new q_2(andrcallback, 0),
-                                     andrbillingClient1.c()) == null) {
-                    andrbillingClient1.e();
-                    andrcallback.storeSkuDetails(null);
-                }
-            }
-        }
+        // A client that is not ready answers with a null list.
+        SkuDetailsParams andrparams = SkuDetailsParams.newBuilder()
+                .setSkusList(andrarraylist)
+                .setType(BillingClient.SkuType.SUBS)
+                .build();
+        andrbillingClient1.querySkuDetailsAsync(andrparams,
+                (result, list) -> andrcallback.storeSkuDetails(list));
     }
 
-    public final void storeSkuDetails(ArrayList<SkuDetails> skuDetails) {
+    public final void storeSkuDetails(List<SkuDetails> skuDetails) {
         BillingManager manager = (BillingManager) callback;
         if (skuDetails != null) {
             for (SkuDetails currSkuDetails : skuDetails) {
-                if (currSkuDetails.b.optString("productId").equals(EvlaZoData.SKU_SPOT_PRICE)) {
+                if (currSkuDetails.getSku().equals(EvlaZoData.SKU_SPOT_PRICE)) {
                     manager.spotPriceDetails = currSkuDetails;
                     break;
                 }

@@ -8,7 +8,7 @@ import com.bosch.de.tt.services.gservices.tariff.TBSOState;
 
 import java.util.Date;
 
-import utils.AngleUtils;
+import util.AngleUtils;
 
 /**
  * This resolves one TBSO color status and always answers the callback exactly once. Either it

@@ -8,16 +8,16 @@ import java.text.Format;
 import java.text.NumberFormat;
 import java.util.List;
 
-import picker.NumberPickerDialog;
-import requests.ResultCallback;
-import common.ErrorResult;
-import tariffdata.TariffIds;
+import app.callback.ResultCallback;
+import app.model.TariffIds;
+import app.picker.NumberPickerDialog;
+import app.result.ErrorResult;
 
 /**
  * Either forwards a tariff service result to a callback (service and callback set),
  * or formats picker values (a number format and its list of values set).
  */
-public final class TariffDispatchCallback implements ResultCallback, NumberPickerDialog.ValueFormatter {
+public final class TariffDispatchCallback implements ResultCallback, NumberPickerDialog.TitleFormatter {
   /**
    * For forwarding, kinds 0 and 1 deliver a list, and any other kind delivers TariffIds.
    */
@@ -36,7 +36,7 @@ public final class TariffDispatchCallback implements ResultCallback, NumberPicke
   }
 
   @Override
-  public String formatValue(int i) {
+  public String formatTitle(int i) {
     // If the fields hold service objects rather than a format and a list, these casts throw
     // ClassCastException.
     final Format f = (NumberFormat) service;
@@ -47,7 +47,7 @@ public final class TariffDispatchCallback implements ResultCallback, NumberPicke
   }
 
   @Override
-  public void onComplete(ErrorResult errorResult, Object result) {
+  public void onResult(ErrorResult errorResult, Object result) {
     switch (kind) {
       // Kinds 0 and 1 take the same path. Only the caller's intent tells them apart.
       case 0:
@@ -66,7 +66,7 @@ public final class TariffDispatchCallback implements ResultCallback, NumberPicke
         final GTariffService s2 = (GTariffService) service;
         final Callback c2 = (Callback) callback;
         final TariffIds r2 = (TariffIds) result;
-        GTariffService.deliverIdsResult(errorResult, r2, c2);
+        GTariffService.deliverResult(errorResult, r2, c2);
         break;
     }
   }

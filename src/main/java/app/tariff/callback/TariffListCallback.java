@@ -5,8 +5,8 @@ import com.bosch.de.tt.evlazo.service.tariff.GTariffService;
 
 import java.util.List;
 
-import requests.ResultCallback;
-import common.ErrorResult;
+import app.callback.ResultCallback;
+import app.result.ErrorResult;
 
 /**
  * Kind 0 carries location lists and any other kind carries tariff lists. Both forward identically.
@@ -23,7 +23,7 @@ public final class TariffListCallback implements ResultCallback {
   }
 
   @Override
-  public void onComplete(ErrorResult errorResult, Object result) {
+  public void onResult(ErrorResult errorResult, Object result) {
     // Any kind other than 0 is treated as a tariff list.
     switch (kind) {
       case 0:

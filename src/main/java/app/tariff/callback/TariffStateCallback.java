@@ -5,9 +5,9 @@ import com.bosch.de.tt.evlazo.callback.Error;
 import com.bosch.de.tt.evlazo.service.tariff.GTariffService;
 
 import app.evlazo.callbacks.HomePageResultHandler;
-import requests.ResultCallback;
-import common.ErrorResult;
-import tariffdata.TariffIds;
+import app.callback.ResultCallback;
+import app.model.TariffIds;
+import app.result.ErrorResult;
 
 /**
  * On success this starts a TBSO state request tied to the tariff ids from this result. On failure
@@ -25,7 +25,7 @@ public final class TariffStateCallback implements ResultCallback {
   }
   
   @Override
-  public void onComplete(ErrorResult errorResult, Object result) {
+  public void onResult(ErrorResult errorResult, Object result) {
     final GTariffService service = this.service;
     final String stateId = this.stateId;
     final Callback callback = this.callback;

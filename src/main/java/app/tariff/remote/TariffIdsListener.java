@@ -4,14 +4,14 @@ import android.util.Log;
 
 import app.billing.MessageBuilder;
 import app.callback.ResultCallback;
-import app.json.JsonMapper;
-import app.json.JsonMappingException;
+import app.model.TariffIds;
 import app.result.ErrorResult;
-import app.tariff.model.TariffIds;
 
 import com.bosch.tt.comprovider.GetMessage;
 import com.bosch.tt.comprovider.Message;
 import com.bosch.tt.comprovider.MessageListener;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,8 +38,8 @@ public final class TariffIdsListener implements MessageListener {
         TariffIds tariffIds = null;
         ResultCallback callback = this.callback;
         try {
-            tariffIds = (TariffIds) new JsonMapper().fromJson(TariffIds.class, new JSONObject(result).getJSONObject("body").getJSONObject("body").toString());
-        } catch (JsonMappingException | JSONException e) {
+            tariffIds = new Gson().fromJson(new JSONObject(result).getJSONObject("body").getJSONObject("body").toString(), TariffIds.class);
+        } catch (JsonParseException | JSONException e) {
             Log.e("a", MessageBuilder.start("Error parsing Tariff Ids. ").append(e.getMessage()).append("\n result: ").append(result).toString());
         }
 

@@ -4,15 +4,15 @@ import android.util.Log;
 
 import app.billing.MessageBuilder;
 import app.callback.ResultCallback;
-import app.json.JsonMapper;
-import app.json.JsonMappingException;
+import app.model.RelativePrice;
 import app.result.ErrorResult;
-import app.tariff.model.RelativePrice;
 
 import com.bosch.tt.comprovider.ComProvider;
 import com.bosch.tt.comprovider.GetMessage;
 import com.bosch.tt.comprovider.MessageExecutor;
 import com.bosch.tt.comprovider.MessageListener;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,8 +52,8 @@ public final class TariffPriceClient {
                 try {
                     // The payload sits two levels deep, under body.body; a response without either
                     // level throws JSONException and ends as the parse error below.
-                    relativePrice = (RelativePrice) new JsonMapper().fromJson(RelativePrice.class, new JSONObject(result).getJSONObject("body").getJSONObject("body").toString());
-                } catch (JsonMappingException | JSONException e) {
+                    relativePrice = new Gson().fromJson(new JSONObject(result).getJSONObject("body").getJSONObject("body").toString(), RelativePrice.class);
+                } catch (JsonParseException | JSONException e) {
                     Log.e("a", MessageBuilder.start("Error parsing Tariff price. ").append(e.getMessage()).append("\n result: ").append(result).toString());
                 }
 

@@ -3,9 +3,6 @@ package com.bosch.de.tt.evlazo.service.sharedpreferencesmigration;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import typetoken.MapTypeToken;
-import typetoken.NestedMapTypeToken;
-
 import com.bosch.de.tt.evlazo.domain.model.Circuit;
 import com.bosch.de.tt.evlazo.domain.model.Gateway;
 import com.bosch.de.tt.evlazo.domain.model.ServiceMessage;
@@ -22,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Moves data kept as JSON in shared preferences into the persistence store, removing each key
@@ -50,7 +48,7 @@ public class LocalStorageMigrationService implements MigrationService {
         // Missing or empty JSON is skipped, but the key is still removed below.
         if (loginDataJson != null && !loginDataJson.isEmpty()) {
             Gson jsonMapper = new Gson();
-            Map<String, LoginData> loginData = jsonMapper.fromJson(loginDataJson, new MapTypeToken().getType());
+            Map<String, LoginData> loginData = jsonMapper.fromJson(loginDataJson, new TypeToken<Map<String, LoginData>>() { }.getType());
             for (Map.Entry<String, LoginData> entry : loginData.entrySet()) {
                 LoginData value = entry.getValue();
                 Gateway gateway = persistenceStore.getGatewayRepository().getGateway(entry.getKey());
@@ -75,7 +73,7 @@ public class LocalStorageMigrationService implements MigrationService {
         String circuitNamesJson = preferences.getString(KEY_PERFORMANCE_CIRCUITNAMES, null);
         if (circuitNamesJson != null && !circuitNamesJson.isEmpty()) {
             Gson jsonMapper = new Gson();
-            Type nestedMap =  new NestedMapTypeToken().getType();
+            Type nestedMap =  new TypeToken<Map<String, Map<String, CircuitDescription>>>() { }.getType();
             Map<String, Map<String, CircuitDescription>> nestedMapMap = jsonMapper.fromJson(circuitNamesJson,  nestedMap);
             for (Gateway gateway : gateways) {
                 // Keyed by gateway ID, then by circuit path; circuits without an entry keep their
@@ -104,7 +102,7 @@ public class LocalStorageMigrationService implements MigrationService {
         String fuelCellOffsetJson = preferences.getString(KEY_PERFORMANCE_FUELCELLOFFSET, null);
         if (fuelCellOffsetJson != null && !fuelCellOffsetJson.isEmpty()) {
             Gson jsonMapper = new Gson();
-            Type fuelCellOffsetTypeToken = new MapTypeToken().getType();
+            Type fuelCellOffsetTypeToken = new TypeToken<Map<String, FuelCellOffset>>() { }.getType();
             Map<String, FuelCellOffset> fuelCellOffsetMap = jsonMapper.fromJson(fuelCellOffsetJson, fuelCellOffsetTypeToken);
             // Offsets are looked up by gateway ID; gateways without an entry are left unchanged.
             List<Gateway> allGateways = persistenceStore.getGatewayRepository().getAllGateway();
@@ -121,7 +119,7 @@ public class LocalStorageMigrationService implements MigrationService {
         String serviceMessageJson = preferences.getString(KEY_PERFORMANCE_SERVICEMESSAGES, null);
         if (serviceMessageJson != null && !serviceMessageJson.isEmpty()) {
             Gson jsonMapper = new Gson();
-            Type nestedMap =  new NestedMapTypeToken().getType();
+            Type nestedMap =  new TypeToken<Map<String, List<InfoServiceMessage>>>() { }.getType();
             Map<String, List<InfoServiceMessage>> serviceMessageMap = jsonMapper.fromJson(serviceMessageJson, nestedMap);
             List<Gateway> allGateways = persistenceStore.getGatewayRepository().getAllGateway();
             for (Gateway gateway : allGateways) {

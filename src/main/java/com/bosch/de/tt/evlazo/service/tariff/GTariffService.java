@@ -25,20 +25,20 @@ import com.bosch.tt.demoprovider.DemoProvider;
 
 import app.melvavex.callbacks.ConfigCallback;
 import app.melvavex.callbacks.SwitchCallback;
-import config.AngleUtils;
 import app.system.callbacks.AwaitListCallback;
 import app.billing.HistoryCallback;
 import app.billing.SkuQueryCallback;
-import remote.TariffMessageListener;
+import app.tariff.remote.TariffIdsListener;
 import app.tariff.remote.TariffPriceClient;
-import result.ErrorResult;
+import app.result.ErrorResult;
 import app.tariff.callback.TBSOColorCallback;
 import app.tariff.callback.TariffDispatchCallback;
 import app.tariff.callback.TariffListCallback;
 import app.tariff.callback.TariffStateCallback;
-import tariffinfo.TariffIds;
+import app.model.TariffIds;
 import app.evlazo.tariff.TariffRequestCallback;
 import app.evlazo.tariff.ValueConvertingCallback;
+import util.AngleUtils;
 
 import java.io.IOException;
 import java.util.Date;
@@ -250,8 +250,8 @@ public class GTariffService implements EvlaZoTariffService {
         // The message is tagged with uuid so that removeFromQueue(uuid) can cancel it while it is
         // still queued.
         GetMessage message = new GetMessage(path, client.comProvider, uuid);
-        message.addMessageListener(new TariffMessageListener(client, stateCallback, message));
-        client.messageExecutor.add(message);
+        message.addMessageListener(new TariffIdsListener(client, stateCallback, message));
+        client.executor.add(message);
     }
 
     @Override

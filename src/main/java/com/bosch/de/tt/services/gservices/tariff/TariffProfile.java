@@ -1,6 +1,6 @@
 package com.bosch.de.tt.services.gservices.tariff;
 
-import s1.TariffIds;
+import app.model.TariffIds;
 
 /**
  * Holds one tariff selection together with its TBSO state; isEnabled is true only for ENABLED, so
@@ -41,7 +41,7 @@ public class TariffProfile {
    */
   public static TariffProfile tariffInfoToProfile(final TBSOState enabled,
       final TariffIds tariffInfo, final boolean isSubscriped) {
-    return new TariffProfile(enabled, tariffInfo.getCountry(), tariffInfo.getProvider(),
+    return new TariffProfile(enabled, tariffInfo.getCountryCode(), tariffInfo.getProviderName(),
         tariffInfo.getCurrency(), tariffInfo.getTariffName(), tariffInfo.getTariffId(),
         isSubscriped);
   }
