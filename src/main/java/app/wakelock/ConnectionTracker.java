@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 
+import com.google.android.gms.common.wrappers.Wrappers;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -50,7 +52,7 @@ public final class ConnectionTracker {
             // If the package is not found, stopped stays false and the bind is still attempted.
             try {
                 // Packages whose application info carries the stopped flag are not bound.
-                stopped = (d5.d_2.a(context).a(0, packageName).flags & 2097152) != 0;
+                stopped = (Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & 2097152) != 0;
             } catch (PackageManager.NameNotFoundException e) {
             }
         }
