@@ -46,8 +46,9 @@ public class AlarmClientImpl implements AlarmClient {
                     Log.w(TAG, "Firebase token request failed", task.getException());
                 }
             });
-        } catch (IllegalStateException e) {
-            // Firebase is not initialised in this process; the token arrives through onNewToken.
+        } catch (IllegalStateException | LinkageError e) {
+            // Firebase is not initialised (or not complete) in this process; the token then
+            // arrives through PushMessageService.onNewToken.
             Log.w(TAG, "Firebase not available: " + e.getMessage());
         }
     }
