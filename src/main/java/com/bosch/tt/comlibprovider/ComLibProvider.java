@@ -19,32 +19,26 @@ public class ComLibProvider extends ComlibCallbackListener implements ComProvide
     private final service_type_t serviceType;
 
     static {
-        try {
-            // Loads the native library for the platform once, when the class is first used. Android is
-            // checked before os.name because the library name differs from the desktop ones.
-            if (ProviderUtil.isAndroid()) {
-                System.loadLibrary("comlib-android");
-            } else {
-                String operatingSystem = System.getProperty("os.name");
-                // If os.name is missing or empty, no library is loaded, and the first native ComLib
-                // call will then fail with an UnsatisfiedLinkError.
-                if (operatingSystem != null && !operatingSystem.isEmpty()) {
-                    operatingSystem = operatingSystem.toLowerCase();
-                    // The match is a substring test on the lowercased name, so "win" is checked before
-                    // "mac". Any other non-empty name falls back to the Linux library.
-                    if (operatingSystem.contains("win")) {
-                        System.loadLibrary("comlib-windows");
-                    } else if (operatingSystem.contains("mac")) {
-                        System.loadLibrary("comlib-macos");
-                    } else {
-                        System.loadLibrary("comlib-linux");
-                    }
+        // Loads the native library for the platform once, when the class is first used. Android is
+        // checked before os.name because the library name differs from the desktop ones.
+        if (ProviderUtil.isAndroid()) {
+            System.loadLibrary("comlib-android");
+        } else {
+            String operatingSystem = System.getProperty("os.name");
+            // If os.name is missing or empty, no library is loaded, and the first native ComLib
+            // call will then fail with an UnsatisfiedLinkError.
+            if (operatingSystem != null && !operatingSystem.isEmpty()) {
+                operatingSystem = operatingSystem.toLowerCase();
+                // The match is a substring test on the lowercased name, so "win" is checked before
+                // "mac". Any other non-empty name falls back to the Linux library.
+                if (operatingSystem.contains("win")) {
+                    System.loadLibrary("comlib-windows");
+                } else if (operatingSystem.contains("mac")) {
+                    System.loadLibrary("comlib-macos");
+                } else {
+                    System.loadLibrary("comlib-linux");
                 }
             }
-        } catch (final UnsatisfiedLinkError e) {
-            // Without the native library the ComLib class on the class path answers the calls
-            // itself (pure-Java builds and tests); a missing native method fails at its call.
-            java.util.logging.Logger.getLogger("ComLib").warning("Native comlib not loaded: " + e.getMessage());
         }
     }
 

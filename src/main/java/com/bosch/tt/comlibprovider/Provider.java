@@ -29,28 +29,22 @@ public class Provider {
     private static Object platformSpecificObject;
 
     static {
-        try {
-            // Same library selection as ComLibProvider, so whichever class loads first loads the
-            // library.
-            if (ProviderUtil.isAndroid()) {
-                System.loadLibrary("comlib-android");
-            } else {
-                final String os = System.getProperty("os.name");
-                if (os != null && !os.isEmpty()) {
-                    final String lowerCaseOS = os.toLowerCase();
-                    if (lowerCaseOS.contains("win")) {
-                        System.loadLibrary("comlib-windows");
-                    } else if (lowerCaseOS.contains("mac")) {
-                        System.loadLibrary("comlib-macos");
-                    } else {
-                        System.loadLibrary("comlib-linux");
-                    }
+        // Same library selection as ComLibProvider, so whichever class loads first loads the
+        // library.
+        if (ProviderUtil.isAndroid()) {
+            System.loadLibrary("comlib-android");
+        } else {
+            final String os = System.getProperty("os.name");
+            if (os != null && !os.isEmpty()) {
+                final String lowerCaseOS = os.toLowerCase();
+                if (lowerCaseOS.contains("win")) {
+                    System.loadLibrary("comlib-windows");
+                } else if (lowerCaseOS.contains("mac")) {
+                    System.loadLibrary("comlib-macos");
+                } else {
+                    System.loadLibrary("comlib-linux");
                 }
             }
-        } catch (final UnsatisfiedLinkError e) {
-            // Without the native library the ComLib class on the class path answers the calls
-            // itself (pure-Java builds and tests); a missing native method fails at its call.
-            java.util.logging.Logger.getLogger("ComLib").warning("Native comlib not loaded: " + e.getMessage());
         }
     }
 
