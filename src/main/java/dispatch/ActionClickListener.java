@@ -9,7 +9,7 @@ import com.bosch.de.tt.evlazo.mvc.usagestatistics.UsageStatisticsController;
 import com.bosch.de.tt.evlazo.util.FieldValidatorUtils;
 import com.bosch.tt.IVT.R;
 
-import dialogs.DialogUtils;
+import app.dialog.DialogUtils;
 
 /**
  * Second click router keyed by caseIndex; target must match the type each case casts to.

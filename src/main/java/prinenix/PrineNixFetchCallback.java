@@ -19,7 +19,7 @@ import com.bosch.de.tt.evlazo.mvc.settings.prinenix.EMSPrineNixModel;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
 import com.bosch.tt.IVT.R;
 
-import utils.DialogUtils;
+import app.dialog.DialogUtils;
 
 /**
  * PrineNixFetchCallback handles the results of holiday mode requests.

@@ -8,7 +8,7 @@ import com.bosch.de.tt.evlazo.domain.model.WeekDay;
 import com.bosch.de.tt.evlazo.exception.EvlazoException;
 import com.bosch.de.tt.evlazo.mvc.program.EditProgramController;
 
-import dialog.AlertDialogFragment;
+import app.dialog.AlertDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;

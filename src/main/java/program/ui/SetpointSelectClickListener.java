@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import com.bosch.de.tt.evlazo.callback.Callback;
 import com.bosch.de.tt.evlazo.domain.model.Setpoint;
 
-import dialog.AlertDialogFragment;
+import app.dialog.AlertDialogFragment;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package app.evlazo.callbacks;
 import android.app.DialogFragment;
 import android.view.View;
 
-import app.dialogs.AlertDialogFragment;
+import app.dialog.AlertDialogFragment;
 
 import com.bosch.de.tt.evlazo.cache.Cache;
 import com.bosch.de.tt.evlazo.cache.CacheItem;

@@ -24,9 +24,9 @@ import java.util.List;
 
 import dispatch.DispatchingRunnable;
 import evlazo.ui.actions.ControllerRunnable;
-import login.ValidateCredentialsCallback;
+import com.bosch.de.tt.evlazo.mvc.login.ValidateCredentialsCallback;
 import settings.actions.IgnoreResultCallback;
-import tariff.TariffIds;
+import app.model.TariffIds;
 
 public final class ControllerResultCallback implements Callback {
 
@@ -116,7 +116,7 @@ public final class ControllerResultCallback implements Callback {
                     // one; success is reported either way.
                     if (gateway1.getGatewayId().equals(currentGateway.getGatewayId())) {
                         currentGateway.setPersonalPassword(password);
-                        model.connectionService.connectToGateway(gateway1, false, new IgnoreResultCallback());
+                        model.resourceManagerService.connectToGateway(gateway1, false, new IgnoreResultCallback());
                     }
                     model.listener.onSuccessNotification(false);
                 }
@@ -136,7 +136,7 @@ public final class ControllerResultCallback implements Callback {
                         // catch does not handle.
                         template.setValue(Float.parseFloat(tariffId));
                         FloatValue value = new FloatValue(template);
-                        requestService.requestClient.putRequest("/application/tbso/electricity/tariffID",
+                        requestService.adapter.putRequest("/application/tbso/electricity/tariffID",
                             value, tariffIdCallback);
                     } catch (SemanticException e) {
                         tariffIdCallback.onResult(

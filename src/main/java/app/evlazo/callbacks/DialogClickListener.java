@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.view.View;
 
-import app.dialogs.AlertDialogFragment;
-import app.utils.DialogUtils;
-import app.welcome.DemoGatewayListener;
+import app.dialog.AlertDialogFragment;
+import app.dialog.DialogUtils;
+import app.welcome.DemoLoginClickListener;
 
 import com.bosch.de.tt.evlazo.domain.model.BusType;
 import com.bosch.de.tt.evlazo.exception.EvlazoException;
@@ -68,7 +68,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // The dialog is dismissed in finally, so it also closes when deleting or saving
                 // the switch point throws.
                 try {
-                    controller.switchProgram.deleteSwitchPoint(controller.selectedSwitchPoint);
+                    controller.switchProgram.deleteSwitchPoint(controller.switchPoint);
                     controller.saveSwitchProgram();
                 } catch (EvlazoException ex) {
                     controller.showExceptionDialog(ex);
@@ -114,7 +114,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     // listener also gets the unfiltered list.
                     DialogUtils.showChoiceDialog(controller, controller.getString(R.string.dialog_title_demo_gateways),
                             DialogUtils.toNameArray(newList),
-                            new DemoGatewayListener(controller, list));
+                            new DemoLoginClickListener(controller, list));
                 }
 
                 break;

@@ -3,7 +3,7 @@ package app.evlazo.callbacks;
 import android.app.DialogFragment;
 import android.view.View;
 
-import app.dialogs.AlertDialogFragment;
+import app.dialog.AlertDialogFragment;
 
 /**
  * Every kind dismisses the dialog the same way.

@@ -24,8 +24,8 @@ import java.util.List;
 import daydata.DayData;
 import daydatafactory.DayDataFactory;
 import pageupdates.PageUpdateRunnable;
-import tariff.TariffIds;
-import utils.AngleUtils;
+import app.model.TariffIds;
+import util.AngleUtils;
 
 // The result type selects which of the bundled callbacks this instance performs
 public final class HomePageResultHandler implements Callback {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bosch.de.tt.evlazo.mvc.home.HomePageController;
 
-import dialogs.AlertDialogFragment;
+import app.dialog.AlertDialogFragment;
 
 public final class OperationModeClickListener implements View.OnClickListener {
 

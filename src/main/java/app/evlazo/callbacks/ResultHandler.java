@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import dialogs.AlertDialogFragment;
+import app.dialog.AlertDialogFragment;
 
 public final class ResultHandler implements Callback {
 

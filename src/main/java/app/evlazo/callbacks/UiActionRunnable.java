@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.billing.MessageBuilder;
-import app.dialogs.AlertDialogFragment;
+import app.dialog.AlertDialogFragment;
 import app.dial.canswitch.CanSwitchModelFactory;
 import app.dial.factory.CircularRangeFactory;
 import app.dial.levelvalue.LevelValueModelFactory;
@@ -18,7 +18,7 @@ import app.dial.slider.DialSliderModel;
 import app.dial.slider.SegmentType;
 import app.dial.slider.SliderSegment;
 import app.evlazo.runnables.ListRefreshRunnable;
-import app.utils.DialogUtils;
+import app.dialog.DialogUtils;
 
 import com.bosch.de.tt.evlazo.callback.Error;
 import com.bosch.de.tt.evlazo.callback.ErrorType;

@@ -6,7 +6,7 @@ import actions.ConfirmAction;
 import actions.DateTimeConfirmAction;
 import app.dialog.AlertDialogRunnable;
 import app.dialog.ToastRunnable;
-import helpers.DialogUtils;
+import app.dialog.DialogUtils;
 
 import com.bosch.de.tt.evlazo.EvlaZoData;
 import com.bosch.de.tt.evlazo.domain.model.BusType;

@@ -10,7 +10,7 @@ import com.bosch.de.tt.services.gservices.tariff.TBSOState;
 import com.bosch.de.tt.services.gservices.tariff.TariffProfile;
 import com.bosch.tt.comprovider.retryer.HTTPException;
 
-import utils.AngleUtils;
+import util.AngleUtils;
 
 /**
  * Mode 0 handles the system info result; any other mode handles the tariff profile result.

@@ -8,7 +8,7 @@ import com.bosch.tt.IVT.R;
 
 import java.util.List;
 
-import dialogs.DialogUtils;
+import app.dialog.DialogUtils;
 
 /**
  * Runnable that applies a payload to a controller, selected by kind

@@ -15,8 +15,8 @@ import com.bosch.de.tt.evlazo.service.AdministrationService;
 import com.bosch.de.tt.evlazo.service.ResourceManagerService;
 import com.bosch.de.tt.evlazo.util.LoginUtils;
 
-import fragments.AlertDialogFragment;
-import pickers.NumberPickerDialog;
+import app.dialog.AlertDialogFragment;
+import app.picker.NumberPickerDialog;
 
 import java.util.List;
 
