@@ -1,10 +1,9 @@
 package prinenix;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import dispatch.UiDispatchRunnable;
 
-import tasks.HideListLoadingRunnable;
 
 import com.bosch.de.tt.evlazo.callback.Callback;
 import com.bosch.de.tt.evlazo.callback.Error;
@@ -89,14 +88,13 @@ public final class PrineNixFetchCallback implements Callback {
 							controller.handleEmptyHolidayModes();
 						}
 					} else {
-						m_2 fragmentManager = (m_2) controller.activity.getSupportFragmentManager();
-						androidx.fragment.app.b transaction = new androidx.fragment.app.b(fragmentManager);
+						FragmentTransaction transaction = controller.activity.getSupportFragmentManager().beginTransaction();
 						controller.listFragment.setHolidayModes(controller.holidayModes);
 						controller.listFragment.setListener(controller);
-						transaction.c(controller.listFragment.getClass().getName());
+						transaction.addToBackStack(controller.listFragment.getClass().getName());
 						EMSPrineNixListFragment fragment = controller.listFragment;
-						transaction.e(R.id.settings_fragment_holder, fragment, fragment.getClass().getName());
-						transaction.g();
+						transaction.replace(R.id.settings_fragment_holder, fragment, fragment.getClass().getName());
+						transaction.commit();
 					}
 				} else {
 					controller.showError(R.string.fetch_holiday_mode_error);

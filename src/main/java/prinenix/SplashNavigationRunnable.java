@@ -7,7 +7,6 @@ import com.bosch.de.tt.evlazo.mvc.settings.prinenix.EMSPrineNixListController;
 import com.bosch.de.tt.evlazo.mvc.splashscreen.SplashScreenController;
 import com.bosch.de.tt.evlazo.mvc.tbso.fragment.TBSOManagementFragment;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
-import com.bosch.de.tt.evlazo.util.DeviceUtil;
 import com.bosch.de.tt.evlazo.util.LoginUtils;
 
 /**

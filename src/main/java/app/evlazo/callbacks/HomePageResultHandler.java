@@ -21,9 +21,7 @@ import com.bosch.de.tt.services.gservices.tariff.TariffProfile;
 
 import java.util.List;
 
-import daydata.DayData;
-import daydatafactory.DayDataFactory;
-import pageupdates.PageUpdateRunnable;
+import ui.dial.WeekdayDialModel;
 import app.model.TariffIds;
 import util.AngleUtils;
 
@@ -58,8 +56,8 @@ public final class HomePageResultHandler implements Callback {
                     // the operation mode requests below.
                     if (isHeatPump) {
                         try {
-                            DayData dayData =
-                                DayDataFactory.fromWeekDay(TimeUtils.dayOfWeek(controller.currentDate()));
+                            WeekdayDialModel dayData =
+                                CircularRangeFactory.createEmpty(TimeUtils.dayOfWeek(controller.currentDate()));
 
                             HomePageMiddleViewModel model =
                                 HomePageMiddleViewModelMapper.modelFrom(controller.getContext(),
@@ -141,8 +139,8 @@ public final class HomePageResultHandler implements Callback {
                     // it is handed on.
                     TariffProfile newProfile =
                         new TariffProfile(TBSOState.toTBSOStateFromString(rawTBSOState));
-                    newProfile.setCountry(tariffIds.getCountry());
-                    newProfile.setProvider(tariffIds.getProvider());
+                    newProfile.setCountry(tariffIds.getCountryCode());
+                    newProfile.setProvider(tariffIds.getProviderName());
                     newProfile.setCurrency(tariffIds.getCurrency());
                     newProfile.setTariffName(tariffIds.getTariffName());
                     newProfile.setTariffID(tariffIds.getTariffId());

@@ -10,14 +10,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.billing.MessageBuilder;
 import app.dialog.AlertDialogFragment;
-import app.dial.canswitch.CanSwitchModelFactory;
-import app.dial.factory.CircularRangeFactory;
-import app.dial.levelvalue.LevelValueModelFactory;
-import app.dial.range.CircularRangeModel;
-import app.dial.slider.DialSliderModel;
-import app.dial.slider.SegmentType;
-import app.dial.slider.SliderSegment;
-import app.evlazo.runnables.ListRefreshRunnable;
+import prinenix.HideListLoadingRunnable;
+import ui.dial.DialSliderModel;
+import ui.dial.SegmentType;
+import ui.dial.SliderSegment;
+import ui.dial.WeekdayDialModel;
 import app.dialog.DialogUtils;
 
 import com.bosch.de.tt.evlazo.callback.Error;
@@ -32,6 +29,8 @@ import com.bosch.de.tt.evlazo.domain.model.WeekDay;
 import com.bosch.de.tt.evlazo.mvc.home.HomePageController;
 import com.bosch.de.tt.evlazo.mvc.home.model.HomePageMiddleViewModel;
 import com.bosch.de.tt.evlazo.mvc.home.model.HomePageMiddleViewModelMapper;
+import com.bosch.de.tt.evlazo.mvc.program.mapper.CanSetpointMapper;
+import com.bosch.de.tt.evlazo.mvc.program.mapper.LevelSetpointMapper;
 import com.bosch.de.tt.evlazo.mvc.settings.canholidaymode.CANPrineNixController;
 import com.bosch.de.tt.evlazo.mvc.settings.prinenix.EMSPrineNixController;
 import com.bosch.de.tt.evlazo.mvc.settings.prinenix.EMSPrineNixListController;
@@ -93,21 +92,21 @@ public final class UiActionRunnable implements Runnable {
                 }
 
                 int currentMinute = TimeUtils.convertToMinutes(controller.currentDate());
-                CircularRangeModel model;
+                WeekdayDialModel model;
                 if (controller.program != null) {
                     controller.circuit.getPathID();
                     // Both non-switch branches use the level-value factory, so any program that is
                     // not a CanSwitchProgram is drawn as level values.
                     DialSliderModel dialSliderModel = (controller.program instanceof CanSwitchProgram
-                            ? new CanSwitchModelFactory()
-                            : controller.program instanceof LevelValueProgram ? new LevelValueModelFactory() : new LevelValueModelFactory())
+                            ? new CanSetpointMapper()
+                            : controller.program instanceof LevelValueProgram ? new LevelSetpointMapper() : new LevelSetpointMapper())
                             .createModel(controller.getContext(), controller.program, weekDay);
-                    model = new CircularRangeModel(dialSliderModel, weekDay);
+                    model = new WeekdayDialModel(dialSliderModel, weekDay);
                     // a temporary override is shown as an extra highlighted segment starting now
                     if (controller.observedValue != null && controller.observedValue.isSet() && controller.observedValue.getType() == ObservedValueConfigType.TEMPORAR) {
                         Context context = controller.getContext();
                         float deviation;
-                        if (model.mode == SegmentType.FREE) {
+                        if (model.type == SegmentType.FREE) {
                             deviation = controller.observedValue.getValue();
                         } else {
                             deviation = model.valueRange.second.floatValue();
@@ -124,11 +123,11 @@ public final class UiActionRunnable implements Runnable {
                         SliderSegment segment = new SliderSegment(startMin, deviation, arrayOfInt, 4, false);
 
                         List existSegments = model.segments;
-                        // The new segment is added to a copy and passed through setSegments rather
-                        // than appended to model.segments in place.
-                        List newSegments = new ArrayList<>(existSegments);
+                        // The new segment is added to a copy, which mergeSegments sorts by angle
+                        // rather than appending to model.segments in place.
+                        List<SliderSegment> newSegments = new ArrayList<>(existSegments);
                         newSegments.add(segment);
-                        model.setSegments(newSegments);
+                        model.mergeSegments(newSegments);
                     }
 
                 } else {
@@ -183,7 +182,7 @@ public final class UiActionRunnable implements Runnable {
                 EMSPrineNixConfiguration conf = (EMSPrineNixConfiguration) this.third;
                 // The list refresh is queued first; a FEATURE_NOT_SUPPORTED error is treated like
                 // success and still opens the editor.
-                listController.activity.runOnUiThread(new ListRefreshRunnable(listController, 1));
+                listController.activity.runOnUiThread(new HideListLoadingRunnable(listController, 1));
                 if (error != null && error.getType() != ErrorType.FEATURE_NOT_SUPPORTED) {
                     listController.showErrorMessage(R.string.fetch_holiday_mode_conf_error);
                 } else {
