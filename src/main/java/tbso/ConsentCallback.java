@@ -22,7 +22,7 @@ public final class ConsentCallback implements Callback {
                 this.model.listener.onErrorNotification(new SetTBSOException());
             }
         } else {
-            this.model.tbsoConfiguration.setTbsoState(this.enable ? TBSOState.ENABLED : TBSOState.DISABLED);
+            this.model.configuration.setTbsoState(this.enable ? TBSOState.ENABLED : TBSOState.DISABLED);
             this.model.listener.onSuccessNotification(false);
         }
     }

@@ -26,14 +26,14 @@ public final class OptionsCallback implements Callback {
                     if (error == null) {
                         // Tariff names are copied as they arrive, while countries go through
                         // toOptionList with COUNTRY_CODES.
-                        model.tbsoConfiguration.setTariffNameList(new ArrayList<>(list));
+                        model.configuration.setTariffNameList(new ArrayList<>(list));
                         // A kept choice moves on to tariff information; a single name is picked
                         // automatically; any other count, zero included, notifies the listener.
-                        if (model.tbsoConfiguration.getSelectedTariffName() != null) {
+                        if (model.configuration.getSelectedTariffName() != null) {
                             model.createTBSOTariffInformation();
-                        } else if (model.tbsoConfiguration.getTariffNameList().size() == 1) {
+                        } else if (model.configuration.getTariffNameList().size() == 1) {
                             // A single tariff name is selected automatically.
-                            TBSOConfiguration configuration = model.tbsoConfiguration;
+                            TBSOConfiguration configuration = model.configuration;
                             configuration.setSelectedTariffName((String) configuration.getTariffNameList().get(0));
                             model.createTBSOTariffInformation();
                         } else {
@@ -50,14 +50,14 @@ public final class OptionsCallback implements Callback {
                     TBSOModel model = this.model;
                     List list = (List) result;
                     if (error == null) {
-                        model.tbsoConfiguration.setCountryList(TBSOModel.toOptionList(list, TBSOModel.COUNTRY_CODES));
+                        model.configuration.setCountryList(TBSOModel.intersection(list, TBSOModel.defaultCountries));
                         // Same rule as for tariff names: a kept or single country moves on to the
                         // providers, any other count notifies the listener.
-                        if (model.tbsoConfiguration.getSelectedCountry() != null) {
+                        if (model.configuration.getSelectedCountry() != null) {
                             model.createTBSOProvidersOptions();
-                        } else if (model.tbsoConfiguration.getCountryList().size() == 1) {
+                        } else if (model.configuration.getCountryList().size() == 1) {
                             // A single country is selected automatically.
-                            TBSOConfiguration configuration = model.tbsoConfiguration;
+                            TBSOConfiguration configuration = model.configuration;
                             configuration.setSelectedCountry((String) configuration.getCountryList().get(0));
                             model.createTBSOProvidersOptions();
                         } else {

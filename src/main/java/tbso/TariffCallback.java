@@ -28,15 +28,15 @@ public final class TariffCallback implements Callback {
                     // when an error is set.
                     List list = (List) result;
                     if (error == null) {
-                        model.tbsoConfiguration.setCurrencyList(TBSOModel.toOptionList(list, TBSOModel.CURRENCY_CODES));
+                        model.configuration.setCurrencyList(TBSOModel.intersection(list, TBSOModel.defaultCurrencies));
                         // An existing currency choice is kept and tariff names are built; exactly
                         // one currency is picked automatically; any other count, zero included,
                         // notifies the listener.
-                        if (model.tbsoConfiguration.getSelectedCurrency() != null) {
+                        if (model.configuration.getSelectedCurrency() != null) {
                             model.createTBSOTariffNameOptions();
-                        } else if (model.tbsoConfiguration.getCurrencyList().size() == 1) {
+                        } else if (model.configuration.getCurrencyList().size() == 1) {
                             // A single currency is selected automatically.
-                            TBSOConfiguration configuration = model.tbsoConfiguration;
+                            TBSOConfiguration configuration = model.configuration;
                             configuration.setSelectedCurrency((String) configuration.getCurrencyList().get(0));
                             model.createTBSOTariffNameOptions();
                         } else {
@@ -54,7 +54,7 @@ public final class TariffCallback implements Callback {
                     TBSOModel model = this.model;
                     TariffProfile profile = (TariffProfile) result;
                     if (error == null) {
-                        model.tariffService.setTariffProfile(profile, new HomePageResultHandler(3, model, profile));
+                        model.resourceManagerService.setTariffProfile(profile, new HomePageResultHandler(3, model, profile));
                     } else {
                         model.listener.onErrorNotification(new Exception(error.getMessage()));
                         Log.e("TBSOModel", "onError requestTariffProfile: " + error.getMessage());

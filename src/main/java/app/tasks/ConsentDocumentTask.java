@@ -24,7 +24,7 @@ public final class ConsentDocumentTask extends AsyncTask<Void, Void, Model> {
     @Override
     public Model doInBackground(final Void... pDocuments) {
         final ConsentService consentService = ServiceFactory.getInstance().getConsentService();
-        return consentService.getMetaDocumentForCurrentLocale(mController.mDocumentType,
+        return consentService.getMetaDocumentForCurrentLocale(mController.provider,
                 mController.countryCode);
     }
 
@@ -33,7 +33,7 @@ public final class ConsentDocumentTask extends AsyncTask<Void, Void, Model> {
         super.onPostExecute(pDetails);
         // The view gets country and language from the returned model, which may differ from the
         // controller's country code. A null model fails here.
-        mController.mView.loadDocument(mController.mDocumentType, pDetails.getCountry(), pDetails.getLanguage(),
+        mController.privacyComponent.loadDocument(mController.provider, pDetails.getCountry(), pDetails.getLanguage(),
                 mController);
     }
 }

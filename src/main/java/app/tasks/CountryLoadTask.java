@@ -39,7 +39,7 @@ public final class CountryLoadTask extends AsyncTask<Void, Void, List<Country>> 
         if (mController.getActivity() != null) {
             final Country selectedCountry = mConsentService.getSelectedCountry();
             if (selectedCountry != null) {
-                mController.mView.setSelectedCountry(selectedCountry);
+                mController.countrySelector.setSelectedCountry(selectedCountry);
             }
         }
 
@@ -47,6 +47,6 @@ public final class CountryLoadTask extends AsyncTask<Void, Void, List<Country>> 
         // service fails on addAll.
         final ArrayList<Country> countryList = new ArrayList<>();
         countryList.addAll(pCountryList);
-        mController.mView.setCountries(countryList);
+        mController.countrySelector.setCountries(countryList);
     }
 }

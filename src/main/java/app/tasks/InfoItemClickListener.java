@@ -29,12 +29,12 @@ public final class InfoItemClickListener implements AdapterView.OnItemClickListe
         for (InfoScreenItemType infoScreenItemType : infoScreens) {
             // Compares with equals, so the first item equal to the tapped one wins.
             if (infoScreenItemType.getItem().equals((ListItem) parent.getAdapter().getItem(position))) {
-                mController.mCurrentScreen = infoScreenItemType.getScreenType();
+                mController.currentScreen = infoScreenItemType.getScreenType();
                 break;
             }
         }
         // If nothing matches, the previously current screen is shown again.
-        mController.showScreen(mController.mCurrentScreen);
+        mController.showScreen(mController.currentScreen);
 
     }
 }

@@ -12,7 +12,6 @@ import com.bosch.de.tt.evlazo.util.listutil.ListBuilder;
 import com.bosch.tt.IVT.R;
 import com.bosch.de.tt.evlazo.callback.Error;
 
-import actions.ActionRunnable;
 import settings.actions.TaskRunnable;
 
 import java.util.Date;

@@ -20,8 +20,6 @@ import com.bosch.de.tt.evlazo.callback.Error;
 import app.melvavex.callbacks.SwitchCallback;
 import evlazo.ui.actions.ControllerRunnable;
 import program.ui.ChangeProgramUpdateTask;
-import temperature.CallbackAdapter;
-import temperature.TemperatureLevelCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,15 +94,15 @@ public final class TargetResultCallback implements Callback {
                 if (error == null) {
                     // Stores a copy, so later changes to the result list do not affect the
                     // configuration.
-                    tsmodel.mConfiguration.setProviderList(new ArrayList<>(providerList));
+                    tsmodel.configuration.setProviderList(new ArrayList<>(providerList));
                     //send providers to next step
-                    if (tsmodel.mConfiguration.getSelectedProvider() != null) {
+                    if (tsmodel.configuration.getSelectedProvider() != null) {
                         // Provider was set -> display currencies
                         tsmodel.createTBSOCurrenciesOptions();
                     } else {
-                        if (tsmodel.mConfiguration.getProviderList().size() == 1) {
+                        if (tsmodel.configuration.getProviderList().size() == 1) {
                             // only one provider, but not set  -> set it and obtain currencies
-                            tsmodel.mConfiguration.setSelectedProvider(tsmodel.mConfiguration.getProviderList().get(0));
+                            tsmodel.configuration.setSelectedProvider(tsmodel.configuration.getProviderList().get(0));
                             tsmodel.createTBSOCurrenciesOptions();
                         } else {
                             // Zero or several providers without a selection: the listener is

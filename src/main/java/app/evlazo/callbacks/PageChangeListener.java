@@ -19,7 +19,7 @@ public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListen
 
     // Receives the index of the page that became selected
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         // Set current circuit when page is selected
         int pageNumber = controller.viewPager.getCurrentItem();
         // The circuit comes from the pager's current item, not from position, so it indexes

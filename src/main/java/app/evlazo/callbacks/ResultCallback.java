@@ -81,7 +81,7 @@ public final class ResultCallback implements Callback {
                 break;
             }
             default: {
-                CoreResourceManagerService.PrineNixErrors errors = (CoreResourceManagerService.PrineNixErrors) this.first;
+                com.bosch.de.tt.evlazo.service.coreresource.PrineNixErrors errors = (com.bosch.de.tt.evlazo.service.coreresource.PrineNixErrors) this.first;
                 AsyncAwait awaiter = (AsyncAwait) this.second;
                 Void nil = (Void) result;
                 // The default branch records this call's error, overwriting any earlier value, and

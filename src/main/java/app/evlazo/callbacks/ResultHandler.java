@@ -92,8 +92,8 @@ public final class ResultHandler implements Callback {
 
                 break;
             default:
-                CoreResourceManagerService.PrineNixErrors errors =
-                    (CoreResourceManagerService.PrineNixErrors) this.target;
+                com.bosch.de.tt.evlazo.service.coreresource.PrineNixErrors errors =
+                    (com.bosch.de.tt.evlazo.service.coreresource.PrineNixErrors) this.target;
                 AsyncAwait dataContainer = (AsyncAwait) this.argument;
                 // Only the second error slot is written here; the count always drops.
                 errors.secondError = error;

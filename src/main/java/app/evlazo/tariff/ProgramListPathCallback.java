@@ -40,7 +40,7 @@ public final class ProgramListPathCallback implements com.bosch.de.tt.evlazo.cal
      * @param circuit  current schedule object
      * @param callback the callback object give in
      */
-    public ProgramListPathCallback(Circuit circuit, ComProviderRequestService.SwitchProgramsCallback callback) {
+    public ProgramListPathCallback(Circuit circuit, com.bosch.de.tt.evlazo.service.comprovider.SwitchProgramsCallback callback) {
         this.circuit = circuit;
         this.callback = callback;
     }

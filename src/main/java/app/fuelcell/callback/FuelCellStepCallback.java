@@ -31,7 +31,7 @@ public final class FuelCellStepCallback implements Callback {
         // On a null reading, the working mode and energy from grid keep their earlier values.
         if (val0 != null) {
           // A non-zero value means the fuel cell works in both directions
-          model0.workingModeType = val0.getValue() != 0.0F ? WorkingModeType.BIDIRECTIONAL : WorkingModeType.UNIDIRECTIONAL;
+          model0.workingMode = val0.getValue() != 0.0F ? WorkingModeType.BIDIRECTIONAL : WorkingModeType.UNIDIRECTIONAL;
           model0.energyFromGrid = val0;
         }
         // This is the second link. It goes to the flow callback for the operation status.

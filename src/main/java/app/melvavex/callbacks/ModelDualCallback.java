@@ -8,13 +8,12 @@ import com.bosch.de.tt.evlazo.mvc.melvavex.floorcontrol.view.model.MelvaVexFloor
 import com.bosch.de.tt.evlazo.mvc.melvavex.floorcontrol.view.model.MelvaVexFloorModelMapper;
 import com.bosch.de.tt.evlazo.mvc.melvavex.floorcontrol.view.model.TemperatureType;
 
-import app.listeners.DualResultListener;
 
 /**
  * Callback receiving a measured temperature together with its type.
  *
  */
-public final class ModelDualCallback implements DualCallback, DualResultListener {
+public final class ModelDualCallback implements DualCallback {
 
     /**
      * Must be a PrineNixCallback; condition must be an OperatingCondition or null.

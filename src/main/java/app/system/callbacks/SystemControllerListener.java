@@ -2,8 +2,8 @@ package app.system.callbacks;
 
 import android.util.Log;
 
-import actions.ConfirmAction;
-import actions.DateTimeConfirmAction;
+import prinenix.ListBackTask;
+import prinenix.BackPressTask;
 import app.dialog.AlertDialogRunnable;
 import app.dialog.ToastRunnable;
 import app.dialog.DialogUtils;
@@ -47,7 +47,7 @@ public final class SystemControllerListener
         if (softwareUpdateRequired)
         {
             String errorString = controller.getString(R.string.wrongGatewaySWversion);
-            ConfirmAction confirmAction = new ConfirmAction(this, 1);
+            ListBackTask confirmAction = new ListBackTask(this, 1);
             controller.runOnUiThread(
                     new AlertDialogRunnable(
                             controller, errorString, null, confirmAction
@@ -117,7 +117,7 @@ public final class SystemControllerListener
             if (((SystemModel) controller.evlaZoModel).isUsingDeviceDateTime())
             {
                 String invalidSystemDatetimeMessage = controller.getString(R.string.message_invalid_system_datetime);
-                DateTimeConfirmAction dateTimeConfirmAction = new DateTimeConfirmAction(this, 1);
+                BackPressTask dateTimeConfirmAction = new BackPressTask(this, 1);
                 DialogUtils.showOptionsDialog(controller, dateTimeConfirmAction, invalidSystemDatetimeMessage, false);
             } else
             {
