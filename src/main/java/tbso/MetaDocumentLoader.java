@@ -8,7 +8,6 @@ import com.bosch.tt.privacypolicy.core.MetaActivityDocument;
 import com.bosch.tt.privacypolicy.core.Model;
 import com.bosch.tt.privacypolicy.core.TTActivityProvider;
 
-import consent.MetaDocumentResultTask;
 
 /**
  * Loads the consent meta document for the stored country code and posts the result to the

@@ -10,8 +10,7 @@ import android.widget.CheckBox;
 
 import app.dialog.AlertDialogFragment;
 import dispatch.UiDispatchRunnable;
-import history.ChartInfoCloseListener;
-import holiday.HolidayModeItemClickListener;
+import app.history.DontShowAgainListener;
 
 import com.bosch.de.tt.evlazo.domain.model.CANPrineNixConfiguration;
 import com.bosch.de.tt.evlazo.domain.model.Circuit;
@@ -187,7 +186,7 @@ public final class TaskRunnable implements Runnable {
                 controller.presenter = new HistoryPresenter(chartTitles, useCase);
                 controller.presenter.attachView(controller);
 
-                Typeface font = BoschTextView.getTypeface(controller.getBaseContext());
+                Typeface font = BoschTextView.createBoschTypeface(controller.getBaseContext());
                 controller.historyAdapter =
                         new HistoryListAdapter(font, controller, controller);
 
@@ -237,7 +236,7 @@ public final class TaskRunnable implements Runnable {
 
                     ArrayList<AlertDialogFragment.DialogButton> buttons = new ArrayList<>(2);
                     String close = controller.getString(R.string.close);
-                    ChartInfoCloseListener checkListener = new ChartInfoCloseListener(controller, checkBox, dialogFragment);
+                    DontShowAgainListener checkListener = new DontShowAgainListener(controller, checkBox, dialogFragment);
 
                     buttons.add(new AlertDialogFragment.DialogButton(close, 1, checkListener));
                     dialogFragment.setButtons(buttons);
