@@ -8,8 +8,8 @@ import com.bosch.de.tt.evlazo.mvc.tbso.fragment.TBSOSubscriptionFragment;
 import com.bosch.de.tt.evlazo.mvc.usagestatistics.UsageStatisticsController;
 
 import form.validation.FormFieldUtils;
-import weekday.WeekdaySetpointMapper;
-import dialslider.DialSliderModel;
+import com.bosch.de.tt.evlazo.mvc.program.mapper.WeekdaySetpointMapper;
+import ui.dial.DialSliderModel;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -33,14 +33,14 @@ public final class ClickDispatchListener implements android.view.View.OnClickLis
                     // The gateway ID is checked first, so when both fields are empty only the ID
                     // field shows an error.
                     if (registration.gatewayIdInput.getText().toString().isEmpty()) {
-                        FormFieldUtils.showFieldError(registration.errorView, registration.gatewayIdInput,
-                                registration.requiredFieldError);
+                        FormFieldUtils.showError(registration.messageHelper, registration.gatewayIdInput,
+                                registration.fieldRequiredMessage);
                         stepValid = false;
-                    } else if (!registration.accessKeyInput.getText().toString().isEmpty()) {
+                    } else if (!registration.gatewayPasswordInput.getText().toString().isEmpty()) {
                         stepValid = true;
                     } else {
-                        FormFieldUtils.showFieldError(registration.errorView, registration.accessKeyInput,
-                                registration.requiredFieldError);
+                        FormFieldUtils.showError(registration.messageHelper, registration.gatewayPasswordInput,
+                                registration.fieldRequiredMessage);
                         stepValid = false;
                     }
                     if (stepValid) {
@@ -49,7 +49,7 @@ public final class ClickDispatchListener implements android.view.View.OnClickLis
                         // gives "gateway4711"; the user can still edit it in step 2.
                         registration.gatewayNameInput.setText("gateway" + gatewayId);
                         registration.showStep2(true);
-                        registration.registrationListener.showBackButton();
+                        registration.listener.showBackButton();
                     }
                     return;
                 }
@@ -59,20 +59,20 @@ public final class ClickDispatchListener implements android.view.View.OnClickLis
                     // Without a listener nothing happens, and the switch points are not even
                     // built.
                     if (controller.listener != null) {
-                        WeekdaySetpointMapper setpointMapper = controller.setpointMapper;
-                        DialSliderModel dialSliderModel = controller.dialSliderView.getDialSliderModel();
-                        List supportedSetpointLevels = controller.setpointLevelSource.getSupportedSetpointLevels();
+                        WeekdaySetpointMapper setpointMapper = controller.programConverter;
+                        DialSliderModel dialSliderModel = controller.view.getDialSliderModel();
+                        List supportedSetpointLevels = controller.switchProgram.getSupportedSetpointLevels();
                         WeekDay weekDay = controller.weekDay;
                         // Switch points are built from the slider's current positions and levels,
                         // limited to the setpoint levels the source reports as supported.
-                        LinkedList switchPoints = setpointMapper.createSwitchPoints(dialSliderModel.sliderPositions,
-                                dialSliderModel.sliderLevels, supportedSetpointLevels, weekDay);
+                        LinkedList switchPoints = setpointMapper.toSwitchPoints(dialSliderModel.segments,
+                                dialSliderModel.valueRange, supportedSetpointLevels, weekDay);
                         controller.listener.onApplyButtonPressed(controller, switchPoints);
                     }
                     return;
                 }
             case 2:
-                CANPrineNixView.handleButtonClick((CANPrineNixView) target);
+                CANPrineNixView.showEndDatePicker((CANPrineNixView) target);
                 return;
             case 3:
                 ((TBSOSubscriptionFragment) target).listener.onDoItLaterPressed();

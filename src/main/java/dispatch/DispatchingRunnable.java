@@ -46,7 +46,7 @@ public final class DispatchingRunnable implements Runnable {
                     Activity activity = (Activity) third;
                     // Look up the document for the current locale, then load it on the UI thread
                     Model metaDocumentForCurrentLocale = consentService.getMetaDocumentForCurrentLocale(
-                            fragment.consentDocument, fragment.country.getCode());
+                            fragment.pushTermsProvider, fragment.selectedCountry.getCode());
                     // The document lookup runs on whatever thread calls run(), while loading it
                     // into the view is posted to the UI thread.
                     activity.runOnUiThread(new UiDispatchRunnable(0, fragment, metaDocumentForCurrentLocale));
@@ -93,7 +93,7 @@ public final class DispatchingRunnable implements Runnable {
                             && extraDHW.getActivitionStatus() == ExtraDHWActivationStatus.EXTRA_DHW_ACTIVATION_STATUS_ON) {
                         float stopTemperature = controller.extraDHW.getStopTemperature().getValue();
                         String temperatureText = String.format(Locale.getDefault(), "%.1f", Float.valueOf(stopTemperature));
-                        controller.extraDHWView.setTemperatureValueText(temperatureText);
+                        controller.extraDhwView.setTemperatureValueText(temperatureText);
                         // Duration is given in minutes and shown as hh:mm
                         int totalMinutes = (int) controller.extraDHW.getTime().getValue();
                         String hoursLabel = controller.getString(R.string.const_ExtraDhwHours);
@@ -103,7 +103,7 @@ public final class DispatchingRunnable implements Runnable {
                                 Integer.valueOf(minutes));
                         // With no label the bare time is used, so no "null" text reaches the view.
                         String labelledTime = hoursLabel != null ? String.format("%s %s", timeText, hoursLabel) : timeText;
-                        controller.extraDHWView.setTimeText(labelledTime);
+                        controller.extraDhwView.setTimeText(labelledTime);
                     }
                     HomePageController.HomePageControllerListener listener = controller.listener;
                     if (listener != null) {
@@ -120,7 +120,7 @@ public final class DispatchingRunnable implements Runnable {
                     TBSOSubscriptionFragment fragment = (TBSOSubscriptionFragment) second;
                     TBSOModel model = (TBSOModel) third;
                     fragment.refreshTariffProfile(model);
-                    ((TBSOController) tbsoView.controller).hideLoading();
+                    ((TBSOController) tbsoView.context).hideLoading();
                     return;
                 }
             case 5:
@@ -128,11 +128,11 @@ public final class DispatchingRunnable implements Runnable {
                     TemperatureLevelController controller = (TemperatureLevelController) first;
                     Program program = (Program) second;
                     Context context = (Activity) third;
-                    controller.temperatureLevelView.setModels(
+                    controller.levelView.setModels(
                             ThermometerModelMapper.getThermometerModels(program, controller.circuit,
                                     context.getApplicationContext()),
                             controller.getChildFragmentManager());
-                    controller.temperatureLevelView.hideLoading();
+                    controller.levelView.hideLoading();
                     return;
                 }
             default:

@@ -17,8 +17,7 @@ import com.bosch.de.tt.evlazo.mvp.history.HistoryViewController;
 import com.bosch.de.tt.evlazo.util.TBSOUtils;
 import com.bosch.tt.privacypolicy.core.Model;
 
-import pager.PagerDataOptions;
-import tasks.IndexedTask;
+
 
 import java.util.List;
 
@@ -38,11 +37,11 @@ public final class UiDispatchRunnable implements Runnable {
                 {
                     PushNotificationsFragment fragment = (PushNotificationsFragment) first;
                     Model model = (Model) second;
-                    fragment.documentView.loadDocument(fragment.consentDocument, model.getCountry(), model.getLanguage(),
+                    fragment.activityComponent.loadDocument(fragment.pushTermsProvider, model.getCountry(), model.getLanguage(),
                             fragment);
                     // The document view is styled after loading; the same style string is repeated
                     // in case 3.
-                    fragment.documentView.setCustomCSS("body {font-size: 14; color: white; padding:0px; margin: 0px } h1 {font-size: 16;} h2 {font-size: 14;} h3 {font-size: 14;} a {color:#2e9Fe9;}");
+                    fragment.activityComponent.setCustomCSS("body {font-size: 14; color: white; padding:0px; margin: 0px } h1 {font-size: 16;} h2 {font-size: 14;} h3 {font-size: 14;} a {color:#2e9Fe9;}");
                     return;
                 }
             case 1:
@@ -81,9 +80,9 @@ public final class UiDispatchRunnable implements Runnable {
                 {
                     TBSOConsentController controller = (TBSOConsentController) first;
                     Model model = (Model) second;
-                    controller.documentView.loadDocument(controller.consentDocument, model.getCountry(),
+                    controller.consentComponent.loadDocument(controller.termsProvider, model.getCountry(),
                             model.getLanguage(), controller);
-                    controller.documentView.setCustomCSS("body {font-size: 14; color: white; padding:0px; margin: 0px } h1 {font-size: 16;} h2 {font-size: 14;} h3 {font-size: 14;} a {color:#2e9Fe9;}");
+                    controller.consentComponent.setCustomCSS("body {font-size: 14; color: white; padding:0px; margin: 0px } h1 {font-size: 16;} h2 {font-size: 14;} h3 {font-size: 14;} a {color:#2e9Fe9;}");
                     return;
                 }
             case 4:
