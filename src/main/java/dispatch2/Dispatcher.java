@@ -19,5 +19,5 @@ public interface Dispatcher {
    * @param event the event
    * @param callback the callback
    */
-  void dispatch(DispatchRequest request, DispatchEvent event, DispatchCallback callback);
+  void dispatch(TransportContext request, EventInternal event, TransportScheduleCallback callback);
 }

@@ -1,17 +1,16 @@
 package dispatch2;
 
-import callbacks.DispatchCallback;
-
-import dispatch.DispatchEvent;
-import dispatch.DispatchRequest;
-import dispatch.DispatchRuntime;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
-import responder.Responder;
-import sender.Sender;
-import serializer.Serializer;
 import events.EventStore;
 
 /**
@@ -20,22 +19,22 @@ import events.EventStore;
 public final class ExecutorDispatcher implements Dispatcher {
 
   /**
-   * The logger is named after DispatchRuntime, so its output appears under that name.
+   * The logger is named after TransportRuntime, so its output appears under that name.
    */
-  public static final Logger logger = Logger.getLogger(DispatchRuntime.class.getName());
+  public static final Logger logger = Logger.getLogger(TransportRuntime.class.getName());
 
   public final Executor executor;
-  public final Serializer serializer;
-  public final Sender sender;
+  public final BackendRegistry serializer;
+  public final WorkScheduler sender;
   public final EventStore store;
-  public final Responder responder;
+  public final SynchronizationGuard responder;
 
   public ExecutorDispatcher(
       Executor executor,
-      Serializer serializer,
-      Sender sender,
+      BackendRegistry serializer,
+      WorkScheduler sender,
       EventStore store,
-      Responder responder) {
+      SynchronizationGuard responder) {
 
     this.executor = executor;
     this.serializer = serializer;
@@ -49,7 +48,7 @@ public final class ExecutorDispatcher implements Dispatcher {
    * thrown here, in the caller's thread.
    */
   @Override
-  public void dispatch(final DispatchRequest request, final DispatchEvent event, final DispatchCallback callback) {
+  public void dispatch(final TransportContext request, final EventInternal event, final TransportScheduleCallback callback) {
 
     // the actual work runs asynchronously on the executor
     executor.execute(new DispatchTask(this, request, callback, event));
