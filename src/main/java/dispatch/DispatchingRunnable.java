@@ -142,7 +142,7 @@ public final class DispatchingRunnable implements Runnable {
                     // Filling the shared list before counting down lets a thread waiting on the
                     // latch read the documents once it is released.
                     CountDownLatch latch = (CountDownLatch) third;
-                    documents.addAll(consentService.documentProvider.getAvailableDocuments());
+                    documents.addAll(consentService.privacyProvider.getAvailableDocuments());
                     latch.countDown();
                     return;
                 }

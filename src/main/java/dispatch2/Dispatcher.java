@@ -1,9 +1,9 @@
 package dispatch2;
 
-import callbacks.DispatchCallback;
+import com.google.android.datatransport.TransportScheduleCallback;
 
-import dispatch.DispatchEvent;
-import dispatch.DispatchRequest;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Dispatches events for requests.

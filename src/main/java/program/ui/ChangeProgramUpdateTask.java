@@ -40,7 +40,7 @@ public final class ChangeProgramUpdateTask implements Runnable {
                 }
                 // Names are requested only once a program exists, answered through the type 1
                 // callback.
-                controller.resourceManager.getSwitchProgramNames(controller.circuit, controller.pageKey(), new ChangeProgramResultCallback(controller, 1));
+                controller.resourceManager.getSwitchProgramNames(controller.circuit, controller.getPageKey(), new ChangeProgramResultCallback(controller, 1));
             } else {
                 if (controller.circuit instanceof DHWCircuit) {
                     controller.programView.showWarningMessage(R.string.message_dhw_without_switchprogram);

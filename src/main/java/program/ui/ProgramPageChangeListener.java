@@ -21,7 +21,7 @@ public final class ProgramPageChangeListener extends ViewPager.SimpleOnPageChang
 
     @Override
     public final void onPageSelected(final int position) {
-        (programController.changeProgramControllers.get(programController.currentPosition)).stopLoadingData();
+        ((ChangeProgramController) programController.changeProgramControllers.get(programController.currentPosition)).stopLoadingData();
         // store the circuit shown on the current page as the session's current circuit
         final Gateway currentGateway = ServiceFactory.getInstance().getResourceManagerService().getCurrentGateway();
         // The circuit comes from the pager's current item, which is assumed to match the main
@@ -29,7 +29,7 @@ public final class ProgramPageChangeListener extends ViewPager.SimpleOnPageChang
         final int currentItem = programController.viewPager.getCurrentItem();
         final Circuit circuit = (Circuit) currentGateway.getMainCircuits().get(currentItem);
         ServiceFactory.getInstance().getSessionCacheService().setCurrentCircuit(circuit);
-        final ChangeProgramController currentFragment = programController.changeProgramControllers.get(position);
+        final ChangeProgramController currentFragment = (ChangeProgramController) programController.changeProgramControllers.get(position);
         // The offset is set before loadData so the new page uses the device time.
         currentFragment.setDeviceDateOffset(programController.timeOffset);
         // refresh title when page has changed

@@ -1,5 +1,6 @@
 package program.ui;
 
+import com.bosch.de.tt.evlazo.mvc.program.ChangeProgramController;
 import com.bosch.de.tt.evlazo.mvc.program.ProgramController;
 
 public final class ProgramRefreshTask implements Runnable {
@@ -19,8 +20,8 @@ public final class ProgramRefreshTask implements Runnable {
                     ProgramController.getCurrentCircuitIndex(owner.controller));
         } else {
             // refresh data
-            owner.controller.changeProgramControllers.get(newIndex).setDeviceDateOffset(owner.controller.timeOffset);
-            owner.controller.changeProgramControllers.get(newIndex).loadData();
+            ((ChangeProgramController) owner.controller.changeProgramControllers.get(newIndex)).setDeviceDateOffset(owner.controller.timeOffset);
+            ((ChangeProgramController) owner.controller.changeProgramControllers.get(newIndex)).loadData();
         }
     }
 

@@ -150,7 +150,7 @@ public final class ControllerResultCallback implements Callback {
                 String tariffId1 = (String) this.argument;
                 Callback callback3 = (Callback) this.extra;
                 TariffIds ids = (TariffIds) data;
-                GTariffService.handleTariffIdsLoaded(ids, callback3, error, tariffId1);
+                GTariffService.deliverTariffProfile(ids, callback3, error, tariffId1);
         }
     }
 

@@ -49,7 +49,7 @@ public final class TariffRequestCallback implements com.bosch.de.tt.evlazo.callb
                     try {
                         // The follow-up request is built from the resolved criteria, and the
                         // original callback travels inside the setup.
-                        RequestSetup setup = service.requestSetupFactory.getTBSOStatusGetRequestSetup(criteria, callback);
+                        RequestSetup setup = service.requestSetupBuilder.getTBSOStatusGetRequestSetup(criteria, callback);
                         service.adapter.getRequest(setup.getPath(), StringValue.class, path, setup.getCallback());
                     } catch (RequestNotSupportedException e) {
                         callback.onResult(new com.bosch.de.tt.evlazo.callback.Error(e.getMessage(),

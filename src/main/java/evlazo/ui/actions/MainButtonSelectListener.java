@@ -20,6 +20,6 @@ public final class MainButtonSelectListener implements IndexSelectionListener{
         EvlaZoController controller = this.controller;
         // Index is offset by 5 to map the selected position onto main button type ids; index 0
         // looks up id 5.
-        controller.onMainBtnSelected(controller.mainButtonConfig.getMainBtnTypeById(index+5));
+        controller.onMainBtnSelected(controller.mainBtnFragment.getMainBtnTypeById(index+5));
     }
 }
