@@ -1,6 +1,7 @@
 package app.welcome;
 
-import com.bosch.de.tt.evlazo.mvc.welcome.WelcomeController;
+import android.app.Activity;
+
 import com.bosch.de.tt.evlazo.util.LoginUtils;
 
 import app.dialog.IndexSelectionListener;
@@ -8,9 +9,10 @@ import app.dialog.IndexSelectionListener;
 import java.util.List;
 
 /**
- * Performs demo login when the user chooses an item.
+ * Performs demo login with the chosen dump when the user picks an item (welcome and login
+ * screens).
  */
-public record DemoLoginClickListener(WelcomeController controller, List<String> gateIdList)
+public record DemoLoginClickListener(Activity controller, List<String> gateIdList)
         implements IndexSelectionListener
 {
     @Override
