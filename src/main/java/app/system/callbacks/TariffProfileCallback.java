@@ -10,7 +10,7 @@ import com.bosch.de.tt.services.gservices.tariff.TBSOState;
 import com.bosch.de.tt.services.gservices.tariff.TariffProfile;
 import com.bosch.tt.comprovider.retryer.HTTPException;
 
-import utils.AngleUtils;
+import util.AngleUtils;
 
 /**
  * Mode 0 handles the system info result; any other mode handles the tariff profile result.
@@ -36,13 +36,13 @@ public final class TariffProfileCallback implements Callback
             {
                 if (error == null)
                 {
-                    model.onSystemInfoLoaded();
+                    model.loadConfiguration();
                 } else
                 {
                     // a missing system info (404) is not treated as an error
                     if (error instanceof ApiError && ((ApiError) error).getCode() == 404)
                     {
-                        model.onSystemInfoLoaded();
+                        model.loadConfiguration();
                     } else
                     {
                         // Other errors are wrapped as HTTPException from the error message, which
