@@ -19,7 +19,7 @@ import com.bosch.de.tt.evlazo.mvc.fuelcell.types.FuelCellOffset;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
 import com.bosch.tt.boschcontrols.view.BoschTextView;
 
-import h9.a_2;
+import com.viewpagerindicator.CirclePageIndicator;
 
 public class FuelCellController extends EvlaZoController implements FuelCellDashboardFragment.FuelCellDashboardFragmentListener,
 		FuelCellDetailsFragment.FuelCellDetailFragmentListener,
@@ -35,7 +35,7 @@ public class FuelCellController extends EvlaZoController implements FuelCellDash
 		((FuelCellView) evlaZoView).leftArrow = (RelativeLayout) findViewById(R.id.fuel_cell_holder_left_arrow);
 		((FuelCellView) evlaZoView).rightArrow = (RelativeLayout) findViewById(R.id.fuel_cell_holder_right_arrow);
 		((FuelCellView) evlaZoView).screenNameTextView = (BoschTextView) findViewById(R.id.fuel_cell_center_text);
-		((FuelCellView) evlaZoView).pageIndicator = (a_2) findViewById(R.id.fuel_cell_circleIndicator);
+		((FuelCellView) evlaZoView).pageIndicator = (CirclePageIndicator) findViewById(R.id.fuel_cell_circleIndicator);
 	}
 
 	@Override

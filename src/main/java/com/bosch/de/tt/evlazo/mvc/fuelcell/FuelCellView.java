@@ -17,7 +17,7 @@ import com.bosch.de.tt.evlazo.mvc.fuelcell.fragment.FuelCellSelfConsumptionFragm
 import com.bosch.de.tt.evlazo.mvc.fuelcell.fragment.FuelCellSelfSufficiencyFragment;
 import com.bosch.de.tt.evlazo.mvc.fuelcell.fragment.FuelCellViewPagerAdapter;
 
-import h9.a_2;
+import com.viewpagerindicator.CirclePageIndicator;
 
 public class FuelCellView extends EvlaZoView implements View.OnClickListener {
 
@@ -25,7 +25,7 @@ public class FuelCellView extends EvlaZoView implements View.OnClickListener {
 	public RelativeLayout rightArrow;
 	public ViewPager viewPager;
 	public TextView screenNameTextView;
-	public a_2 pageIndicator;
+	public CirclePageIndicator pageIndicator;
 	public FuelCellViewPagerAdapter pagerAdapter;
 
 	public FuelCellModel model;
@@ -69,21 +69,21 @@ public class FuelCellView extends EvlaZoView implements View.OnClickListener {
 					pageCount = pagerAdapter.getCount();
 
 					pageIndicator.setViewPager(viewPager);
-					viewPager.b(new ViewPager.h_2() {
+					viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 						@Override
-						public void a(float positionOffset, int positionOffsetPixels, int i) {
+						public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
 							//no need to implement
 						}
 
 						@Override
-						public void c(int position) {
+						public void onPageSelected(int position) {
 							// callback when the viewpager fragment changed
 							updateScreenName(FuelCellView.this, position);
 
 						}
 
 						@Override
-						public void b(int state) {
+						public void onPageScrollStateChanged(int state) {
 							//no need to implement
 						}
 					});
@@ -193,16 +193,16 @@ public class FuelCellView extends EvlaZoView implements View.OnClickListener {
 				// Same wrap-around as the pager fragment: right from the last page goes to 0, left
 				// from 0 goes to the last page.
 				if (viewPager.getCurrentItem() == pageCount - 1) {
-					viewPager.y(0, true);
+					viewPager.setCurrentItem(0, true);
 				} else {
-					viewPager.y(viewPager.getCurrentItem() + 1, true);
+					viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
 				}
 				break;
 			case R.id.fuel_cell_holder_left_arrow:
 				if (viewPager.getCurrentItem() == 0) {
-					viewPager.y(pageCount - 1, true);
+					viewPager.setCurrentItem(pageCount - 1, true);
 				} else {
-					viewPager.y(viewPager.getCurrentItem() - 1, true);
+					viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true);
 				}
 				break;
 			default:

@@ -7,13 +7,15 @@ import android.view.View;
 
 import java.util.Map;
 
-import v3.b;
+import com.github.mikephil.charting.charts.BarLineChartBase;
 
-import x3.d_2;
-import x3.m_2;
-import x3.o;
+import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
+import com.github.mikephil.charting.interfaces.datasets.IBarLineScatterCandleBubbleDataSet;
+import com.github.mikephil.charting.listener.BarLineChartTouchListener;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 
-public class HistoryCombinedChartTouchListener extends d4.a_2 {
+public class HistoryCombinedChartTouchListener extends BarLineChartTouchListener {
 
     /**
      * The position of the last ACTION_DOWN, kept so that the matching ACTION_UP can decide whether
@@ -22,7 +24,7 @@ public class HistoryCombinedChartTouchListener extends d4.a_2 {
     public float downX, downY;
     public Map<String, Rect> legendPositions;
 
-    public HistoryCombinedChartTouchListener(b<? extends d_2<? extends b4.b<? extends m_2>>> chart,
+    public HistoryCombinedChartTouchListener(BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends IBarLineScatterCandleBubbleDataSet<? extends Entry>>> chart,
                                              Matrix touchMatrix,
                                              float dragTriggerDistance) {
         super(chart, touchMatrix, dragTriggerDistance);
@@ -70,15 +72,15 @@ public class HistoryCombinedChartTouchListener extends d4.a_2 {
                         isClickInsideLegendLabel = true;
 
                         String key = entry.getKey();
-                        for (Object item : ((d_2) ((b) mChart).getData()).i) {
-                            b4.b dataSet = (b4.b) item;
+                        for (Object item : mChart.getData().getDataSets()) {
+                            IBarLineScatterCandleBubbleDataSet<?> dataSet = (IBarLineScatterCandleBubbleDataSet<?>) item;
 
                             // Data sets match a label by name, so every data set with that name is
                             // toggled.
-                            if (key.equals(dataSet.v())) {
-                                if (dataSet instanceof o) {
-                                    ((o) dataSet).D = !((o) dataSet).D;
-                                    ((b) mChart).invalidate();
+                            if (key.equals(dataSet.getLabel())) {
+                                if (dataSet instanceof LineDataSet) {
+                                    ((LineDataSet) dataSet).setDrawCircles(!((LineDataSet) dataSet).isDrawCirclesEnabled());
+                                    mChart.invalidate();
                                 }
 
                             }

@@ -3,13 +3,13 @@ package com.bosch.de.tt.evlazo.mvp.history;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import v3.d_2;
+import com.github.mikephil.charting.charts.CombinedChart;
 
 /**
  * The combined chart {@link HistoryCombinedChartView} reports the rendered legend label bounds to
  * its touch listener, so that legend labels can be clicked.
  */
-public class HistoryCombinedChartView extends d_2 {
+public class HistoryCombinedChartView extends CombinedChart {
 
     public HistoryCombinedChartView(final Context context) {
         super(context);
@@ -23,7 +23,7 @@ public class HistoryCombinedChartView extends d_2 {
     public final void initialize() {
         mLegendRenderer = new HistoryLegendRenderer(mViewPortHandler, mLegend);
         // 3f is the drag trigger distance given to the base touch listener.
-        HistoryCombinedChartTouchListener touchListener = new HistoryCombinedChartTouchListener(this, this.mViewPortHandler.a, 3f);
+        HistoryCombinedChartTouchListener touchListener = new HistoryCombinedChartTouchListener(this, this.mViewPortHandler.getMatrixTouch(), 3f);
         this.setOnTouchListener(touchListener);
         ((HistoryLegendRenderer) mLegendRenderer).setLabelsRenderedListener(new LegendLabelsListener(touchListener));
     }

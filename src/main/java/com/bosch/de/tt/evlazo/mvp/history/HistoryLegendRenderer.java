@@ -3,16 +3,16 @@ package com.bosch.de.tt.evlazo.mvp.history;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-import e4.i_2;
+import com.github.mikephil.charting.renderer.LegendRenderer;
 
-import f4.j_2;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import w3.e_2;
+import com.github.mikephil.charting.components.Legend;
 
-public class HistoryLegendRenderer extends i_2 {
+public class HistoryLegendRenderer extends LegendRenderer {
 
     public LabelsRenderedListener labelsRenderedListener;
     /**
@@ -20,7 +20,7 @@ public class HistoryLegendRenderer extends i_2 {
      */
     public HashMap<String, Rect> labelBounds = new HashMap<>();
 
-    public HistoryLegendRenderer(j_2 viewPortHandler, e_2 legend) {
+    public HistoryLegendRenderer(ViewPortHandler viewPortHandler, Legend legend) {
         super(viewPortHandler, legend);
     }
 

@@ -19,19 +19,22 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import v3.d_2;
+import com.github.mikephil.charting.charts.CombinedChart;
 
-import w3.e_2;
-import w3.f;
-import w3.i_2;
-import w3.j_2;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.components.Legend.LegendForm;
 
-import x3.b;
-import x3.c_2;
-import x3.k_2;
-import x3.m_2;
-import x3.n_2;
-import x3.o;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 /**
  * The class {@link HistoryListAdapter} adapts data form the history of the data model and puts them
@@ -64,7 +67,7 @@ public class HistoryListAdapter extends BaseListAdapter<ChartInformation> {
     public void bindView(final ChartInformation object,
                          final int position,
                          final BaseListAdapter.ViewHolder holder) {
-        d_2 chart = (d_2) holder.getView(R.id.history_list_chart);
+        CombinedChart chart = (CombinedChart) holder.getView(R.id.history_list_chart);
         TextView title = (BoschTextView) holder.getView(R.id.history_list_title_textview);
         ImageView opt = (ImageView) holder.getView(R.id.history_list_more_options_imageview);
         title.setText(object.getTitle());
@@ -86,80 +89,76 @@ public class HistoryListAdapter extends BaseListAdapter<ChartInformation> {
         chart.fitScreen();
 
         //X-Axis setup
-        i_2 xAxis = chart.getXAxis();
-        xAxis.t = false;
-        xAxis.u = false;
-        xAxis.B=2;
-        xAxis.h = getContext().getResources().getColor(R.color.botomButtonBackgroundPressed);
-        xAxis.f = getContext().getResources().getColor(R.color.chartAxisText);
-        xAxis.i = getContext().getResources().getColor(R.color.botomButtonBackgroundPressed);
-        xAxis.a(getContext().getResources().getDimension(R.dimen.history_axis_font_size));
-        xAxis.d = typeface;
-        xAxis.A = true;
-        xAxis.n = 1f;
-        xAxis.o = true;
+        XAxis xAxis = chart.getXAxis();
+        xAxis.resetAxisMinimum();
+        xAxis.resetAxisMaximum();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGridColor(getContext().getResources().getColor(R.color.botomButtonBackgroundPressed));
+        xAxis.setTextColor(getContext().getResources().getColor(R.color.chartAxisText));
+        xAxis.setAxisLineColor(getContext().getResources().getColor(R.color.botomButtonBackgroundPressed));
+        xAxis.setTextSize(getContext().getResources().getDimension(R.dimen.history_axis_font_size));
+        xAxis.setTypeface(typeface);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setGranularity(1f);
         // The axis maximum is the last label index, e.g. 24 hourly labels give 23.
         float axisMaximum = object.getXAxisValues().size() - 1f;
-        xAxis.u = true;
-        xAxis.v = axisMaximum;
+        xAxis.setAxisMaximum(axisMaximum);
         // The range is kept equal to maximum minus minimum because both are set by hand.
-        xAxis.x = Math.abs(axisMaximum - xAxis.w);
+        
         XAxisFormatter formatter = new XAxisFormatter(object.getType());
-        xAxis.g = formatter;
-        xAxis.A = false;
+        xAxis.setValueFormatter(formatter);
+        xAxis.setAvoidFirstLastClipping(false);
         if (object.getType() == ChartType.CHART_WEEK) {
             // Limits the week axis to seven label positions, one per day.
-            xAxis.m = 7;
+            xAxis.setLabelCount(7);
         }
         chart.setOnChartGestureListener(new HistoryChartScaleListener(chart, object.getType(), formatter));
 
         //Y-Axis setup left
-        j_2 yAxisLeft = chart.getAxisLeft();
-        yAxisLeft.h = getContext().getResources().getColor(R.color.botomButtonBackgroundPressed);
-        yAxisLeft.f = getContext().getResources().getColor(R.color.chartAxisText);
-        yAxisLeft.i = getContext().getResources().getColor(R.color.botomButtonBackgroundPressed);
-        yAxisLeft.t = false;
-        yAxisLeft.a(getContext().getResources().getDimension(R.dimen.history_axis_font_size));
-        yAxisLeft.d = typeface;
+        YAxis yAxisLeft = chart.getAxisLeft();
+        yAxisLeft.setGridColor(getContext().getResources().getColor(R.color.botomButtonBackgroundPressed));
+        yAxisLeft.setTextColor(getContext().getResources().getColor(R.color.chartAxisText));
+        yAxisLeft.setAxisLineColor(getContext().getResources().getColor(R.color.botomButtonBackgroundPressed));
+        yAxisLeft.resetAxisMinimum();
+        yAxisLeft.setTextSize(getContext().getResources().getDimension(R.dimen.history_axis_font_size));
+        yAxisLeft.setTypeface(typeface);
 
         //Y-Axis setup right
-        j_2 yAxisRight = chart.getAxisRight();
-        yAxisRight.h = getContext().getResources().getColor(R.color.botomButtonBackgroundPressed);
-        yAxisRight.f = getContext().getResources().getColor(R.color.chartAxisText);
-        yAxisRight.i = getContext().getResources().getColor(R.color.botomButtonBackgroundPressed);
-        yAxisRight.a(getContext().getResources().getDimension(R.dimen.history_axis_font_size));
-        yAxisRight.t = false;
-        yAxisRight.d = typeface;
-        yAxisRight.p = false;
+        YAxis yAxisRight = chart.getAxisRight();
+        yAxisRight.setGridColor(getContext().getResources().getColor(R.color.botomButtonBackgroundPressed));
+        yAxisRight.setTextColor(getContext().getResources().getColor(R.color.chartAxisText));
+        yAxisRight.setAxisLineColor(getContext().getResources().getColor(R.color.botomButtonBackgroundPressed));
+        yAxisRight.setTextSize(getContext().getResources().getDimension(R.dimen.history_axis_font_size));
+        yAxisRight.resetAxisMinimum();
+        yAxisRight.setTypeface(typeface);
+        yAxisRight.setDrawGridLines(false);
 
         //Legend setup
-        e_2 legend = chart.getLegend();
-        legend.j = 6;
-        legend.f = getContext().getResources().getColor(R.color.defaultFontColour);
-        legend.d = typeface;
-        legend.a = object.getShowLegend();
-        legend.i = false;
-        legend.m = true;
+        Legend legend = chart.getLegend();
+        legend.setForm(LegendForm.LINE);
+        legend.setTextColor(getContext().getResources().getColor(R.color.defaultFontColour));
+        legend.setTypeface(typeface);
+        legend.setEnabled(object.getShowLegend());
+        legend.setDrawInside(false);
+        legend.setWordWrapEnabled(true);
 
         HistoryMarkerView mv = new HistoryMarkerView(itemView.getContext(), R.layout.custom_marker_view);
         chart.setMarker(mv);
         chart.setDrawMarkers(true);
 
         // The first data type uses the left axis and the later types the right axis.
-        j_2.a_2 axis_dependency = j_2.a_2.LEFT;
-        k_2 lineData = new k_2();
+        YAxis.AxisDependency axis_dependency = YAxis.AxisDependency.LEFT;
+        CombinedData lineData = new CombinedData();
 
-            n_2 energyLine = new n_2();
-            x3.a_2 tarrifLine = new x3.a_2();
-            List<f> legendEntries = new ArrayList<>();
+            LineData energyLine = new LineData();
+            BarData tarrifLine = new BarData();
+            List<LegendEntry> legendEntries = new ArrayList<>();
 
             // A missing map throws here, so every bound chart must have at least one data type.
             Set<DataType> allDataType = object.getDataModelMap().keySet();
             // An energy-only chart starts its left axis at zero
             if (allDataType.size() == 1 && allDataType.contains(DataType.ENERGY)){
-                yAxisLeft.t = true;
-                yAxisLeft.w = 0f;
-                yAxisLeft.x = Math.abs(yAxisLeft.v - 0f);
+                yAxisLeft.setAxisMinimum(0f);
             }
             for (DataType type : allDataType) {
                 for (DataInformation information : object.getDataModelMap().get(type)) {
@@ -170,56 +169,53 @@ public class HistoryListAdapter extends BaseListAdapter<ChartInformation> {
                             String name = information.getDataName();
                             List<Float> info = information.getValues();
                             List<Integer> colors = information.getColors();
-                            List<m_2> entries = new ArrayList<>();
+                            List<Entry> entries = new ArrayList<>();
 
                             // Values are placed at their list index, so index 0 is the first
                             // x-axis slot.
                             for (int count = 0; count < info.size(); count++) {
-                                entries.add(new m_2(count, info.get(count)));
+                                entries.add(new Entry(count, info.get(count)));
                             }
 
-                            o graphData = new o(name, entries);
-                            graphData.a = resolveColors(colors);
-                            graphData.w = f4.i_2.c(ChartUtil.WIDTH_LINE);
-                            graphData.A = f4.i_2.c(ChartUtil.WIDTH_CIRCLE);
-                            graphData.y = resolveColors(colors);
-                            graphData.E = false;
-                            graphData.k = false;
-                            graphData.D = false;
-                            graphData.g = typeface;
-                            graphData.e = true;
-                            graphData.t = false;
-                            graphData.u = false;
-                            graphData.d = axis_dependency;
-                            energyLine.b(graphData);
-                            energyLine.i.add(graphData);
+                            LineDataSet graphData = new LineDataSet(entries, name);
+                            graphData.setColors(resolveColors(colors));
+                            graphData.setLineWidth(ChartUtil.WIDTH_LINE);
+                            graphData.setCircleRadius(ChartUtil.WIDTH_CIRCLE);
+                            graphData.setCircleColors(resolveColors(colors));
+                            graphData.setDrawCircleHole(false);
+                            graphData.setDrawValues(false);
+                            graphData.setDrawCircles(false);
+                            graphData.setValueTypeface(typeface);
+                            graphData.setHighlightEnabled(true);
+                            graphData.setDrawHighlightIndicators(false);
+                            graphData.setAxisDependency(axis_dependency);
+                            energyLine.addDataSet(graphData);
 
                             // Throws when the colour list is empty.
-                            f legendParts = new f(information.getDataName(), 6, Float.NaN, Float.NaN, null, resolveColors(information.getColors()).get(0));
+                            LegendEntry legendParts = new LegendEntry(information.getDataName(), LegendForm.LINE, Float.NaN, Float.NaN, null, resolveColors(information.getColors()).get(0));
                             legendEntries.add(legendParts);
                             break;
 
                         case PRICE:
                             List<Float> tariff = information.getValues();
                             List<Integer> colorsTariff = information.getColors();
-                            List<c_2> entriesTariff = new ArrayList<>();
+                            List<BarEntry> entriesTariff = new ArrayList<>();
                             for (int count = 0; count < tariff.size(); count++) {
-                                entriesTariff.add(new c_2(count, tariff.get(count)));
+                                entriesTariff.add(new BarEntry(count, tariff.get(count)));
                             }
 
-                            b dataSetTarrif = new b(entriesTariff);
-                            dataSetTarrif.a = resolveColors(colorsTariff);
-                            dataSetTarrif.k = false;
-                            dataSetTarrif.e = true;
+                            BarDataSet dataSetTarrif = new BarDataSet(entriesTariff, "");
+                            dataSetTarrif.setColors(resolveColors(colorsTariff));
+                            dataSetTarrif.setDrawValues(false);
+                            dataSetTarrif.setHighlightEnabled(true);
 
-                            dataSetTarrif.d = axis_dependency;
-                            tarrifLine.b(dataSetTarrif);
-                            tarrifLine.i.add(dataSetTarrif);
+                            dataSetTarrif.setAxisDependency(axis_dependency);
+                            tarrifLine.addDataSet(dataSetTarrif);
 
                             // Each price record adds two legend entries with fixed colours,
                             // independent of the colours of its data.
-                            f legendPartsActual = new f(getContext().getString(R.string.history_gservice_tariff_actual), 4, Float.NaN, Float.NaN, null, getContext().getResources().getColor(R.color.strongBlue));
-                            f legendPartsAverage = new f(getContext().getString(R.string.history_gservice_tariff_average), 4, Float.NaN, Float.NaN, null, getContext().getResources().getColor(R.color.darkGreen));
+                            LegendEntry legendPartsActual = new LegendEntry(getContext().getString(R.string.history_gservice_tariff_actual), LegendForm.SQUARE, Float.NaN, Float.NaN, null, getContext().getResources().getColor(R.color.strongBlue));
+                            LegendEntry legendPartsAverage = new LegendEntry(getContext().getString(R.string.history_gservice_tariff_average), LegendForm.SQUARE, Float.NaN, Float.NaN, null, getContext().getResources().getColor(R.color.darkGreen));
                             legendEntries.add(legendPartsActual);
                             legendEntries.add(legendPartsAverage);
 
@@ -228,28 +224,25 @@ public class HistoryListAdapter extends BaseListAdapter<ChartInformation> {
 
                 }
                 // Data types after the first one use the right axis
-                if (axis_dependency.equals(j_2.a_2.LEFT)) {
-                    axis_dependency = j_2.a_2.RIGHT;
+                if (axis_dependency.equals(YAxis.AxisDependency.LEFT)) {
+                    axis_dependency = YAxis.AxisDependency.RIGHT;
                 }
             }
 
             // Both line and bar data are attached before the chart is given the data.
-            lineData.k = tarrifLine;
-            lineData.k();
-            lineData.j = energyLine;
-            lineData.k();
+            lineData.setData(tarrifLine);
+            lineData.setData(energyLine);
 
             // The right axis is hidden only when both data-set lists have nothing for the check to
             // find.
-            if (x3.j_2.g(energyLine.i)==null && x3.j_2.g(tarrifLine.i)==null){
-                chart.getAxisRight().a = false;
+            if (energyLine.getFirstRight(energyLine.getDataSets())==null && tarrifLine.getFirstRight(tarrifLine.getDataSets())==null){
+                chart.getAxisRight().setEnabled(false);
             } else {
-                chart.getAxisRight().a = true;
+                chart.getAxisRight().setEnabled(true);
             }
 
-        e_2 l = chart.getLegend();
-        l.g = legendEntries.toArray(new f[legendEntries.size()]);
-        l.h = true;
+        Legend l = chart.getLegend();
+        l.setCustom(legendEntries.toArray(new LegendEntry[legendEntries.size()]));
 
         // Clears the old highlight, because the view is reused for another chart.
         chart.highlightValue(null);

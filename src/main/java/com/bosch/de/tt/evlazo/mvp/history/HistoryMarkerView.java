@@ -9,19 +9,22 @@ import com.bosch.de.tt.evlazo.R;
 
 import java.text.DecimalFormat;
 
-import l9.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import w3.h_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
-import x3.m_2;
+import com.github.mikephil.charting.data.Entry;
 
 @SuppressLint("ViewConstructor")
-public final class HistoryMarkerView extends h_2 {
+public final class HistoryMarkerView extends MarkerView {
 
     public final TextView valueText;
     public final TextView unitText;
 
-    public final e_2 numberFormatProvider = new e_2(NumberFormatProvider.formatter);
+    public final Lazy<DecimalFormat> numberFormatProvider = LazyKt.lazy(NumberFormatProvider.formatter);
 
     public HistoryMarkerView(Context context, int layoutId) {
         super(context, layoutId);
@@ -30,7 +33,7 @@ public final class HistoryMarkerView extends h_2 {
     }
 
     @Override
-    public void refreshContent(m_2 entry, z3.d_2 highlight) {
+    public void refreshContent(Entry entry, Highlight highlight) {
 
         // Measures and lays out with unspecified specs before filling the texts, so the size
         // reflects the previous content until the next refresh.
@@ -38,10 +41,10 @@ public final class HistoryMarkerView extends h_2 {
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
         // Values are shown with at most two decimals, e.g. 21.456 becomes "21.46" and 20.0 becomes
         // "20".
-        valueText.setText(getNumberFormat().format(entry.a()));
+        valueText.setText(getNumberFormat().format(entry.getY()));
         // The entry's attached data, when present, is shown as the unit text; otherwise the
         // previous unit stays.
-        Object yData = entry.f;
+        Object yData = entry.getData();
         if(yData != null) {
             unitText.setText(yData.toString());
         }
@@ -49,12 +52,12 @@ public final class HistoryMarkerView extends h_2 {
 
     }
     private final DecimalFormat getNumberFormat() {
-        return (DecimalFormat) numberFormatProvider.a();
+        return numberFormatProvider.getValue();
     }
 
     @Override
-    public f4.e_2 getOffset() {
+    public MPPointF getOffset() {
         // Centres the marker horizontally over the point and places it fully above it.
-        return new f4.e_2(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

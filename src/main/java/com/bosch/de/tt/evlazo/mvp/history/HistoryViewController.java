@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.evlazo.callbacks.ConfirmClickListener;
 import app.dialog.ListOption;
-import fragments.AlertDialogFragment;
-import listeners.HolidayModeCallback;
+import app.dialog.AlertDialogFragment;
+import app.history.DialogActionListener;
 import app.tasks.TargetErrorCallback;
-import ui.DialogUtils;
+import app.dialog.DialogUtils;
 
 import com.bosch.de.tt.evlazo.R;
 import com.bosch.de.tt.evlazo.cache.Cache;
@@ -27,6 +27,7 @@ import com.bosch.de.tt.evlazo.mvc.fragment.MainBtnType;
 import com.bosch.de.tt.evlazo.mvp.base.BaseListAdapter;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
 import com.bosch.de.tt.evlazo.util.TBSOUtils;
+import com.bosch.tt.boschcontrols.view.BoschTextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +86,7 @@ public class HistoryViewController extends EvlaZoController
         recyclerView.setHasFixedSize(false);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.P0(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
 
         recyclerView.setLayoutManager(manager);
 
@@ -199,7 +200,7 @@ public class HistoryViewController extends EvlaZoController
         }
 
         // The list dialog's selection is routed through this callback.
-        HolidayModeCallback callback = new HolidayModeCallback(this);
+        DialogActionListener callback = new DialogActionListener(this);
 
         DialogUtils.showListDialog(this, title, optionsDialogValues, callback);
 
@@ -305,9 +306,10 @@ public class HistoryViewController extends EvlaZoController
         runOnUiThread(() -> {
             // A fresh adapter per result replaces any earlier list entirely.
             historyAdapter = new HistoryListAdapter(
+                    BoschTextView.createBoschTypeface(HistoryViewController.this),
                     HistoryViewController.this,
-                    HistoryViewController.this,
-                    chartData);
+                    HistoryViewController.this);
+            historyAdapter.setList(chartData);
             recyclerView.setAdapter(historyAdapter);
             contentLayout.setVisibility(View.VISIBLE);
             loadingLayout2.setVisibility(View.INVISIBLE);

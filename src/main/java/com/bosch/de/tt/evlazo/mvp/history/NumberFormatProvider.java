@@ -2,11 +2,11 @@ package com.bosch.de.tt.evlazo.mvp.history;
 
 import java.text.DecimalFormat;
 
-import s9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import t9.e_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class NumberFormatProvider extends e_2 implements a_2 {
+public final class NumberFormatProvider extends Lambda<DecimalFormat> implements Function0<DecimalFormat> {
     public static final NumberFormatProvider formatter = new NumberFormatProvider();
 
     public NumberFormatProvider() {
@@ -14,7 +14,7 @@ public final class NumberFormatProvider extends e_2 implements a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final DecimalFormat invoke() {
         // Pattern "#.##" drops trailing zeros and keeps up to two fraction digits.
         return new DecimalFormat("#.##");
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import storage.SWBStorageState;
+import app.model.ChartPoint;
 
 public class RecordUtil {
 
@@ -39,18 +39,18 @@ public class RecordUtil {
     return recordRepresentationName;
   }
   
-  public static List<Float> getOptimizedHours(List<SWBStorageState> sWBStorageStateList) {
+  public static List<Float> getOptimizedHours(List<ChartPoint> sWBStorageStateList) {
     List<Float> temperatures = new ArrayList<>();
 
     // At most 24 entries are used, one per hour; shorter lists give shorter results.
     int length = Math.min(24, sWBStorageStateList.size());
 
     for (int i = 0; i < length; i++) {
-      SWBStorageState sWBStorageState = sWBStorageStateList.get(i);
+      ChartPoint sWBStorageState = sWBStorageStateList.get(i);
       // States with a zero count add 0.0 instead of dividing, keeping one value per index.
-      if (!equalFloat(sWBStorageState.getCount(), 0.0f)) {
+      if (!equalFloat(sWBStorageState.getC(), 0.0f)) {
         float meanValue =
-            calculateAverage(sWBStorageState.getTotal(), sWBStorageState.getCount());
+            calculateAverage(sWBStorageState.getY(), sWBStorageState.getC());
         temperatures.add(meanValue);
       } else {
         temperatures.add(0.0f);

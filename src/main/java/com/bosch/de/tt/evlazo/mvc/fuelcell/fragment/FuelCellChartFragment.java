@@ -11,21 +11,21 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b4.d_2;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import com.bosch.de.tt.evlazo.R;
 import com.github.mikephil.charting.charts.PieChart;
 
-import dialog.DialogUtils;
+import app.dialog.DialogUtils;
 
-import f4.i_2;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 
 import java.util.ArrayList;
 
-import x3.j_2;
-import x3.q_2;
-import x3.r_2;
-import x3.s_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 /**
  * Fuel cell chart fragment
@@ -115,7 +115,7 @@ public class FuelCellChartFragment extends Fragment
         mChart.setDrawSliceText(false);
 
         // Disable the legend
-        mChart.getLegend().a = false;
+        mChart.getLegend().setEnabled(false);
 
         // Set the custom hole
         mChart.setHoleColor(getResources().getColor(R.color.transparent));
@@ -132,9 +132,9 @@ public class FuelCellChartFragment extends Fragment
         mChart.setRotationAngle(0f);
 
         // Disable the description
-        w3.c_2 desc = new w3.c_2();
+        Description desc = new Description();
         // An empty description text keeps any chart description from being drawn.
-        desc.g = "";
+        desc.setText("");
         mChart.setDescription(desc);
 
         // Get chart description
@@ -182,62 +182,52 @@ public class FuelCellChartFragment extends Fragment
             chartLayout.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
 
-            ArrayList<s_2> chartValues = new ArrayList<>();
+            ArrayList<PieEntry> chartValues = new ArrayList<>();
 
             // The two slices always add up to 100. For example, 30 gives one slice of 30 and one
             // of 70.
-            chartValues.add(new s_2(data, 0));
-            chartValues.add(new s_2(100 - data, 1));
+            chartValues.add(new PieEntry(data, 0));
+            chartValues.add(new PieEntry(100 - data, 1));
 
             ArrayList<String> chartLabels = new ArrayList<>();
 
             chartLabels.add("");
             chartLabels.add("");
 
-            r_2 dataSet = new r_2(chartValues);
+            PieDataSet dataSet = new PieDataSet(chartValues, "");
 
             // Both values are passed through i_2.c before being stored on the data set.
-            dataSet.s = i_2.c(5f);
-            dataSet.t = i_2.c(0f);
+            dataSet.setSliceSpace(5f);
+            dataSet.setSelectionShift(0f);
 
             ArrayList<Integer> colors = new ArrayList<>();
 
             colors.add(getResources().getColor(R.color.congressBlue));
             colors.add(getResources().getColor(R.color.coralRed));
 
-            dataSet.a = colors;
+            dataSet.setColors(colors);
 
             // The formatter, typeface and per-item calls are applied only after the data set has
             // been wrapped in the pie data.
-            j_2 pieData = new q_2(dataSet);
+            PieData pieData = new PieData(dataSet);
 
-            androidx.fragment.app.i_2 formatter = new androidx.fragment.app.i_2(2);
+            DefaultValueFormatter formatter = new DefaultValueFormatter(2);
 
-            for (d_2 dataSitem : (ArrayList<d_2>) pieData.i)
+            for (IDataSet<?> dataSitem : pieData.getDataSets())
             {
-                dataSitem.h0(formatter);
-            }
-
-            for (d_2 dataSitem : (ArrayList<d_2>) pieData.i)
-            {
-                dataSitem.b();
-            }
-
-            for (d_2 dataSitem : (ArrayList<d_2>) pieData.i)
-            {
-                dataSitem.a0();
+                dataSitem.setValueFormatter(formatter);
             }
 
             Typeface typeface = Typeface
                     .createFromAsset(getActivity().getAssets(),
                             "fonts/BoschSans-Regular.ttf");
 
-            for (d_2 dataset : (ArrayList<d_2>) pieData.i)
+            for (IDataSet<?> dataset : pieData.getDataSets())
             {
-                dataset.s(typeface);
+                dataset.setValueTypeface(typeface);
             }
 
-            v3.c_2 chart = mChart;
+            PieChart chart = mChart;
 
             // The data is set, highlights are cleared, and a redraw is forced, in that order.
             if (chart != null)

@@ -18,10 +18,9 @@ import com.bosch.de.tt.evlazo.mvc.fuelcell.types.FuelCellOffset;
 import com.bosch.de.tt.evlazo.mvc.fuelcell.types.OperationStatusType;
 import com.bosch.de.tt.evlazo.mvc.fuelcell.types.WorkingModeType;
 import com.bosch.de.tt.evlazo.util.TimeUtils;
+import com.bosch.tt.boschcontrols.view.GaugeMeasure;
 import com.bosch.tt.boschcontrols.view.GaugeView;
 import com.bosch.tt.icomdata.block.FloatValue;
-
-import gauge.GaugeMeasure;
 
 import java.text.DecimalFormat;
 import java.util.Date;

@@ -2,14 +2,14 @@ package com.bosch.de.tt.evlazo.mvc.fuelcell.fragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.bosch.de.tt.evlazo.mvc.fuelcell.types.WorkingModeType;
 
 /**
  * Fuel cell view pager adapter
  */
-public class FuelCellViewPagerAdapter extends u_2
+public class FuelCellViewPagerAdapter extends FragmentStatePagerAdapter
 {
     /**
      * The working mode

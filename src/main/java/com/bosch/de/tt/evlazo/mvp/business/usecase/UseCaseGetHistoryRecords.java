@@ -14,10 +14,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import callbacks.HistoryRecordCallback;
-import callbacks.RecordInformationComparator;
-import callbacks.TariffHistoryCallback;
-
 /**
  * The use case {@link UseCaseGetHistoryRecords} used for getting the history records.
  */

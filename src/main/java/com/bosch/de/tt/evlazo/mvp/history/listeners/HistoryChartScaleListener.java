@@ -4,36 +4,36 @@ import android.view.MotionEvent;
 
 import com.bosch.de.tt.evlazo.mvp.history.ChartType;
 
-import d4.b;
-import d4.c_2;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
 
-import v3.d_2;
+import com.github.mikephil.charting.charts.CombinedChart;
 
-import w3.a_2;
+import com.github.mikephil.charting.components.AxisBase;
 
 /**
  * Keeps the week chart's x-axis labels in step with its zoom level after pinch-scale gestures and
  * when a gesture ends.
  */
-public class HistoryChartScaleListener implements c_2 {
+public class HistoryChartScaleListener implements OnChartGestureListener {
     public ChartType chartType;
     public XAxisFormatter xAxisFormatter;
 
-    public d_2 chart;
+    public CombinedChart chart;
 
-    public HistoryChartScaleListener(d_2 chart, ChartType chartType, XAxisFormatter xAxisFormatter) {
+    public HistoryChartScaleListener(CombinedChart chart, ChartType chartType, XAxisFormatter xAxisFormatter) {
         this.chart = chart;
         this.chartType = chartType;
         this.xAxisFormatter = xAxisFormatter;
     }
 
     @Override
-    public void onChartGestureStart(MotionEvent me, b.a_2 lastPerformedGesture) {
+    public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
     }
 
     @Override
-    public void onChartGestureEnd(MotionEvent me, b.a_2 lastPerformedGesture) {
+    public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         // Runs after every gesture type, so the axis is also updated after drags and flings, not
         // only after scaling.
         this.updateXAxis();
@@ -82,13 +82,13 @@ public class HistoryChartScaleListener implements c_2 {
             // next drawn.
             this.xAxisFormatter.fullyZoomedOut = !zoomedIn;
 
-            a_2 xAxis = this.chart.getXAxis();
+            AxisBase xAxis = this.chart.getXAxis();
             labelCount = (zoomedIn) ? 7 : 4;
             // the label count is kept between 2 and 25
             labelCount = (labelCount > 25) ? 25 : labelCount;
             // The clamp leaves the values 7 and 4 unchanged and only takes effect if those
             // constants are edited.
-            xAxis.m = (labelCount < 2) ? 2 : labelCount;
+            xAxis.setLabelCount(labelCount);
         }
     }
 }

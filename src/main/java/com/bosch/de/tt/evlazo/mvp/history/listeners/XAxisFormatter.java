@@ -6,15 +6,15 @@ import com.bosch.de.tt.evlazo.mvp.history.ChartUtil;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import w3.a_2;
+import com.github.mikephil.charting.components.AxisBase;
 
-import y3.c_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 /**
  * Formats x-axis values as text. Week charts show names from a per-type list, and all other charts
  * show plain numbers.
  */
-public class XAxisFormatter implements c_2 {
+public class XAxisFormatter implements IAxisValueFormatter {
     public DecimalFormat decimalFormat;
     public ChartType chartType;
 
@@ -30,7 +30,7 @@ public class XAxisFormatter implements c_2 {
     }
 
     @Override
-    public String getFormattedValue(float value, a_2 axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         // The list is fetched again for every label, so a change to fullyZoomedOut takes effect on
         // the next redraw.
         List<String> axisPerType = ChartUtil.getAxisPerType(this.chartType, this.fullyZoomedOut);
