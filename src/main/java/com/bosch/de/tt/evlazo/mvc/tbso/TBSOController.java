@@ -1,35 +1,24 @@
 package com.bosch.de.tt.evlazo.mvc.tbso;
 
-import alerts.AlertDialogFragment;
-import alerts.AlertDialogFragment.DialogButton;
+import app.dialog.AlertDialogFragment;
+import app.dialog.AlertDialogFragment.DialogButton;
 import app.melvavex.callbacks.SwitchCallback;
 import app.billing.BillingManager;
-import billingflow.BillingResponse;
-import billingflow.BillingResponses;
-import billingflow.BuyIntentExtraParamsTask;
-import billingflow.BuyIntentTask;
-import billingsupport.ReadOnlyList;
-import billingsupport.ReadOnlyListDefaults;
-import billingsupport.StatusCodes;
 import app.evlazo.callbacks.DialogCancelListener;
 import app.dialog.ExclusiveOptionsDialogRunnable;
 import app.dialog.ListOption;
-import dialog.SingleChoiceSelectedListener;
-import geometry.AngleUtils;
+import app.dialog.ValueSelectionListener;
+import util.AngleUtils;
 import app.tasks.TargetErrorCallback;
 import app.tasks.TargetResultCallback;
-import tbsotasks.ConsentCheckTask;
-import uihelpers.HideLoadingTask;
-import uiutils.DialogUtils;
-import viewhelpers.ShowLoadingTask;
+import tbso.MetaDocumentLoader;
+import tbso.TBSOOptionSelector;
+import app.dialog.DialogUtils;
 
 import android.annotation.SuppressLint;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,9 +29,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.android.billingclient.api.ProxyBillingActivity;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.c_2;
 import com.bosch.de.tt.evlazo.R;
 import com.bosch.de.tt.evlazo.callback.Callback;
 import com.bosch.de.tt.evlazo.mvc.EvlaZoController;
@@ -61,15 +51,10 @@ import com.bosch.de.tt.evlazo.util.MapNamesUtils;
 import com.bosch.tt.privacypolicy.core.TTActivityProvider;
 
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.CancellationException;
-import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 
 /**
  * Settings screen for TBSO: a subscription wizard when not yet configured, otherwise a management
@@ -80,14 +65,14 @@ public class TBSOController extends EvlaZoController implements TBSOSubscription
 {
   public static final int defaultIndex = 0;
   public TBSOGridScreenType gridScreenType = TBSOGridScreenType.ROOT;
-  public String noneOptionLabel;
+  public String resetOption;
   public TBSOScreen screen = TBSOScreen.SUBSCRIPTION;
   public View progressLayout;
   public TBSOSubscriptionFragment subscriptionFragment;
 
   /**
    * Runs the consent check on a new background thread, so the callback is not on the UI thread
-   * unless ConsentCheckTask switches to it.
+   * unless MetaDocumentLoader switches to it.
    */
   public final void checkTbsoConsent(Callback<Boolean> callback)
   {
@@ -95,7 +80,7 @@ public class TBSOController extends EvlaZoController implements TBSOSubscription
     ConsentService consentService = ServiceFactory.getInstance().getConsentService();
     TTActivityProvider tbsoTermsProvider = consentService.getTbsoTermsProvider();
     LocalStorageService localStorageService = ServiceFactory.getInstance().getLocalStorageService();
-    new Thread(new ConsentCheckTask(this, consentService, tbsoTermsProvider, localStorageService, callback)).start();
+    new Thread(new MetaDocumentLoader(this, consentService, tbsoTermsProvider, localStorageService, callback)).start();
   }
 
   public final void showOptionPicker(@NonNull final List<String> listOptions,
@@ -111,7 +96,7 @@ public class TBSOController extends EvlaZoController implements TBSOSubscription
       indexCurrentOption = defaultIndex;
     }
     String tag = MapNamesUtils.getStringResourceByName(this, "settings_select_dialog_smart_grid_", configurationOption.toString().toLowerCase(Locale.ENGLISH));
-    List<ListOption> listOptionsToShow = new ArrayList<>();
+    ArrayList<ListOption> listOptionsToShow = new ArrayList<>();
     for (int i = 0; i < listOptions.size(); i++)
     {
       if (i != indexCurrentOption)
@@ -125,24 +110,7 @@ public class TBSOController extends EvlaZoController implements TBSOSubscription
     }
 
     // value is an index into listOptions, so the list must not change while the dialog is open.
-    SingleChoiceSelectedListener singleChoiceSelectedListener = value ->
-    {
-      switch (configurationOption)
-      {
-        case COUNTRY:
-          ((TBSOModel) evlaZoModel).createTBSOConfiguration(listOptions.get(value));
-          break;
-        case PROVIDER:
-          ((TBSOModel) evlaZoModel).storeProviderSelection(listOptions.get(value));
-          break;
-        case CURRENCY:
-          ((TBSOModel) evlaZoModel).storeCurrencySelection(listOptions.get(value));
-          break;
-        case TARIFFNAME:
-          ((TBSOModel) evlaZoModel).storeTariffNameSelection(listOptions.get(value));
-          break;
-      }
-    };
+    ValueSelectionListener singleChoiceSelectedListener = new TBSOOptionSelector(this, new OptionList(listOptions), configurationOption);
 
     runOnUiThread(new ExclusiveOptionsDialogRunnable(this, singleChoiceSelectedListener, tag, listOptionsToShow));
   }
@@ -168,375 +136,15 @@ public class TBSOController extends EvlaZoController implements TBSOSubscription
     // ends in the "cannot set value" message.
     boolean result = false;
     BillingManager billingManager = ServiceFactory.getInstance().getBillingService();
-    billingManager.callback = new TargetResultCallback(this, 3);
+    billingManager.pendingCallback = new TargetResultCallback(this, 3);
     SkuDetails spotPriceDetails = billingManager.spotPriceDetails;
     if (spotPriceDetails != null)
     {
-      ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
-      skuDetailsList.add(spotPriceDetails);
-      // validate the SKU list before building the flow parameters
-      if (skuDetailsList.isEmpty())
-      {
-        throw new IllegalArgumentException("Details of the products must be provided.");
-      }
-      if (skuDetailsList.contains(null))
-      {
-        throw new IllegalArgumentException("SKU cannot be null.");
-      }
-      // Type and package checks only matter with more than one SKU. A "play_pass_subs" SKU on
-      // either side of a comparison is exempt from both checks.
-      if (skuDetailsList.size() > 1)
-      {
-        SkuDetails firstDetails = skuDetailsList.get(0);
-        String firstType = firstDetails.a();
-        for (int i = 0; i < skuDetailsList.size(); i++)
-        {
-          SkuDetails details = skuDetailsList.get(i);
-          if (!firstType.equals("play_pass_subs") && !details.a().equals("play_pass_subs") && !firstType.equals(details.a()))
-          {
-            throw new IllegalArgumentException("SKUs should have the same type.");
-          }
-        }
-        String packageName = firstDetails.b.optString("packageName");
-        for (int i = 0; i < skuDetailsList.size(); i++)
-        {
-          SkuDetails details = skuDetailsList.get(i);
-          if (!firstType.equals("play_pass_subs") && !details.a().equals("play_pass_subs") && !packageName.equals(details.b.optString("packageName")))
-          {
-            throw new IllegalArgumentException("All SKUs must have the same package name.");
-          }
-        }
-      }
-      com.android.billingclient.api.d_2 flowParams = new com.android.billingclient.api.d_2();
-      // Set to true whenever the first SKU carries a package name. That makes the extra-params
-      // path mandatory below, and the flow fails if the client does not support it.
-      flowParams.a = !skuDetailsList.get(0).b.optString("packageName").isEmpty();
-      flowParams.b = null;
-      flowParams.d = null;
-      flowParams.c = null;
-      flowParams.e = 0;
-      flowParams.g = new ArrayList<>(skuDetailsList);
-      flowParams.h = false;
-      flowParams.f = ReadOnlyListDefaults.DEFAULT_LIST;
-      com.android.billingclient.api.b billingClient = billingManager.billingClient;
-      BillingResponse billingResult;
-      // Every failing branch sets billingResult, reports it through billingClient.d and leaves
-      // this block. The code after the block maps any non-zero response code to a failed launch.
-      launch:
-      {
-        if (!billingClient.a())
-        {
-          billingResult = BillingResponses.SERVICE_UNAVAILABLE;
-          billingClient.d(billingResult);
-        }
-        else
-        {
-          ArrayList<SkuDetails> skuList = new ArrayList<>();
-          skuList.addAll(flowParams.g);
-          ReadOnlyList productParamsList = flowParams.f;
-          Iterator<SkuDetails> skuIterator = skuList.iterator();
-          // skuList always holds the single spot price SKU here, so firstSku is not null. The
-          // product params list is the default list, so firstProductParams depends on its content.
-          SkuDetails firstSku = skuIterator.hasNext() ? skuIterator.next() : null;
-          Iterator productParamsIterator = productParamsList.iterator();
-          c_2 firstProductParams = (c_2) (productParamsIterator.hasNext() ? productParamsIterator.next() : null);
-          String skuId = firstSku.b.optString("productId");
-          String skuType = firstSku.a();
-          // The support checks run in a fixed order, and only the first unmet one is reported.
-          if (skuType.equals("subs") && !billingClient.h)
-          {
-            billingResult = BillingResponses.SUBSCRIPTIONS_NOT_SUPPORTED;
-            billingClient.d(billingResult);
-          }
-          else if ((flowParams.h || flowParams.b != null || flowParams.d != null || flowParams.e != 0 || flowParams.a) && !billingClient.j)
-          {
-            billingResult = BillingResponses.EXTRA_PARAMS_NOT_SUPPORTED;
-            billingClient.d(billingResult);
-          }
-          else if (skuList.size() > 1 && !billingClient.o)
-          {
-            billingResult = BillingResponses.MULTI_ITEM_NOT_SUPPORTED;
-            billingClient.d(billingResult);
-          }
-          else if (!productParamsList.isEmpty() && !billingClient.p)
-          {
-            billingResult = BillingResponses.PRODUCT_DETAILS_NOT_SUPPORTED;
-            billingClient.d(billingResult);
-          }
-          else
-          {
-            boolean alternativeBilling = billingClient.r;
-            if (alternativeBilling && !billingClient.j)
-            {
-              billingResult = BillingResponses.ALTERNATIVE_BILLING_NOT_SUPPORTED;
-              billingClient.d(billingResult);
-            }
-            else
-            {
-              Future future;
-              // With extra-params support the request is built from a bundle and an API version.
-              // Without it the plain buy intent task is used with only the SKU id and type.
-              if (billingClient.j)
-              {
-                boolean supportsVersion9 = billingClient.k;
-                boolean pendingPurchases = billingClient.q;
-                String libraryVersion = billingClient.b;
-                // extras of the buy intent request
-                Bundle bundle = new Bundle();
-                bundle.putString("playBillingLibraryVersion", libraryVersion);
-                int prorationMode = flowParams.e;
-                if (prorationMode != 0)
-                {
-                  bundle.putInt("prorationMode", prorationMode);
-                }
-                if (!TextUtils.isEmpty(flowParams.b))
-                {
-                  bundle.putString("accountId", flowParams.b);
-                }
-                if (!TextUtils.isEmpty(flowParams.d))
-                {
-                  bundle.putString("obfuscatedProfileId", flowParams.d);
-                }
-                if (flowParams.h)
-                {
-                  bundle.putBoolean("vr", true);
-                }
-                // TextUtils.isEmpty(null) is true, so these guarded puts never run.
-                if (!TextUtils.isEmpty(null))
-                {
-                  bundle.putStringArrayList("skusToReplace", new ArrayList<>(Arrays.asList(new String[]{null})));
-                }
-                if (!TextUtils.isEmpty(flowParams.c))
-                {
-                  bundle.putString("oldSkuPurchaseToken", flowParams.c);
-                }
-                if (!TextUtils.isEmpty(null))
-                {
-                  bundle.putString("oldSkuPurchaseId", null);
-                }
-                if (!TextUtils.isEmpty(null))
-                {
-                  bundle.putString("paymentsPurchaseParams", null);
-                }
-                // Pending purchases are only announced when the client supports version 9 as well.
-                if (supportsVersion9 && pendingPurchases)
-                {
-                  bundle.putBoolean("enablePendingPurchases", true);
-                }
-                if (alternativeBilling)
-                {
-                  bundle.putBoolean("enableAlternativeBilling", true);
-                }
-                List productParams;
-                if (!skuList.isEmpty())
-                {
-                  ArrayList<String> skuDetailsTokens = new ArrayList<>();
-                  ArrayList<String> offerIdTokens = new ArrayList<>();
-                  ArrayList<String> offerIds = new ArrayList<>();
-                  ArrayList<Integer> offerTypes = new ArrayList<>();
-                  ArrayList<String> serializedDocIds = new ArrayList<>();
-                  boolean hasOfferIdToken = false;
-                  boolean hasOfferId = false;
-                  boolean hasOfferType = false;
-                  boolean hasSerializedDocId = false;
-                  for (SkuDetails details : skuList)
-                  {
-                    if (!details.b.optString("skuDetailsToken").isEmpty())
-                    {
-                      skuDetailsTokens.add(details.b.optString("skuDetailsToken"));
-                    }
-                    // Falls back to the snake_case key when the camelCase token is absent.
-                    String offerIdToken = details.b.optString("offerIdToken");
-                    if (offerIdToken.isEmpty())
-                    {
-                      offerIdToken = details.b.optString("offer_id_token");
-                    }
-                    String offerId = details.b.optString("offer_id");
-                    int offerType = details.b.optInt("offer_type");
-                    String serializedDocId = details.b.optString("serializedDocid");
-                    // Each list gets one entry per SKU, even an empty one, so index i lines up
-                    // with SKU i. A list is only sent when at least one entry is non-empty or
-                    // non-zero.
-                    offerIdTokens.add(offerIdToken);
-                    hasOfferIdToken |= !TextUtils.isEmpty(offerIdToken);
-                    offerIds.add(offerId);
-                    hasOfferId |= !TextUtils.isEmpty(offerId);
-                    offerTypes.add(Integer.valueOf(offerType));
-                    hasOfferType |= offerType != 0;
-                    hasSerializedDocId |= !TextUtils.isEmpty(serializedDocId);
-                    serializedDocIds.add(serializedDocId);
-                  }
-                  productParams = productParamsList;
-                  if (!skuDetailsTokens.isEmpty())
-                  {
-                    bundle.putStringArrayList("skuDetailsTokens", skuDetailsTokens);
-                  }
-                  if (hasOfferIdToken)
-                  {
-                    bundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens);
-                  }
-                  if (hasOfferId)
-                  {
-                    bundle.putStringArrayList("SKU_OFFER_ID_LIST", offerIds);
-                  }
-                  if (hasOfferType)
-                  {
-                    bundle.putIntegerArrayList("SKU_OFFER_TYPE_LIST", offerTypes);
-                  }
-                  if (hasSerializedDocId)
-                  {
-                    bundle.putStringArrayList("SKU_SERIALIZED_DOCID_LIST", serializedDocIds);
-                  }
-                  // The first SKU travels as skuId. Only SKUs from index 1 onward go into the
-                  // additional lists; for 3 SKUs that is 2 entries.
-                  if (skuList.size() > 1)
-                  {
-                    ArrayList<String> additionalSkus = new ArrayList<>(skuList.size() - 1);
-                    ArrayList<String> additionalSkuTypes = new ArrayList<>(skuList.size() - 1);
-                    for (int i = 1; i < skuList.size(); i++)
-                    {
-                      additionalSkus.add(skuList.get(i).b.optString("productId"));
-                      additionalSkuTypes.add(skuList.get(i).a());
-                    }
-                    bundle.putStringArrayList("additionalSkus", additionalSkus);
-                    bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
-                  }
-                }
-                else
-                {
-                  productParams = productParamsList;
-                  // Reached only with an empty SKU list. Capacity size() - 1 is -1 for an empty
-                  // list, and the ArrayList constructor throws IllegalArgumentException on a
-                  // negative capacity.
-                  ArrayList<String> additionalSkus = new ArrayList<>(productParams.size() - 1);
-                  ArrayList<String> additionalSkuTypes = new ArrayList<>(productParams.size() - 1);
-                  ArrayList<String> skuDetailsTokens = new ArrayList<>();
-                  ArrayList<String> offerIdTokens = new ArrayList<>();
-                  if (productParams.size() > 0)
-                  {
-                    c_2 params = (c_2) productParams.get(0);
-                    throw null;
-                  }
-                  bundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens);
-                  if (!skuDetailsTokens.isEmpty())
-                  {
-                    bundle.putStringArrayList("skuDetailsTokens", skuDetailsTokens);
-                  }
-                  if (!additionalSkus.isEmpty())
-                  {
-                    bundle.putStringArrayList("additionalSkus", additionalSkus);
-                    bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
-                  }
-                }
-                // The check runs after the bundle is built because this key may be added by either
-                // branch above.
-                if (bundle.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !billingClient.m)
-                {
-                  billingResult = BillingResponses.OFFER_ID_TOKEN_NOT_SUPPORTED;
-                  billingClient.d(billingResult);
-                  break launch;
-                }
-                boolean hasSkuPackage;
-                if (!TextUtils.isEmpty(firstSku.b.optString("packageName")))
-                {
-                  bundle.putString("skuPackageName", firstSku.b.optString("packageName"));
-                  hasSkuPackage = true;
-                }
-                else
-                {
-                  if (firstProductParams != null)
-                  {
-                    throw null;
-                  }
-                  hasSkuPackage = false;
-                }
-                if (!TextUtils.isEmpty(null))
-                {
-                  bundle.putString("accountName", null);
-                }
-                // The proxy package is taken from this activity's own launch intent. When the
-                // package is not installed, the version is reported as a fixed text rather than
-                // failing the flow.
-                Intent intent = getIntent();
-                if (intent != null && !TextUtils.isEmpty(intent.getStringExtra("PROXY_PACKAGE")))
-                {
-                  String proxyPackage = intent.getStringExtra("PROXY_PACKAGE");
-                  bundle.putString("proxyPackage", proxyPackage);
-                  try
-                  {
-                    bundle.putString("proxyPackageVersion", billingClient.e.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
-                  }
-                  catch (PackageManager.NameNotFoundException e)
-                  {
-                    bundle.putString("proxyPackageVersion", "package not found");
-                  }
-                }
-                // The highest supported API level wins. For example, a client supporting version 9
-                // but without a SKU package gets 9, and an older client gets 7 with the "vr" flag
-                // or 6 without it.
-                int apiVersion;
-                if (billingClient.p && !productParams.isEmpty())
-                {
-                  apiVersion = 17;
-                }
-                else if (billingClient.n && hasSkuPackage)
-                {
-                  apiVersion = 15;
-                }
-                else if (billingClient.k)
-                {
-                  apiVersion = 9;
-                }
-                else
-                {
-                  apiVersion = flowParams.h ? 7 : 6;
-                }
-                future = billingClient.f(new BuyIntentExtraParamsTask(billingClient, apiVersion, skuId, skuType, flowParams, bundle), 5000L, null, billingClient.c);
-              }
-              else
-              {
-                future = billingClient.f(new BuyIntentTask(billingClient, skuId, skuType), 5000L, null, billingClient.c);
-              }
-              try
-              {
-                // Blocks the calling thread for up to 5000 ms. A timeout or cancellation is
-                // reported as SERVICE_TIMEOUT, and any other failure as SERVICE_UNAVAILABLE.
-                Bundle resultBundle = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
-                int responseCode = StatusCodes.getResponseCode(resultBundle);
-                String debugMessage = StatusCodes.getDebugMessage(resultBundle);
-                if (responseCode != 0)
-                {
-                  billingResult = new BillingResponse();
-                  billingResult.responseCode = responseCode;
-                  billingResult.debugMessage = debugMessage;
-                  billingClient.d(billingResult);
-                  break launch;
-                }
-                // The buy PendingIntent is handed to ProxyBillingActivity, which starts the
-                // purchase UI. Only after that does the result become OK.
-                Intent proxyIntent = new Intent(this, ProxyBillingActivity.class);
-                proxyIntent.putExtra("BUY_INTENT", (PendingIntent) resultBundle.getParcelable("BUY_INTENT"));
-                startActivity(proxyIntent);
-              }
-              catch (TimeoutException | CancellationException e)
-              {
-                billingResult = BillingResponses.SERVICE_TIMEOUT;
-                billingClient.d(billingResult);
-                break launch;
-              }
-              catch (Exception e)
-              {
-                billingResult = BillingResponses.SERVICE_UNAVAILABLE;
-                billingClient.d(billingResult);
-                break launch;
-              }
-              billingResult = BillingResponses.OK;
-            }
-          }
-        }
-      }
+      BillingClient billingClient = billingManager.billingClient;
+      BillingResult billingResult = billingClient.launchBillingFlow(this,
+          BillingFlowParams.newBuilder().setSkuDetails(spotPriceDetails).build());
       result = true;
-      if (billingResult.responseCode != 0)
+      if (billingResult.getResponseCode() != 0)
       {
         result = false;
       }
@@ -566,7 +174,7 @@ public class TBSOController extends EvlaZoController implements TBSOSubscription
     li.inflate(R.layout.tbso, container);
     // Read before any option list is built, because onConfigurationOptionSelected puts this label
     // first.
-    noneOptionLabel = getResources().getString(R.string.settings_smartgrid_none_option);
+    resetOption = getResources().getString(R.string.settings_smartgrid_none_option);
     progressLayout = container.findViewById(R.id.progress_layout);
 
     //Shows management fragment directly
@@ -688,7 +296,7 @@ public class TBSOController extends EvlaZoController implements TBSOSubscription
     List<String> options = new ArrayList<String>()
     {
       {
-        add(noneOptionLabel);
+        add(resetOption);
       }
     };
     TBSOConfiguration configuration = ((TBSOModel) evlaZoModel).getTBSOConfiguration();
@@ -925,6 +533,17 @@ public class TBSOController extends EvlaZoController implements TBSOSubscription
         hideLoading();
       }
     });
+  }
+
+  /**
+   * Option texts of one picker, in the order they are shown.
+   */
+  public static final class OptionList extends ArrayList<String>
+  {
+    public OptionList(Collection<String> options)
+    {
+      super(options);
+    }
   }
 
   public enum TBSOScreen

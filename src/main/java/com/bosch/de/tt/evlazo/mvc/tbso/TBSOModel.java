@@ -6,9 +6,9 @@ import com.bosch.de.tt.evlazo.service.ServiceFactory;
 
 import app.tasks.TargetResultCallback;
 
-import callbacks.OptionsCallback;
-import callbacks.StateChangeCallback;
-import callbacks.TariffCallback;
+import tbso.ConsentCallback;
+import tbso.OptionsCallback;
+import tbso.TariffCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,7 +123,7 @@ public class TBSOModel extends EvlaZoModel {
      */
     public void setTBSOEnabled(final boolean active) {
         // Fetches the service again through the factory instead of using the field; the result
-        // arrives through StateChangeCallback along with the requested value.
-        ServiceFactory.getInstance().getResourceManagerService().changeTBSOState(active, new StateChangeCallback(this, active));
+        // arrives through ConsentCallback along with the requested value.
+        ServiceFactory.getInstance().getResourceManagerService().changeTBSOState(active, new ConsentCallback(this, active));
     }
 }

@@ -6,8 +6,6 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import runnables.FragmentTaskRunnable;
-
 import dispatch.DispatchingRunnable;
 import dispatch.UiDispatchRunnable;
 
@@ -16,7 +14,7 @@ import com.bosch.de.tt.evlazo.mvc.EvlaZoView;
 import com.bosch.de.tt.evlazo.mvc.tbso.fragment.TBSOManagementFragment;
 import com.bosch.de.tt.evlazo.mvc.tbso.fragment.TBSOSubscriptionFragment;
 
-import navigation.SplashNavigationRunnable;
+import prinenix.SplashNavigationRunnable;
 
 /**
  * View for the TBSO screens.

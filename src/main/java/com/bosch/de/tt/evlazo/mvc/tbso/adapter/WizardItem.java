@@ -52,7 +52,7 @@ public class WizardItem {
      * @param isSelected
      *            the new checks if is selected
      */
-    public void setIsSelected(final boolean isSelected) {
+    public void setSelected(final boolean isSelected) {
         // Changing this does not redraw the list; the adapter must be notified separately.
         selected = isSelected;
     }
