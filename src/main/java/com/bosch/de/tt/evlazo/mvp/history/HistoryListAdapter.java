@@ -103,8 +103,6 @@ public class HistoryListAdapter extends BaseListAdapter<ChartInformation> {
         // The axis maximum is the last label index, e.g. 24 hourly labels give 23.
         float axisMaximum = object.getXAxisValues().size() - 1f;
         xAxis.setAxisMaximum(axisMaximum);
-        // The range is kept equal to maximum minus minimum because both are set by hand.
-        
         XAxisFormatter formatter = new XAxisFormatter(object.getType());
         xAxis.setValueFormatter(formatter);
         xAxis.setAvoidFirstLastClipping(false);
