@@ -112,7 +112,7 @@ public class HomeController extends EvlaZoController implements HomePageControll
         pageIndicator.setViewPager(viewPager);
 
         // Listen to page changes
-        viewPager.b(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
     }
 
     @Override

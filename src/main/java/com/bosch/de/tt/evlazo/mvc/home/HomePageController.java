@@ -50,7 +50,7 @@ import app.evlazo.callbacks.ConfirmClickListener;
 import app.evlazo.callbacks.DialogCancelListener;
 import app.evlazo.callbacks.DialogClickListener;
 import app.evlazo.callbacks.DismissDialogClickListener;
-import callbacks.HolidayModeCallback;
+import app.evlazo.callbacks.PrineNixCallback;
 import app.evlazo.callbacks.PrineNixResultCallback;
 import app.evlazo.callbacks.HomePageResultCallback;
 import app.evlazo.callbacks.HomePageResultHandler;
@@ -60,11 +60,10 @@ import app.evlazo.callbacks.OperationModeClickListener;
 import app.evlazo.callbacks.PickerOkListener;
 import app.evlazo.callbacks.RefreshTimerTask;
 
-import app.billing.MessageBuilder;
 import dispatch.CircuitItemClickListener;
 
-import dialogs.AlertDialogFragment;
-import dialogs.AlertDialogFragment.DialogButton;
+import app.dialog.AlertDialogFragment;
+import app.dialog.AlertDialogFragment.DialogButton;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,7 +72,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Timer;
 
-import picker.NumberPickerDialog;
+import app.picker.NumberPickerDialog;
 
 public class HomePageController extends PagerController.PageController
     implements HomePageMainView.HomePageMainViewListener, HomePageExtraDHWView.HomePageExtraDHWViewListener,
@@ -103,7 +102,7 @@ public class HomePageController extends PagerController.PageController
   public ViewGroup holidayViewContainer;
   public HomePageHolidayView holidayView;
   public ViewGroup extraDhwViewContainer;
-  public HomePageExtraDHWView extraDhwView;
+  public HomePageExtraDHWView extraDHWView;
 
   /**
    * Offset in seconds between the system time and the gateway time
@@ -147,8 +146,8 @@ public class HomePageController extends PagerController.PageController
     this.holidayView.setListener(this);
 
     this.extraDhwViewContainer = (ViewGroup)view.findViewById(R.id.home_page_extra_dhw_view_container);
-    this.extraDhwView = (HomePageExtraDHWView)this.getChildFragmentManager().findFragmentById(R.id.home_page_extra_dhw_view);
-    this.extraDhwView.setListener(this);
+    this.extraDHWView = (HomePageExtraDHWView)this.getChildFragmentManager().findFragmentById(R.id.home_page_extra_dhw_view);
+    this.extraDHWView.setListener(this);
 
     /**
      * If the page was already selected when the view is created, refresh it.
@@ -366,7 +365,7 @@ public class HomePageController extends PagerController.PageController
                                                                      (int)extraDhwTimeMeasurement.getMaxValue(),
                                                                      stepSize,
                                                                      diplayFormat);
-      numberPickerDialog.setTitleFormatter(new MessageBuilder());
+      numberPickerDialog.setTitleFormatter(new ExtraDhwTimeFormatter());
 
       AlertDialogFragment dialog = AlertDialogFragment.create(context,
                                                               this.getString(R.string.title_xdhw_extra_hot_water));
@@ -469,13 +468,13 @@ public class HomePageController extends PagerController.PageController
     if (this.circuit != null && mainViewContainer != null && holidayViewContainer != null
         && extraDhwViewContainer != null)
     {
-      HolidayModeCallback prineNixCallback = new HolidayModeCallback(this, 0);
+      PrineNixCallback prineNixCallback = new PrineNixCallback(this, 0);
       this.resourceManagerService.getOffsetOfGateWayDateTime(getRequestTag(),
                                                              new PrineNixResultCallback(this, prineNixCallback, 0));
     }
   }
 
-  public final void updateHolidayText()
+  public final void refreshPrineNix()
   {
     // The holiday text is updated only while the holiday period is active at the gateway's current
     // time. Otherwise the views keep their last text.

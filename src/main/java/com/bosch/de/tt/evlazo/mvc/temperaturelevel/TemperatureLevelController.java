@@ -24,13 +24,7 @@ import com.bosch.de.tt.evlazo.service.configuration.model.TypedLevelConfig;
 
 import app.evlazo.callbacks.DialogClickListener;
 
-import dialogs.AlertDialogFragment;
-
-import jobs.ThreadJob;
-
-import results.GateResultFragmentCallback;
-
-import updates.SetValueCallback;
+import app.dialog.AlertDialogFragment;
 
 import java.util.Collections;
 import java.util.List;
@@ -58,7 +52,7 @@ public class TemperatureLevelController extends Fragment implements TemperatureL
         levelView.setListener(this);
 
         // Level values load in the background; the view shows a spinner until the result arrives.
-        ThreadJob threadJob = new ThreadJob(this, 5);
+        ThreadJob threadJob = new ThreadJob(this, ThreadJob.TYPE_TEMPERATURE_LEVEL);
         List<TypedLevelConfig> levels = configurationService.getSupportedLevels(circuit);
         resourceManager.getTemperatureLevelValues(circuit, levels, new GateResultFragmentCallback(threadJob));
 
@@ -122,9 +116,19 @@ public class TemperatureLevelController extends Fragment implements TemperatureL
         }
 
         // Values are reloaded after each change so the view reflects the stored state.
-        ThreadJob threadJob = new ThreadJob(this, 5);
+        ThreadJob threadJob = new ThreadJob(this, ThreadJob.TYPE_TEMPERATURE_LEVEL);
         List<TypedLevelConfig> levels = configurationService.getSupportedLevels(circuit);
         resourceManager.getTemperatureLevelValues(circuit, levels, new GateResultFragmentCallback(threadJob));
+    }
+
+    /**
+     * Runs a UI task of this screen, only while the fragment is attached, since the tasks read its
+     * resources and activity.
+     */
+    public void runTask(Runnable task) {
+        if (isAdded()) {
+            task.run();
+        }
     }
 
     public void setCircuit(Circuit circuit) {

@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bosch.de.tt.evlazo.R;
 import com.bosch.de.tt.evlazo.domain.model.Circuit;
@@ -56,14 +55,12 @@ public class TemperatureLevelListController extends Fragment implements AdapterV
         TemperatureLevelController temperatureLevelController = new TemperatureLevelController();
         temperatureLevelController.setCircuit(circuits.get(position));
 
-        // The host activity must be a SettingsController with the fragment manager implementation
-        // used here.
-        FragmentManagerImpl fragmentManager = (FragmentManagerImpl) ((SettingsController) getActivity()).getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.e(R.id.settings_fragment_holder, temperatureLevelController, "temperature_level_details");
+        // The host activity must be a SettingsController.
+        FragmentTransaction fragmentTransaction = ((SettingsController) getActivity()).getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.settings_fragment_holder, temperatureLevelController, "temperature_level_details");
         // The detail screen goes onto the back stack under the same tag, so back returns to this
         // list.
-        fragmentTransaction.c("temperature_level_details");
-        fragmentTransaction.g();
+        fragmentTransaction.addToBackStack("temperature_level_details");
+        fragmentTransaction.commit();
     }
 }

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bosch.de.tt.evlazo.R;
 import com.bosch.de.tt.evlazo.mvc.fragment.ViewPagerFragment;
@@ -20,7 +20,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.List;
 
-import resources.ContextResources;
+import dispatch.UiDispatchRunnable;
 
 /**
  * Shows one thermometer per model, with a pager to choose which model the thermometer displays.
@@ -34,7 +34,7 @@ public class TemperatureLevelView extends FrameLayout implements ViewPagerFragme
     public TextView warningMessage;
     public CirclePageIndicator pageIndicator;
 
-    public ViewPagerFragment<ThermometerModel> pickerFragment;
+    public ViewPagerFragment<ThermometerModel> thermometerPager;
     public ViewGroup pickerContainer;
 
     public List<ThermometerModel> models;
@@ -89,7 +89,7 @@ public class TemperatureLevelView extends FrameLayout implements ViewPagerFragme
     /**
      * Needs setModels to have been called; selectedIndex must be a valid index into models.
      */
-    public final void updateThermometer() {
+    public final void refresh() {
         if (models.isEmpty()) {
             return;
         }
@@ -100,14 +100,14 @@ public class TemperatureLevelView extends FrameLayout implements ViewPagerFragme
         if (thermometerModel.getIcon() != 0) {
             dialIcon = getContext().getDrawable(thermometerModel.getIcon());
         }
-        thermometerView.setLevels(thermometerModel.getItems(), ContextResources.getColor(getContext(), thermometerModel.getLowGradientColor()), ContextResources.getColor(getContext(), thermometerModel.getHighGradientColor()), dialIcon);
+        thermometerView.setData(thermometerModel.getItems(), ContextCompat.getColor(getContext(), thermometerModel.getLowGradientColor()), ContextCompat.getColor(getContext(), thermometerModel.getHighGradientColor()), dialIcon);
         thermometerView.setCurrentTemperature(thermometerModel.getSwitchPoint().getSetpoint().getMeasurement().getValue());
     }
 
     @Override
     public void onViewPagerElementChanged(ThermometerModel element, int index) {
         selectedIndex = index;
-        updateThermometer();
+        refresh();
     }
 
     public void hideLoading() {
@@ -142,19 +142,19 @@ public class TemperatureLevelView extends FrameLayout implements ViewPagerFragme
         }
 
         // The picker fragment is added only once; later calls just hand it the new models.
-        if (pickerFragment == null) {
-            pickerFragment = new ViewPagerFragment<>();
-            pickerFragment.setOnElementSelectedCallback(this);
+        if (thermometerPager == null) {
+            thermometerPager = new ViewPagerFragment<>();
+            thermometerPager.setOnElementSelectedCallback(this);
 
-            FragmentManagerImpl fragmentManagerImpl = (FragmentManagerImpl) fragmentManager;
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManagerImpl);
-            fragmentTransaction.e(R.id.settings_fragment_picker_container, pickerFragment, null);
-            fragmentTransaction.g();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.settings_fragment_picker_container, thermometerPager, null);
+            fragmentTransaction.commit();
 
         }
 
-        // Posted so the elements are set after the fragment transaction has run.
-        pickerContainer.post(() -> pickerFragment.setElements(models));
+        // Posted so the pager data, the page indicator and the thermometer are set after the
+        // fragment transaction has run.
+        pickerContainer.post(new UiDispatchRunnable(7, this, models));
     }
 
     public void showLoading() {

@@ -2,7 +2,7 @@ package com.bosch.de.tt.evlazo.mvc.temperaturelevel;
 
 import com.bosch.de.tt.evlazo.domain.model.SwitchPoint;
 
-import levels.TemperatureLevel2;
+import com.bosch.tt.boschcontrols.view.TemperatureLevel2;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import com.bosch.de.tt.evlazo.service.configuration.model.TypedLevelConfig;
 import com.bosch.tt.icomdata.block.WeekDayUtils;
 import com.bosch.tt.icomdata.util.TimeUtils;
 
-import thermometer.TemperatureLevel2;
+import com.bosch.tt.boschcontrols.view.TemperatureLevel2;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -64,16 +64,16 @@ public class ThermometerModelMapper {
       // The first and last levels are always highlighted, so a single-entry list still shows one
       // marked level.
       if (!levels.isEmpty()) {
-         levels.get(0).highlighted = true;
-         levels.get(levels.size() - 1).highlighted = true;
+         levels.get(0).showLabel = true;
+         levels.get(levels.size() - 1).showLabel = true;
 
          // Starts at 2 and stops two before the end so no mark sits right next to the
          // always-marked ends; with 0.5 steps from 5 to 30 the values 10, 15, 20 and 25 get
          // marked.
          for (int i = 2; i < levels.size() - 2; i++) {
             // Float modulo tests only whole multiples of five, so 7.5 is not marked while 10.0 is.
-            if (levels.get(i).value % 5 == 0) {
-               levels.get(i).highlighted = true;
+            if (levels.get(i).temperature % 5 == 0) {
+               levels.get(i).showLabel = true;
             }
          }
       }

@@ -12,8 +12,6 @@ import androidx.annotation.DrawableRes;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import circular.CircularRangeModel;
-
 import com.bosch.de.tt.controls.circular.dial.DialSlider;
 import com.bosch.de.tt.controls.selector.SelectorView;
 import com.bosch.de.tt.evlazo.R;
@@ -27,21 +25,22 @@ import com.bosch.tt.boschcontrols.view.BoschTextView;
 import java.util.Date;
 import java.util.List;
 
-import selector.SelectorAdapter;
-import selector.SelectorItem;
-import selector.SelectorListener;
+import selector.SelectorItemListener;
+import selector.SelectorModel;
+import selector.SelectorModelProvider;
+import ui.dial.WeekdayDialModel;
 
 /**
  * Home page main fragment. It is both the operation mode selector's adapter and its listener, and
  * forwards changes to the listener.
  */
-public class HomePageMainView extends Fragment implements SelectorListener, SelectorAdapter {
+public class HomePageMainView extends Fragment implements SelectorItemListener, SelectorModelProvider {
 
     public HomePageMainViewListener listener;
     public HomePageMiddleView middleView;
     public SelectorView selector;
     public DialSlider dialSlider;
-    public CircularRangeModel circularRangeModel;
+    public WeekdayDialModel circularRangeModel;
     public Date dateTime;
     public BoschTextView warningText;
     public List<OperationModeConfig> operationModes;
@@ -61,17 +60,17 @@ public class HomePageMainView extends Fragment implements SelectorListener, Sele
      * Returns null when the fragment has no context.
      */
     @Override
-    public SelectorItem getModel(SelectorView selector, int position) {
+    public SelectorModel getModel(SelectorView selector, int position) {
         OperationModeConfig config = operationModes.get(position);
         Context context = getContext();
         if (context != null) {
             @DrawableRes int resourceId = config.getIconRes(context);
 
             if (resourceId != 0) {
-                return new SelectorItem(null, resourceId);
+                return new SelectorModel(null, resourceId);
             }
 
-            return new SelectorItem(config.getAbbreviation(context), 0);
+            return new SelectorModel(config.getAbbreviation(context), 0);
         }
         return null;
     }
@@ -118,7 +117,7 @@ public class HomePageMainView extends Fragment implements SelectorListener, Sele
     }
 
     @Override
-    public void onItemSelected(SelectorView selector, int position, SelectorItem model) {
+    public void onItemSelected(SelectorView selector, int position, SelectorModel model) {
         OperationModeConfig selectedOperationMode = operationModes.get(position);
         if (listener != null) {
             listener.didChangeToOperationMode(this, selectedOperationMode);
@@ -138,7 +137,7 @@ public class HomePageMainView extends Fragment implements SelectorListener, Sele
         }
     }
 
-    public void setCircularRangeModel(CircularRangeModel model) {
+    public void setCircularRangeModel(WeekdayDialModel model) {
         this.circularRangeModel = model;
         if (dialSlider != null) {
             hideLoading();

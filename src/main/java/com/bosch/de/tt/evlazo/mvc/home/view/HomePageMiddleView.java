@@ -9,12 +9,10 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import app.melvavex.callbacks.ModelDualCallback;
-import touch.PickerTouchListener;
-
 import com.bosch.de.tt.evlazo.R;
 import com.bosch.de.tt.evlazo.mvc.home.model.HomePageMiddleViewModel;
 import com.bosch.tt.boschcontrols.view.BoschTextView;
+import com.super_rabbit.wheel_picker.WheelAdapter;
 import com.super_rabbit.wheel_picker.WheelPicker;
 
 /**
@@ -30,7 +28,7 @@ public class HomePageMiddleView extends Fragment {
     public HomePagerMiddleViewListener listener;
     public int selectedIndex;
     public WheelPicker wheelPicker;
-    public HomePageMiddleViewModel model;
+    public HomePageMiddleViewModel<?> model;
     public BoschTextView measurementTextView;
     public ImageButton revertButton;
     public ImageView tbsoStatusImage;
@@ -54,15 +52,14 @@ public class HomePageMiddleView extends Fragment {
             .findViewById(R.id.fragment_home_page_middle_view_picker_view);
         wheelPicker.setAdapter(adapter);
         wheelPicker.setOnTouchListener(new PickerTouchListener(this));
-        // The change callback gets this same adapter, so it should read titles from the model held
-        // by this fragment.
-        wheelPicker.setOnValueChangeListener(new ModelDualCallback(this, adapter));
+        // The change callback reads the selected item from the model held by this fragment.
+        wheelPicker.setOnValueChangeListener(new PickerValueChangeListener(this));
 
         measurementTextView = (BoschTextView) view
             .findViewById(R.id.fragment_home_page_middle_view_measurement_tv);
         // Inflation runs with no model yet, so the count is normally zero and the unit label
         // starts hidden.
-        measurementTextView.setVisibility(adapter.a() == 0 ? View.GONE : View.VISIBLE);
+        measurementTextView.setVisibility(adapter.getSize() == 0 ? View.GONE : View.VISIBLE);
 
         revertButton = (ImageButton) view
             .findViewById(R.id.fragment_home_page_middle_view_picker_revert_btn);
@@ -92,28 +89,17 @@ public class HomePageMiddleView extends Fragment {
         PickerAdapter pickerAdapter = new PickerAdapter();
         wheelPicker.setAdapter(pickerAdapter);
 
-        // Move the picker to the selected index and rebuild its visible values.
+        // Move the picker to the selected index; its visible values are centred on it.
         WheelPicker picker = this.wheelPicker;
         // Skipped when the picker already sits at index, so the visible values are not rebuilt for
         // nothing.
-        if (picker.n != index) {
-            picker.n = index;
-            picker.m.clear();
-            int visibleCount = picker.g;
-            for (int i = 0; i < visibleCount; i++) {
-                // Values are centred on the selection: with n = 4 and k = 2, slot 0 gets 2 and
-                // slot 2 gets 4.
-                int value = i - picker.k + picker.n;
-                if (picker.o) {
-                    value = picker.d(value);
-                }
-                picker.m.add(value);
-            }
+        if (picker.getValue() != index) {
+            picker.setValue(index);
         }
 
         // A longest title over five characters, such as "100.0 C", widens the picker to the full
         // parent width. It is never narrowed back here.
-        if (pickerAdapter.b().length() > 5) {
+        if (pickerAdapter.getTextWithMaximumLength().length() > 5) {
             ViewGroup.LayoutParams layoutParams = wheelPicker.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             wheelPicker.setLayoutParams(layoutParams);
@@ -138,8 +124,7 @@ public class HomePageMiddleView extends Fragment {
         // once it exists.
         if (null != wheelPicker) {
 
-            wheelPicker.f();
-            wheelPicker.e();
+            wheelPicker.invalidate();
             wheelPicker.requestLayout();
         }
     }
@@ -177,16 +162,18 @@ public class HomePageMiddleView extends Fragment {
         reloadView(selectedIndex);
     }
 
-    public final class PickerAdapter implements g9.b {
+    public final class PickerAdapter implements WheelAdapter {
 
         // Number of items in the model.
-        public final int a() {
+        @Override
+        public final int getSize() {
             return model != null ? model.getItems().size() : 0;
         }
 
         // Title of the item at the given index, or an empty string.
-        public final String c(int index) {
-            if (null != model && index >= 0 && index < a()) {
+        @Override
+        public final String getValue(int index) {
+            if (null != model && index >= 0 && index < getSize()) {
                 return model.getItems().get(index).getTitle();
             }
 
@@ -194,11 +181,12 @@ public class HomePageMiddleView extends Fragment {
         }
 
         // Longest item title.
-        public final String b() {
+        @Override
+        public final String getTextWithMaximumLength() {
             String longestTitle = "";
             if (null != model) {
-                for (int i = 0; i < a(); i++) {
-                    String title = c(i);
+                for (int i = 0; i < getSize(); i++) {
+                    String title = getValue(i);
                     if (title.length() > longestTitle.length()) {
                         longestTitle = title;
                     }

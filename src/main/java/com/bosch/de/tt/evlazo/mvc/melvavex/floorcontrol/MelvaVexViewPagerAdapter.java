@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.bosch.de.tt.evlazo.domain.model.Circuit;
 import com.bosch.de.tt.evlazo.domain.model.EmmaStatus;
@@ -19,7 +19,7 @@ import java.util.List;
  * Builds one floor page per circuit and keeps a list of the page fragments that are currently
  * instantiated, so status changes can be pushed to them.
  */
-public class MelvaVexViewPagerAdapter extends u_2 {
+public class MelvaVexViewPagerAdapter extends FragmentStatePagerAdapter {
 
     public List<? extends Circuit> circuits = new ArrayList<>();
 

@@ -1,6 +1,6 @@
 package com.bosch.de.tt.evlazo.mvc.melvavex.floorcontrol.view.model;
 
-import io.realm.internal.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Kept as is so the constant names survive shrinking.
