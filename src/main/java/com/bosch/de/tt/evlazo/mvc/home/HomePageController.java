@@ -102,7 +102,7 @@ public class HomePageController extends PagerController.PageController
   public ViewGroup holidayViewContainer;
   public HomePageHolidayView holidayView;
   public ViewGroup extraDhwViewContainer;
-  public HomePageExtraDHWView extraDHWView;
+  public HomePageExtraDHWView extraDhwView;
 
   /**
    * Offset in seconds between the system time and the gateway time
@@ -146,8 +146,8 @@ public class HomePageController extends PagerController.PageController
     this.holidayView.setListener(this);
 
     this.extraDhwViewContainer = (ViewGroup)view.findViewById(R.id.home_page_extra_dhw_view_container);
-    this.extraDHWView = (HomePageExtraDHWView)this.getChildFragmentManager().findFragmentById(R.id.home_page_extra_dhw_view);
-    this.extraDHWView.setListener(this);
+    this.extraDhwView = (HomePageExtraDHWView)this.getChildFragmentManager().findFragmentById(R.id.home_page_extra_dhw_view);
+    this.extraDhwView.setListener(this);
 
     /**
      * If the page was already selected when the view is created, refresh it.
