@@ -50,7 +50,7 @@ import app.evlazo.callbacks.ConfirmClickListener;
 import app.evlazo.callbacks.DialogCancelListener;
 import app.evlazo.callbacks.DialogClickListener;
 import app.evlazo.callbacks.DismissDialogClickListener;
-import callbacks.HolidayModeCallback;
+import app.evlazo.callbacks.PrineNixCallback;
 import app.evlazo.callbacks.PrineNixResultCallback;
 import app.evlazo.callbacks.HomePageResultCallback;
 import app.evlazo.callbacks.HomePageResultHandler;
@@ -60,11 +60,10 @@ import app.evlazo.callbacks.OperationModeClickListener;
 import app.evlazo.callbacks.PickerOkListener;
 import app.evlazo.callbacks.RefreshTimerTask;
 
-import app.billing.MessageBuilder;
 import dispatch.CircuitItemClickListener;
 
-import dialogs.AlertDialogFragment;
-import dialogs.AlertDialogFragment.DialogButton;
+import app.dialog.AlertDialogFragment;
+import app.dialog.AlertDialogFragment.DialogButton;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,7 +72,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Timer;
 
-import picker.NumberPickerDialog;
+import app.picker.NumberPickerDialog;
 
 public class HomePageController extends PagerController.PageController
     implements HomePageMainView.HomePageMainViewListener, HomePageExtraDHWView.HomePageExtraDHWViewListener,
@@ -366,7 +365,7 @@ public class HomePageController extends PagerController.PageController
                                                                      (int)extraDhwTimeMeasurement.getMaxValue(),
                                                                      stepSize,
                                                                      diplayFormat);
-      numberPickerDialog.setTitleFormatter(new MessageBuilder());
+      numberPickerDialog.setTitleFormatter(new ExtraDhwTimeFormatter());
 
       AlertDialogFragment dialog = AlertDialogFragment.create(context,
                                                               this.getString(R.string.title_xdhw_extra_hot_water));
@@ -469,13 +468,13 @@ public class HomePageController extends PagerController.PageController
     if (this.circuit != null && mainViewContainer != null && holidayViewContainer != null
         && extraDhwViewContainer != null)
     {
-      HolidayModeCallback prineNixCallback = new HolidayModeCallback(this, 0);
+      PrineNixCallback prineNixCallback = new PrineNixCallback(this, 0);
       this.resourceManagerService.getOffsetOfGateWayDateTime(getRequestTag(),
                                                              new PrineNixResultCallback(this, prineNixCallback, 0));
     }
   }
 
-  public final void updateHolidayText()
+  public final void refreshPrineNix()
   {
     // The holiday text is updated only while the holiday period is active at the gateway's current
     // time. Otherwise the views keep their last text.
