@@ -1,13 +1,14 @@
 package calbelix;
 
-import androidx.fragment.app.h_2;
+import androidx.arch.core.executor.DefaultTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 
-public final class SuggestionStore extends h_2 {
+public final class SuggestionStore extends TaskExecutor {
     public static volatile SuggestionStore instance = null;
-    public StoreDelegate filter;
+    public DefaultTaskExecutor filter;
 
     public SuggestionStore() {
-        filter = new StoreDelegate();
+        filter = new DefaultTaskExecutor();
     }
 
     public static SuggestionStore getInstance() {
@@ -23,5 +24,20 @@ public final class SuggestionStore extends h_2 {
             }
         }
         return instance;
+    }
+
+    @Override
+    public void executeOnDiskIO(Runnable runnable) {
+        filter.executeOnDiskIO(runnable);
+    }
+
+    @Override
+    public void postToMainThread(Runnable runnable) {
+        filter.postToMainThread(runnable);
+    }
+
+    @Override
+    public boolean isMainThread() {
+        return filter.isMainThread();
     }
 }

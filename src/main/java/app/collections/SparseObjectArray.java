@@ -1,6 +1,6 @@
 package app.collections;
 
-import utils.AngleUtils;
+import util.AngleUtils;
 
 /**
  * Maps int keys to values with keys kept in ascending order in the first size slots of keys, so

@@ -5,11 +5,9 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import app.parcel.CoroutineUtils;
-
-import app.util.ToStringHelper;
-
-import app.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Feature name with a version; version code -1 defers to the legacy version.
@@ -51,27 +49,24 @@ public final class Feature extends AbstractSafeParcelable {
 
     @Override
     public final String toString() {
-        ToStringHelper.Builder toStringHelper = new ToStringHelper.Builder(this);
-        toStringHelper.add(this.name, "name");
-        toStringHelper.add(getVersion(), "version");
+        Objects.ToStringHelper toStringHelper = Objects.toStringHelper(this);
+        toStringHelper.add("name", this.name);
+        toStringHelper.add("version", getVersion());
         return toStringHelper.toString();
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Field ids 1 to 3 define the parcel layout; renumbering them changes what readers get.
-        int start = CoroutineUtils.beginObject(parcel, 20293);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         String name = this.name;
-        CoroutineUtils.writeString(parcel, 1, name);
+        SafeParcelWriter.writeString(parcel, 1, name, false);
         int legacyVersion = this.legacyVersion;
-        // Header size 4 matches the int written next; field 3 uses 8 for the long.
-        CoroutineUtils.writeHeader(parcel, 2, 4);
-        parcel.writeInt(legacyVersion);
+        SafeParcelWriter.writeInt(parcel, 2, legacyVersion);
         // The effective version is written, so -1 never appears here; (-1, 3) is written as 3.
         long versionCode = getVersion();
-        CoroutineUtils.writeHeader(parcel, 3, 8);
-        parcel.writeLong(versionCode);
-        CoroutineUtils.finishObject(parcel, start);
+        SafeParcelWriter.writeLong(parcel, 3, versionCode);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     // Falls back to the legacy version when no version code is set

@@ -1,6 +1,8 @@
 package app.common;
 
-public final class StatusCodes extends Constants {
+import com.google.android.gms.common.api.CommonStatusCodes;
+
+public final class StatusCodes extends CommonStatusCodes {
 	/**
 	 * A status of 0 means success.
 	 */

@@ -12,11 +12,8 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import drawable.DrawableManager;
-
-import compat.CompatHolder;
-
-import color.ColorStateListInflater;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 import java.util.WeakHashMap;
 
@@ -60,7 +57,7 @@ public final class AppCompatResources {
             try {
                 // An inflation failure is logged, not thrown. tintList then stays null and the
                 // framework lookup below is used.
-                tintList = ColorStateListInflater.inflate(r, parser, context.getTheme());
+                tintList = ColorStateListInflaterCompat.createFromXml(r, parser, context.getTheme());
             } catch (Exception e) {
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
             }
@@ -71,13 +68,11 @@ public final class AppCompatResources {
             addColorStateListToCache(context, resId, tintList);
             return tintList;
         }
-        Object lock = CompatHolder.lock;
-        return Build.VERSION.SDK_INT >= 23 ? context.getColorStateList(resId)
-                : context.getResources().getColorStateList(resId);
+        return ContextCompat.getColorStateList(context, resId);
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return DrawableManager.getInstance().getDrawable(context, resId);
+        return ContextCompat.getDrawable(context, resId);
     }
 
     private static void addColorStateListToCache(Context context, int resId, ColorStateList value) {

@@ -5,14 +5,14 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-import plugins.SchedulerPlugins;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 public final class SchedulerRegistry {
 
     public static final int defaultId = 0;
 
     static {
-        SchedulerPlugins.initMainThreadScheduler(new Callable() {
+        RxAndroidPlugins.initMainThreadScheduler(new Callable() {
             @Override
             public final Object call() {
                 return InstanceHolder.INSTANCE;
