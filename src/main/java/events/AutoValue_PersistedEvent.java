@@ -1,7 +1,7 @@
 package events;
 
-import transport.TransportContext;
-import transport.TransportEvent;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
 
 public final class AutoValue_PersistedEvent extends PersistedEvent {
 
@@ -9,12 +9,12 @@ public final class AutoValue_PersistedEvent extends PersistedEvent {
 
   public final TransportContext transportContext;
 
-  public final TransportEvent event;
+  public final EventInternal event;
 
   public AutoValue_PersistedEvent(
       long id,
       TransportContext transportContext,
-      TransportEvent event) {
+      EventInternal event) {
     this.id = id;
     // A null context or event fails here, so equals, hashCode and toString use both without null
     // checks.
@@ -39,7 +39,7 @@ public final class AutoValue_PersistedEvent extends PersistedEvent {
   }
 
   @Override
-  public TransportEvent getEvent() {
+  public EventInternal getEvent() {
     return event;
   }
 

@@ -4,16 +4,12 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
-import zxing.FormatException;
-
-import common.BitMatrix;
-
-import transport.TransportContext;
-import transport.TransportEvent;
-
-import datamatrix.Version;
-
-import util.PriorityMapper;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.zxing.FormatException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.datamatrix.decoder.Version;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -37,7 +33,7 @@ public final class EventInsertFunction implements SQLiteEventStore.Function {
    * only run on objects built here.
    */
   public EventInsertFunction(
-      SQLiteEventStore eventStore, TransportContext transportContext, TransportEvent event) {
+      SQLiteEventStore eventStore, TransportContext transportContext, EventInternal event) {
     this.storeOrMappingMatrix = eventStore;
     this.contextOrReadMatrix = transportContext;
     this.eventOrVersion = event;
@@ -48,7 +44,7 @@ public final class EventInsertFunction implements SQLiteEventStore.Function {
 
     SQLiteEventStore eventStore = (SQLiteEventStore) this.storeOrMappingMatrix;
     TransportContext transportContext = (TransportContext) this.contextOrReadMatrix;
-    TransportEvent event = (TransportEvent) this.eventOrVersion;
+    EventInternal event = (EventInternal) this.eventOrVersion;
     SQLiteDatabase db = (SQLiteDatabase) o;
 
     // Size is measured on eventStore.getDatabase(), not on db; e.g. 1000 pages of 4096 bytes give
@@ -74,7 +70,7 @@ public final class EventInsertFunction implements SQLiteEventStore.Function {
       // present.
       ContentValues cv = new ContentValues();
       cv.put("backend_name", transportContext.getBackendName());
-      cv.put("priority", PriorityMapper.toValue(transportContext.getPriority()));
+      cv.put("priority", PriorityMapping.toInt(transportContext.getPriority()));
       cv.put("next_request_ms", 0);
       if (transportContext.getExtras() != null) {
         cv.put("extras",
@@ -84,7 +80,7 @@ public final class EventInsertFunction implements SQLiteEventStore.Function {
     }
 
     int maxBlobByteSizePerRow = eventStore.config.getMaxBlobByteSizePerRow();
-    byte[] payloadBytes = event.getPayload().bytes;
+    byte[] payloadBytes = event.getEncodedPayload().getBytes();
     // A payload exactly as long as the limit is still stored inline.
     boolean inline = payloadBytes.length <= maxBlobByteSizePerRow;
 
@@ -94,7 +90,7 @@ public final class EventInsertFunction implements SQLiteEventStore.Function {
     eventValues.put("transport_name", event.getTransportName());
     eventValues.put("timestamp_ms", event.getEventMillis());
     eventValues.put("uptime_ms", event.getUptimeMillis());
-    eventValues.put("payload_encoding", event.getPayload().encoding.name);
+    eventValues.put("payload_encoding", event.getEncodedPayload().getEncoding().getName());
     eventValues.put("code", event.getCode());
     eventValues.put("num_attempts", 0);
     eventValues.put("inline", inline);
@@ -137,62 +133,57 @@ public final class EventInsertFunction implements SQLiteEventStore.Function {
    * Version's symbol size; otherwise FormatException.
    */
   public EventInsertFunction(BitMatrix bitMatrix) throws FormatException {
-    int height = bitMatrix.height;
+    int height = bitMatrix.getHeight();
     if (height >= 8 && height <= 144) {
       int oddHeight = height & 1;
       if (oddHeight == 0) {
-        int width = bitMatrix.width;
+        int width = bitMatrix.getWidth();
         // Height parity is already known here, so only the width can fail.
         if (oddHeight != 0 || (width & 1) != 0) {
           throw FormatException.getFormatInstance();
         }
-        for (Version version : Version.VERSIONS) {
-          int symbolSizeRows = version.symbolSizeRows;
-          if (symbolSizeRows == height) {
-            int symbolSizeColumns = version.symbolSizeColumns;
-            if (symbolSizeColumns == width) {
-              eventOrVersion = version;
-              if (bitMatrix.height != symbolSizeRows) {
-                throw new IllegalArgumentException("Dimension of bitMarix must match the version size");
-              }
-              int dataRegionSizeRows = ((Version) eventOrVersion).dataRegionSizeRows;
-              int dataRegionSizeColumns = ((Version) eventOrVersion).dataRegionSizeColumns;
-              // Whole data regions per direction, e.g. a 32 x 32 symbol with 14 x 14 regions has 2
-              // x 2 regions and a 28 x 28 mapping matrix.
-              int numDataRegionsRow = symbolSizeRows / dataRegionSizeRows;
-              int numDataRegionsColumn = symbolSizeColumns / dataRegionSizeColumns;
-              // Copy the data regions without the alignment patterns around them.
-              BitMatrix mappingMatrix = new BitMatrix(
-                  numDataRegionsColumn * dataRegionSizeColumns, numDataRegionsRow * dataRegionSizeRows);
-              for (int dataRegionRow = 0; dataRegionRow < numDataRegionsRow; dataRegionRow++) {
-                int rowOffset = dataRegionRow * dataRegionSizeRows;
-                for (int dataRegionColumn = 0; dataRegionColumn < numDataRegionsColumn; dataRegionColumn++) {
-                  int columnOffset = dataRegionColumn * dataRegionSizeColumns;
-                  for (int i = 0; i < dataRegionSizeRows; i++) {
-                    // Each region sits inside a one-module border, hence the step of size + 2 and
-                    // the offset of 1; e.g. with 14-row regions, region row 1 starts reading at
-                    // row 17.
-                    int readRow = (dataRegionSizeRows + 2) * dataRegionRow + 1 + i;
-                    int writeRow = rowOffset + i;
-                    for (int j = 0; j < dataRegionSizeColumns; j++) {
-                      if (bitMatrix.get((dataRegionSizeColumns + 2) * dataRegionColumn + 1 + j, readRow)) {
-                        mappingMatrix.set(columnOffset + j, writeRow);
-                      }
-                    }
-                  }
+        // The version whose symbol size is height x width; FormatException when there is none.
+        Version version = Version.getVersionForDimensions(height, width);
+        int symbolSizeRows = version.getSymbolSizeRows();
+        int symbolSizeColumns = version.getSymbolSizeColumns();
+        eventOrVersion = version;
+        if (bitMatrix.getHeight() != symbolSizeRows) {
+          throw new IllegalArgumentException("Dimension of bitMarix must match the version size");
+        }
+        int dataRegionSizeRows = ((Version) eventOrVersion).getDataRegionSizeRows();
+        int dataRegionSizeColumns = ((Version) eventOrVersion).getDataRegionSizeColumns();
+        // Whole data regions per direction, e.g. a 32 x 32 symbol with 14 x 14 regions has 2
+        // x 2 regions and a 28 x 28 mapping matrix.
+        int numDataRegionsRow = symbolSizeRows / dataRegionSizeRows;
+        int numDataRegionsColumn = symbolSizeColumns / dataRegionSizeColumns;
+        // Copy the data regions without the alignment patterns around them.
+        BitMatrix mappingMatrix = new BitMatrix(
+            numDataRegionsColumn * dataRegionSizeColumns, numDataRegionsRow * dataRegionSizeRows);
+        for (int dataRegionRow = 0; dataRegionRow < numDataRegionsRow; dataRegionRow++) {
+          int rowOffset = dataRegionRow * dataRegionSizeRows;
+          for (int dataRegionColumn = 0; dataRegionColumn < numDataRegionsColumn; dataRegionColumn++) {
+            int columnOffset = dataRegionColumn * dataRegionSizeColumns;
+            for (int i = 0; i < dataRegionSizeRows; i++) {
+              // Each region sits inside a one-module border, hence the step of size + 2 and
+              // the offset of 1; e.g. with 14-row regions, region row 1 starts reading at
+              // row 17.
+              int readRow = (dataRegionSizeRows + 2) * dataRegionRow + 1 + i;
+              int writeRow = rowOffset + i;
+              for (int j = 0; j < dataRegionSizeColumns; j++) {
+                if (bitMatrix.get((dataRegionSizeColumns + 2) * dataRegionColumn + 1 + j, readRow)) {
+                  mappingMatrix.set(columnOffset + j, writeRow);
                 }
               }
-              this.storeOrMappingMatrix = mappingMatrix;
-              // The read matrix has the mapping matrix's size and starts all clear; readModule
-              // marks each module it visits.
-              contextOrReadMatrix = new BitMatrix(
-                  ((BitMatrix) this.storeOrMappingMatrix).width,
-                  ((BitMatrix) this.storeOrMappingMatrix).height);
-              return;
             }
           }
         }
-        throw FormatException.getFormatInstance();
+        this.storeOrMappingMatrix = mappingMatrix;
+        // The read matrix has the mapping matrix's size and starts all clear; readModule
+        // marks each module it visits.
+        contextOrReadMatrix = new BitMatrix(
+            ((BitMatrix) this.storeOrMappingMatrix).getWidth(),
+            ((BitMatrix) this.storeOrMappingMatrix).getHeight());
+        return;
       }
     }
     throw FormatException.getFormatInstance();

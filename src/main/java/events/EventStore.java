@@ -1,7 +1,7 @@
 package events;
 
-import transport.TransportContext;
-import transport.TransportEvent;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
 
 import java.io.Closeable;
 import java.util.List;
@@ -18,7 +18,7 @@ public interface EventStore extends Closeable {
    * @param event the event to persist.
    * @return the persisted event.
    */
-  AutoValue_PersistedEvent persist(TransportContext transportContext, TransportEvent event);
+  AutoValue_PersistedEvent persist(TransportContext transportContext, EventInternal event);
 
   /**
    * Return the stored transport contexts.
@@ -61,7 +61,7 @@ public interface EventStore extends Closeable {
   void deleteEvents(Iterable<PersistedEvent> persistedEvents);
 
   /**
-   * Batch version of {@link #persist(TransportContext, TransportEvent)}.
+   * Batch version of {@link #persist(TransportContext, EventInternal)}.
    */
   void persistAll(Iterable<PersistedEvent> events);
 }

@@ -2,8 +2,8 @@ package events;
 
 import com.google.auto.value.AutoValue;
 
-import transport.TransportContext;
-import transport.TransportEvent;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
 
 /**
  * An immutable persisted event: its id, its transport context and the event itself.
@@ -18,5 +18,5 @@ public abstract class PersistedEvent {
   public abstract TransportContext getTransportContext();
 
   /** return the event. */
-  public abstract TransportEvent getEvent();
+  public abstract EventInternal getEvent();
 }

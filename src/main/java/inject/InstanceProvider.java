@@ -1,12 +1,12 @@
 package inject;
 
-import components.DependencyContainer;
-import components.ObjectFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Provider which holds an instance.
  */
-public final class InstanceProvider implements SingleProvider, ObjectFactory {
+public final class InstanceProvider implements SingleProvider, ComponentFactory {
 
 	public final Object instance;
 
@@ -20,7 +20,7 @@ public final class InstanceProvider implements SingleProvider, ObjectFactory {
 	}
 
 	@Override
-	public Object create(DependencyContainer request) {
+	public Object create(ComponentContainer request) {
 		return instance;
 	}
 }

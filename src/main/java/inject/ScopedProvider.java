@@ -1,6 +1,6 @@
 package inject;
 
-import di.Provider;
+import com.google.firebase.inject.Provider;
 
 /**
  * A wrapping provider that only calls the wrapped provider's {@code get()} once to produce a single instance. It

@@ -1,6 +1,6 @@
 package inject;
 
-import di.Provider;
+import com.google.firebase.inject.Provider;
 
 /**
  * Marks a provider that can be wrapped by {@link ScopedProvider}.

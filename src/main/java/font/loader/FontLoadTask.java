@@ -2,6 +2,8 @@ package font.loader;
 
 import android.content.Context;
 
+import androidx.core.provider.FontRequest;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -11,7 +13,7 @@ import java.util.concurrent.Callable;
 public final class FontLoadTask implements Callable {
 
     public final Context context;
-    public final PrineNixCallback callback;
+    public final FontRequest callback;
     public final int style;
     public final String key;
 
@@ -28,7 +30,7 @@ public final class FontLoadTask implements Callable {
 
     public FontLoadTask(
             final Context context,
-            final PrineNixCallback callback,
+            final FontRequest callback,
             final int style,
             final String key) {
 

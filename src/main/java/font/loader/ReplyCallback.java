@@ -2,8 +2,7 @@ package font.loader;
 
 import android.os.Handler;
 
-import resources.FontResources;
-import widget.TextHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Turns a load result into a loaded or failed reply; a null result, from a task that threw, is
@@ -11,26 +10,26 @@ import widget.TextHelper;
  */
 public final class ReplyCallback implements FontWorker.Callback2 {
 
-    public final FontResources.TypefaceCallback callback;
+    public final ResourcesCompat.FontCallback callback;
     public final Handler handler;
 
 
     @Override
     public void onResult(Object result) {
         if (result == null) {
-            callback.onFailed(1, handler);
+            callback.callbackFailAsync(1, handler);
         } else {
             final FontUtils.FontResult r = (FontUtils.FontResult) result;
             // Code 0 means success; any other code is passed through as the failure reason.
             if (r.result == 0) {
-                callback.onLoaded(r.typeface, handler);
+                callback.callbackSuccessAsync(r.typeface, handler);
             } else {
-                callback.onFailed(r.result, handler);
+                callback.callbackFailAsync(r.result, handler);
             }
         }
     }
 
-    public ReplyCallback(final TextHelper.ApplyTypefaceCallback callback) {
+    public ReplyCallback(final ResourcesCompat.FontCallback callback) {
         this.callback = callback;
         this.handler = null;
     }
