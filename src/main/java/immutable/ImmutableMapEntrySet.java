@@ -30,6 +30,11 @@ public final class ImmutableMapEntrySet extends BaseImmutableSet {
    }
 
    @Override
+   public final BaseImmutableList asList() {
+      return new ImmutableMapEntryList(this);
+   }
+
+   @Override
    public final int size() {
       return this.size;
    }

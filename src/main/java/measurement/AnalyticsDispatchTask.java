@@ -3,7 +3,7 @@ package measurement;
 import android.app.Activity;
 import android.os.Bundle;
 
-import wrapper.InstanceWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Task that forwards one call, chosen by its kind, to the measurement service.
@@ -46,7 +46,7 @@ public final class AnalyticsDispatchTask extends RemoteTask
 
     		default:
     			((LifecycleCallbacks) target).client.service
-    					.onActivityResumed(new InstanceWrapper<>((Activity) argument), this.elapsedRealtime);
+    					.onActivityResumed(ObjectWrapper.wrap((Activity) argument), this.elapsedRealtime);
     			break;
     	}
     }

@@ -1,7 +1,5 @@
 package measurement;
 
-import utils.DialogUtils;
-
 /**
  * A supplier that provides a single memoized instance of the measurement flags.
  */
@@ -16,7 +14,7 @@ public final class SingletonSupplier implements ValueSupplier {
     public SingletonSupplier() {
         MeasurementFlagsImpl delegate = new MeasurementFlagsImpl();
         FixedSupplier memoized = new FixedSupplier<>(delegate);
-        supplier = DialogUtils.memoize(memoized);
+        supplier = MemoizingSupplier.memoize(memoized);
     }
 
     @Override

@@ -3,7 +3,7 @@ package measurement;
 /**
  * Handler whose callback for suppressed exceptions does nothing.
  */
-public final class SuppressionHandler extends androidx.fragment.app.h_2
+public final class SuppressionHandler extends SuppressionStrategy
 {
     /**
      * Ignores the suppressed exception.
@@ -11,7 +11,7 @@ public final class SuppressionHandler extends androidx.fragment.app.h_2
      * @param suppressedThrowable Exception suppressed.
      */
     @Override
-    public final void i(Throwable mainThrowable, Throwable suppressedThrowable)
+    public final void addSuppressed(Throwable mainThrowable, Throwable suppressedThrowable)
     {
     }
 }

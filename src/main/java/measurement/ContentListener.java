@@ -1,0 +1,9 @@
+package measurement;
+
+/**
+ * Told when the content behind a {@link ContentLoader} changed.
+ */
+public interface ContentListener {
+
+    void onContentChanged();
+}

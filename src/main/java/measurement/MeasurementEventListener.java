@@ -1,0 +1,7 @@
+package measurement;
+
+/**
+ * Listener that the measurement service tells about logged events.
+ */
+public interface MeasurementEventListener {
+}

@@ -1,0 +1,7 @@
+package measurement;
+
+/**
+ * Feature flags of the measurement code.
+ */
+public interface MeasurementFlags {
+}

@@ -1,0 +1,7 @@
+package measurement;
+
+/**
+ * The measurement flags of this app.
+ */
+public final class MeasurementFlagsImpl implements MeasurementFlags {
+}

@@ -1,0 +1,7 @@
+package measurement;
+
+/**
+ * Marks the generated message classes.
+ */
+public interface MessageMarker {
+}

@@ -1,0 +1,11 @@
+package measurement;
+
+/**
+ * Flags for reading the install referrer.
+ */
+public interface ReferrerFlags {
+
+    void prepare();
+
+    boolean delayedInstallReferrerApi();
+}

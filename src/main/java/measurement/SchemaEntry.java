@@ -1,0 +1,7 @@
+package measurement;
+
+/**
+ * Marks the schema description of one message class.
+ */
+public interface SchemaEntry {
+}

@@ -1,0 +1,9 @@
+package measurement;
+
+/**
+ * Supplies a value.
+ */
+public interface ValueSupplier<T> {
+
+    T get();
+}
