@@ -1,7 +1,7 @@
 package coroutines.context
 
-import coroutinecontext.ExecutionContext
-import coroutines.ThreadContextElement
+import kotlin.coroutines.CoroutineContext as ExecutionContext
+import kotlinx.coroutines.ThreadContextElement
 import symbols.NamedMarker
 
 object ThreadContextUtils {
@@ -53,7 +53,7 @@ object ThreadContextUtils {
         } else {
             // A single element is restored by finding the first ThreadContextElement again.
             val element = context.fold<Any?>(null, FindUpdatableElement) as ThreadContextElement<Any?>
-            element.restoreThreadContext(state)
+            element.restoreThreadContext(context, state)
         }
     }
 
@@ -67,7 +67,7 @@ object ThreadContextUtils {
 
             if (element is ThreadContextElement<*>) {
                 val context = buffer.context
-                (element as ThreadContextElement<Any?>).restoreThreadContext(buffer.values[buffer.index++])
+                (element as ThreadContextElement<Any?>).restoreThreadContext(context, buffer.values[buffer.index++])
             }
 
             return buffer
