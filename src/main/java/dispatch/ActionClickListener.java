@@ -27,15 +27,15 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     // The name is validated before the password; because of the short-circuit,
                     // password errors show only once the name passes.
                     boolean nameValid = FieldValidatorUtils.validateGatewayName(registration.getActivity(),
-                            registration.messageHelper, registration.gatewayNameInput);
+                            registration.errorView, registration.gatewayNameInput);
                     if (nameValid && FieldValidatorUtils.validateNewPassword(registration.getActivity(),
-                            registration.messageHelper, registration.newGatewayPasswordInput,
-                            registration.repeatedGatewayPasswordInput)) {
-                        GatewayRegistration.GatewayRegistrationInterface listener = registration.listener;
+                            registration.errorView, registration.passwordInput,
+                            registration.passwordConfirmationInput)) {
+                        GatewayRegistration.GatewayRegistrationInterface listener = registration.registrationListener;
                         String gatewayId = registration.gatewayIdInput.getText().toString();
                         String gatewayName = registration.gatewayNameInput.getText().toString();
-                        String accessKey = registration.gatewayPasswordInput.getText().toString();
-                        String password = registration.newGatewayPasswordInput.getText().toString();
+                        String accessKey = registration.accessKeyInput.getText().toString();
+                        String password = registration.passwordInput.getText().toString();
                         // Only ID, name, access key and password are known at registration, so the
                         // other fields of the new gateway are null or false.
                         listener.addNewlyRegisteredGateway(

@@ -77,7 +77,8 @@ public final class CircuitItemClickListener implements View.OnClickListener {
                 if (stringId == R.string.switch_point_options_change_temperature) {
                     controller.showTemperatureDialog(controller.getString(stringId),
                             new SwitchPointSaveCallback(controller, 1));
-                } else if (stringId == R.string.switch_point_options_remove) {
+                } else if (stringId == R.string.switch_point_options_delete_switch_point
+                        || stringId == R.string.switch_point_options_delete_segment) {
                     controller.showRemoveConfirmation();
                 } else {
                     // Any other option inserts a new switch point after the selected one.

@@ -33,14 +33,14 @@ public final class ClickDispatchListener implements android.view.View.OnClickLis
                     // The gateway ID is checked first, so when both fields are empty only the ID
                     // field shows an error.
                     if (registration.gatewayIdInput.getText().toString().isEmpty()) {
-                        FormFieldUtils.showError(registration.messageHelper, registration.gatewayIdInput,
-                                registration.fieldRequiredMessage);
+                        FormFieldUtils.showError(registration.errorView, registration.gatewayIdInput,
+                                registration.requiredFieldError);
                         stepValid = false;
-                    } else if (!registration.gatewayPasswordInput.getText().toString().isEmpty()) {
+                    } else if (!registration.accessKeyInput.getText().toString().isEmpty()) {
                         stepValid = true;
                     } else {
-                        FormFieldUtils.showError(registration.messageHelper, registration.gatewayPasswordInput,
-                                registration.fieldRequiredMessage);
+                        FormFieldUtils.showError(registration.errorView, registration.accessKeyInput,
+                                registration.requiredFieldError);
                         stepValid = false;
                     }
                     if (stepValid) {
@@ -49,7 +49,7 @@ public final class ClickDispatchListener implements android.view.View.OnClickLis
                         // gives "gateway4711"; the user can still edit it in step 2.
                         registration.gatewayNameInput.setText("gateway" + gatewayId);
                         registration.showStep2(true);
-                        registration.listener.showBackButton();
+                        registration.registrationListener.showBackButton();
                     }
                     return;
                 }
@@ -59,14 +59,14 @@ public final class ClickDispatchListener implements android.view.View.OnClickLis
                     // Without a listener nothing happens, and the switch points are not even
                     // built.
                     if (controller.listener != null) {
-                        WeekdaySetpointMapper setpointMapper = controller.programConverter;
-                        DialSliderModel dialSliderModel = controller.view.getDialSliderModel();
+                        WeekdaySetpointMapper setpointMapper = controller.setpointMapper;
+                        DialSliderModel dialSliderModel = controller.dialSliderView.getDialSliderModel();
                         List supportedSetpointLevels = controller.switchProgram.getSupportedSetpointLevels();
                         WeekDay weekDay = controller.weekDay;
                         // Switch points are built from the slider's current positions and levels,
                         // limited to the setpoint levels the source reports as supported.
                         LinkedList switchPoints = setpointMapper.toSwitchPoints(dialSliderModel.segments,
-                                dialSliderModel.valueRange, supportedSetpointLevels, weekDay);
+                                dialSliderModel.type, supportedSetpointLevels, weekDay);
                         controller.listener.onApplyButtonPressed(controller, switchPoints);
                     }
                     return;

@@ -46,7 +46,7 @@ public final class DispatchingRunnable implements Runnable {
                     Activity activity = (Activity) third;
                     // Look up the document for the current locale, then load it on the UI thread
                     Model metaDocumentForCurrentLocale = consentService.getMetaDocumentForCurrentLocale(
-                            fragment.pushTermsProvider, fragment.selectedCountry.getCode());
+                            fragment.consentDocument, fragment.country.getCode());
                     // The document lookup runs on whatever thread calls run(), while loading it
                     // into the view is posted to the UI thread.
                     activity.runOnUiThread(new UiDispatchRunnable(0, fragment, metaDocumentForCurrentLocale));

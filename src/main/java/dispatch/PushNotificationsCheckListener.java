@@ -17,11 +17,11 @@ public final class PushNotificationsCheckListener implements CompoundButton.OnCh
         PushNotificationsFragment fragment = this.fragment;
         // Only react to changes made by the user
         if (compoundButton.isPressed()) {
-            MetaActivityDocument metaDocument = fragment.activityDocument;
+            MetaActivityDocument metaDocument = fragment.metaDocument;
             if (metaDocument != null) {
                 // Consent is accepted only when switching on; switching off just notifies.
                 if (isChecked) {
-                    fragment.pushTermsProvider.accept(String.valueOf(metaDocument.getUniqueId()));
+                    fragment.consentDocument.accept(String.valueOf(metaDocument.getUniqueId()));
                 }
                 fragment.listener.onPushNotificationsStateChanged(isChecked);
             }

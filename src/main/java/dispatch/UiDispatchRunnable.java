@@ -37,26 +37,19 @@ public final class UiDispatchRunnable implements Runnable {
                 {
                     PushNotificationsFragment fragment = (PushNotificationsFragment) first;
                     Model model = (Model) second;
-                    fragment.activityComponent.loadDocument(fragment.pushTermsProvider, model.getCountry(), model.getLanguage(),
+                    fragment.documentView.loadDocument(fragment.consentDocument, model.getCountry(), model.getLanguage(),
                             fragment);
                     // The document view is styled after loading; the same style string is repeated
                     // in case 3.
-                    fragment.activityComponent.setCustomCSS("body {font-size: 14; color: white; padding:0px; margin: 0px } h1 {font-size: 16;} h2 {font-size: 14;} h3 {font-size: 14;} a {color:#2e9Fe9;}");
+                    fragment.documentView.setCustomCSS("body {font-size: 14; color: white; padding:0px; margin: 0px } h1 {font-size: 16;} h2 {font-size: 14;} h3 {font-size: 14;} a {color:#2e9Fe9;}");
                     return;
                 }
             case 1:
                 {
                     HomePageController controller = (HomePageController) first;
-                    // Any non-null error means the load failed; null counts as success.
-                    if ((com.bosch.de.tt.evlazo.callback.Error) second != null) {
-                        controller.handleLoadError();
-                    } else {
-                        // The values 4 and 0 are View.INVISIBLE and View.VISIBLE: the spinner is
-                        // hidden but still takes space.
-                        controller.loadingView.setVisibility(4);
-                        controller.contentView.setVisibility(0);
-                        controller.refreshContent();
-                    }
+                    // The home page has no loading or content views of its own: after the holiday
+                    // delete it reloads, and shows the holiday again if the delete failed.
+                    controller.refreshGatewayOffset();
                     return;
                 }
             case 2:
@@ -66,7 +59,7 @@ public final class UiDispatchRunnable implements Runnable {
                     HomePageMainView mainView = controller.mainView;
                     if (mainView != null) {
                         // The TBSO status is only shown for heating circuits
-                        if (controller.selectedCircuit instanceof HeatingCircuit) {
+                        if (controller.circuit instanceof HeatingCircuit) {
                             mainView.setTbsoStatus(colorStatus);
                         } else {
                             // For circuits that are not heating circuits, the status is reset, not
@@ -88,7 +81,7 @@ public final class UiDispatchRunnable implements Runnable {
             case 4:
                 {
                     EMSPrineNixListController listController = (EMSPrineNixListController) first;
-                    ((EMSPrineNixController) second).instantiateView(listController.parentView);
+                    ((EMSPrineNixController) second).instantiateView(listController.activity);
                     return;
                 }
             case 5:
@@ -117,12 +110,12 @@ public final class UiDispatchRunnable implements Runnable {
                 {
                     HistoryViewController controller = (HistoryViewController) first;
                     List messages = (List) second;
-                    controller.historyList.setVisibility(0);
-                    controller.loadingView.setVisibility(4);
+                    controller.contentLayout.setVisibility(0);
+                    controller.loadingLayout2.setVisibility(4);
                     // The adapter is replaced wholesale and fully redrawn, with no per-item change
                     // events.
-                    controller.adapter.setList(messages);
-                    controller.adapter.notifyDataSetChanged();
+                    controller.historyAdapter.setList(messages);
+                    controller.historyAdapter.notifyDataSetChanged();
                     return;
                 }
         }

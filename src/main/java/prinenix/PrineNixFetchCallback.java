@@ -97,7 +97,7 @@ public final class PrineNixFetchCallback implements Callback {
 						transaction.commit();
 					}
 				} else {
-					controller.showError(R.string.fetch_holiday_mode_error);
+					controller.showErrorMessage(R.string.fetch_holiday_mode_error);
 				}
 				break;
 			}

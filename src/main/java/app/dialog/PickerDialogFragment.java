@@ -25,7 +25,7 @@ public final class PickerDialogFragment extends BaseDialogFragment {
     public int currentValue = 0;
     public int step = 1;
     public boolean cyclic = true;
-    public antistatic.spinnerwheel.a_2 wheelView;
+    public antistatic.spinnerwheel.WheelVerticalView wheelView;
 
     @Override
     public final void onClick(final View view) {
@@ -68,7 +68,7 @@ public final class PickerDialogFragment extends BaseDialogFragment {
         final View view = super.onCreateView(layoutInflater, viewGroup, bundle);
         final RelativeLayout relativeLayout = (RelativeLayout) ((LayoutInflater) this.getActivity().getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.ly_picker_dialog, (ViewGroup) null);
         this.holderLayout.addView((View) relativeLayout);
-        this.wheelView = (antistatic.spinnerwheel.a_2) relativeLayout.findViewById(R.id.dialog_picker_scrollview);
+        this.wheelView = (antistatic.spinnerwheel.WheelVerticalView) relativeLayout.findViewById(R.id.dialog_picker_scrollview);
         this.label = (BoschTextView) relativeLayout.findViewById(R.id.dialog_picker_label);
         final StyledAdapter styledAdapter = new NumericWheelAdapter(this.getActivity().getBaseContext(), this.minValue, this.maxValue, this.step);
         styledAdapter.layoutMode = R.layout.adapter_temperature_wheel_item;
@@ -82,7 +82,7 @@ public final class PickerDialogFragment extends BaseDialogFragment {
         }
         this.wheelView.setViewAdapter(styledAdapter);
         this.wheelView.setCyclic(this.cyclic);
-        final antistatic.spinnerwheel.a_2 wheelView = this.wheelView;
+        final antistatic.spinnerwheel.WheelVerticalView wheelView = this.wheelView;
         final int currentValue = this.currentValue;
         final int minValue = this.minValue;
         int itemCount = 0;
@@ -92,7 +92,7 @@ public final class PickerDialogFragment extends BaseDialogFragment {
             // items; value 15 maps to 15*6/30 = 3. Integer division rounds down.
             itemCount = Math.abs(currentValue - minValue) * (((NumericWheelAdapter) this.wheelView.getViewAdapter()).itemCount() - 1) / Math.abs(this.maxValue - this.minValue);
         }
-        wheelView.o(itemCount);
+        wheelView.setCurrentItem(itemCount);
         return view;
     }
 }

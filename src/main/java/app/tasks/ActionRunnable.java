@@ -23,7 +23,7 @@ public final class ActionRunnable implements Runnable {
                 weekdayController.setSwitchProgram(controller.switchProgram);
             }
         }
-        controller.switchPoint = null;
+        controller.selectedSwitchPoint = null;
         controller.updateProgramOptions(null);
     }
 }

@@ -45,7 +45,7 @@ public final class CountryLoadTask extends AsyncTask<Void, Void, List<Country>> 
 
         // Copied into an ArrayList because the view takes that type. A null result from the
         // service fails on addAll.
-        final ArrayList<Country> countryList = new ArrayList<>();
+        final ArrayList<com.bosch.tt.privacypolicy.core.Country> countryList = new ArrayList<>();
         countryList.addAll(pCountryList);
         mController.countrySelector.setCountries(countryList);
     }

@@ -15,13 +15,13 @@ import java.util.List;
  */
 public final class SetpointSelectClickListener implements View.OnClickListener {
     public final Callback callback;
-    public final List<Setpoint> temps;
+    public final List<? extends Setpoint> temps;
     public final RadioGroup tempsView;
     public final AlertDialogFragment dialog;
 
     public SetpointSelectClickListener(
             final Callback setpointCallback,
-            final List<Setpoint> setpoints,
+            final List<? extends Setpoint> setpoints,
             final RadioGroup radioGroup,
             final AlertDialogFragment setpointsDialog) {
         callback = setpointCallback;

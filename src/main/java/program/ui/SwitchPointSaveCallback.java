@@ -25,7 +25,7 @@ public final class SwitchPointSaveCallback implements Callback {
         switch (type) {
         case 0:
             try {
-                controller.switchProgram.updateWithSwitchPoint(point, controller.switchPoint.getDay(), controller.switchPoint.getTime());
+                controller.switchProgram.updateWithSwitchPoint(point, controller.selectedSwitchPoint.getDay(), controller.selectedSwitchPoint.getTime());
                 controller.saveSwitchProgram();
             } catch (final EvlazoException e) {
                 controller.showExceptionDialog(e);
@@ -34,7 +34,7 @@ public final class SwitchPointSaveCallback implements Callback {
 
         case 1:
             try {
-                controller.switchProgram.updateWithSwitchPoint(point, controller.switchPoint.getDay(), controller.switchPoint.getTime());
+                controller.switchProgram.updateWithSwitchPoint(point, controller.selectedSwitchPoint.getDay(), controller.selectedSwitchPoint.getTime());
                 controller.saveSwitchProgram();
             } catch (final EvlazoException e) {
                 controller.showExceptionDialog(e);

@@ -68,7 +68,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // The dialog is dismissed in finally, so it also closes when deleting or saving
                 // the switch point throws.
                 try {
-                    controller.switchProgram.deleteSwitchPoint(controller.switchPoint);
+                    controller.switchProgram.deleteSwitchPoint(controller.selectedSwitchPoint);
                     controller.saveSwitchProgram();
                 } catch (EvlazoException ex) {
                     controller.showExceptionDialog(ex);

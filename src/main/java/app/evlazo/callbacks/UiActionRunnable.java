@@ -123,11 +123,11 @@ public final class UiActionRunnable implements Runnable {
                         SliderSegment segment = new SliderSegment(startMin, deviation, arrayOfInt, 4, false);
 
                         List existSegments = model.segments;
-                        // The new segment is added to a copy, which mergeSegments sorts by angle
+                        // The new segment is added to a copy, which updateSegments sorts by angle
                         // rather than appending to model.segments in place.
                         List<SliderSegment> newSegments = new ArrayList<>(existSegments);
                         newSegments.add(segment);
-                        model.mergeSegments(newSegments);
+                        model.updateSegments(newSegments);
                     }
 
                 } else {

@@ -85,7 +85,7 @@ public final class SystemModelSetupCallback implements Callback
                 {
                     BillingManager billingService = ServiceFactory.getInstance().getBillingService();
                     BillingSetupListener billingSetupListener = new BillingSetupListener(billingService);
-                    billingService.billingClient.b(billingSetupListener);
+                    billingService.billingClient.startConnection(billingSetupListener);
                     ServiceFactory.getInstance().getResourceManagerService().getTariffProfile(new TariffProfileCallback(model, 1));
                 } else
                 {

@@ -36,13 +36,13 @@ public final class TariffProfileCallback implements Callback
             {
                 if (error == null)
                 {
-                    model.loadConfiguration();
+                    model.onSystemInfoLoaded();
                 } else
                 {
                     // a missing system info (404) is not treated as an error
                     if (error instanceof ApiError && ((ApiError) error).getCode() == 404)
                     {
-                        model.loadConfiguration();
+                        model.onSystemInfoLoaded();
                     } else
                     {
                         // Other errors are wrapped as HTTPException from the error message, which

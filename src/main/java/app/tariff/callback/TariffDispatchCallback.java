@@ -17,7 +17,7 @@ import app.result.ErrorResult;
  * Either forwards a tariff service result to a callback (service and callback set),
  * or formats picker values (a number format and its list of values set).
  */
-public final class TariffDispatchCallback implements ResultCallback, NumberPickerDialog.TitleFormatter {
+public final class TariffDispatchCallback implements ResultCallback, NumberPickerDialog.ValueFormatter {
   /**
    * For forwarding, kinds 0 and 1 deliver a list, and any other kind delivers TariffIds.
    */
@@ -36,7 +36,7 @@ public final class TariffDispatchCallback implements ResultCallback, NumberPicke
   }
 
   @Override
-  public String formatTitle(int i) {
+  public String formatValue(int i) {
     // If the fields hold service objects rather than a format and a list, these casts throw
     // ClassCastException.
     final Format f = (NumberFormat) service;

@@ -71,7 +71,7 @@ public class GaugeView extends View {
     this.gaugeKindIndex = t.code;
   }
 
-  private void setGaugeDefaultText(final String gaugeDefaultText) {
+  public void setInvalidValueText(final String gaugeDefaultText) {
     this.gaugeDefaultText = gaugeDefaultText;
   }
 
@@ -85,7 +85,7 @@ public class GaugeView extends View {
   public final void setSimpleText(final String s) {
     final DisplayMode displayType = DisplayMode.SIMPLE;
     final GaugeKind colorType = GaugeKind.FUEL;
-    setGaugeDefaultText(s);
+    setInvalidValueText(s);
     setGaugeColor(colorType);
     setAndRefreshGaugeType(displayType);
   }

@@ -45,6 +45,7 @@ public class TBSOSubscriptionFragment extends Fragment {
 
     public TBSOModel model;
     public String tariffName;
+    public String selectedValue;
 
     @Override
     public void onAttach(Activity activity) {

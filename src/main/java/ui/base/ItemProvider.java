@@ -1,0 +1,9 @@
+package ui.base;
+
+/**
+ * Items shown by a wheel view: the wheel asks how many there are.
+ */
+public interface ItemProvider {
+
+    int itemCount();
+}
