@@ -1,11 +1,15 @@
 package com.bosch.tt.comlibprovider;
 
+import java.util.HashMap;
+import java.util.logging.Logger;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The comms library's static initializers load its native library; under Robolectric the Java
- * stand-in in stubs/ answers instead, so the load is skipped.
+ * stand-in in stubs/ answers instead, so the load is skipped and only the static fields are set.
  */
 public final class ShadowNativeLibraries {
 
@@ -23,6 +27,8 @@ public final class ShadowNativeLibraries {
     public static class ShadowProvider {
         @Implementation
         protected static void __staticInitializer__() {
+            ReflectionHelpers.setStaticField(Provider.class, "LOGGER", Logger.getLogger(Provider.class.getSimpleName()));
+            ReflectionHelpers.setStaticField(Provider.class, "stringCallbackListenersForMDNS", new HashMap<>());
         }
     }
 }
