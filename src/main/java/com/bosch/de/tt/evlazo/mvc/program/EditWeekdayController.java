@@ -298,8 +298,9 @@ public class EditWeekdayController extends PagerController.PageController
     }
 
     public void displaySwitchProgram() {
-        // Without a program nothing is drawn, so the dial keeps any earlier model.
-        if (switchProgram != null) {
+        // Without a program nothing is drawn, so the dial keeps any earlier model. A page whose
+        // view is not created yet draws the program in onCreateView.
+        if (switchProgram != null && dialSliderView != null) {
             DialSliderModel model = this.setpointMapper.createModel(
                     this.getContext(), this.switchProgram, this.weekDay);
             WeekdayDialModel circleModel = new WeekdayDialModel(model, weekDay);
