@@ -1,0 +1,106 @@
+package com.bosch.de.tt.evlazo;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bosch.de.tt.evlazo.domain.model.EMSSwitchProgram;
+import com.bosch.de.tt.evlazo.domain.model.Gateway;
+import com.bosch.de.tt.evlazo.domain.model.SetpointValue;
+import com.bosch.de.tt.evlazo.domain.model.SwitchPoint;
+import com.bosch.de.tt.evlazo.domain.model.WeekDay;
+import com.bosch.de.tt.evlazo.service.ServiceFactory;
+import com.bosch.de.tt.evlazo.util.LoginUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Test helpers of the shared screen parts (dials, forms, week program, dialogs): demo login,
+ * waiting for background work, programs, touches and view lookup.
+ */
+public final class SharedUiTestSupport {
+
+    private SharedUiTestSupport() {
+    }
+
+    /** Lets background threads and the main looper run until the condition holds (10 s at most). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /**
+     * Demo login with the default heat pump dump, up to the connected demo gateway; the system
+     * screen it starts is left unopened.
+     */
+    public static Gateway demoLogin() throws InterruptedException {
+        Activity start = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginUtils.performDemoLoginOperation(start, null);
+        waitFor(() -> ServiceFactory.getInstance().getResourceManagerService().getCurrentGateway() != null);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return ServiceFactory.getInstance().getResourceManagerService().getCurrentGateway();
+    }
+
+    /**
+     * A writeable free-temperature program "A" (raster 15, 6 points a day, 42 a week) from
+     * triples of day, minute of the day and temperature.
+     */
+    public static EMSSwitchProgram freeProgram(Object... dayTimeTemperature) {
+        EMSSwitchProgram program = new EMSSwitchProgram("A");
+        program.setSwitchPointTimeRaster(15);
+        program.setMaxNrOfSwitchPointsPerDay(6);
+        program.setMaxNrOfSwitchPointsPerWeek(42);
+        program.setWriteable(true);
+        List<SwitchPoint> points = new ArrayList<>();
+        for (int i = 0; i < dayTimeTemperature.length; i += 3) {
+            SwitchPoint point = new SwitchPoint();
+            point.setDay((WeekDay) dayTimeTemperature[i]);
+            point.setTime((Integer) dayTimeTemperature[i + 1]);
+            point.setSetpoint(new SetpointValue(((Number) dayTimeTemperature[i + 2]).floatValue()));
+            points.add(point);
+        }
+        program.saveSwitchPoints(points);
+        return program;
+    }
+
+    /** Sends one touch event of the given action at view coordinates x, y. */
+    public static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** First view of the given type under root, depth first, or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
