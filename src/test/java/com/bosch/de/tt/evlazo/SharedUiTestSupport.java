@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bosch.de.tt.evlazo.domain.model.BusType;
 import com.bosch.de.tt.evlazo.domain.model.EMSSwitchProgram;
 import com.bosch.de.tt.evlazo.domain.model.Gateway;
 import com.bosch.de.tt.evlazo.domain.model.SetpointValue;
@@ -47,14 +48,17 @@ public final class SharedUiTestSupport {
 
     /**
      * Demo login with the default heat pump dump, up to the connected demo gateway; the system
-     * screen it starts is left unopened.
+     * screen it starts is left unopened, and the bus type it would read (/system/bus: EMS2_0 in
+     * this dump) is set on the gateway.
      */
     public static Gateway demoLogin() throws InterruptedException {
         Activity start = Robolectric.buildActivity(Activity.class).setup().get();
         LoginUtils.performDemoLoginOperation(start, null);
         waitFor(() -> ServiceFactory.getInstance().getResourceManagerService().getCurrentGateway() != null);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return ServiceFactory.getInstance().getResourceManagerService().getCurrentGateway();
+        Gateway gateway = ServiceFactory.getInstance().getResourceManagerService().getCurrentGateway();
+        gateway.setBusType(BusType.BUS_TYPE_EMS2);
+        return gateway;
     }
 
     /**
