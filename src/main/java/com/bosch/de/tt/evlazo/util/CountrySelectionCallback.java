@@ -57,6 +57,8 @@ public final class CountrySelectionCallback implements ConsentDisplayListener {
     }
 
     private void navigate() {
+        // Every document of the country is answered: the country is kept for the next start.
+        ServiceFactory.getInstance().getLocalStorageService().setSelectedCountry(countryCode);
         Intent intent;
         if (ServiceFactory.getInstance().getAdministrationService().getAllGateway().size() == 0) {
             intent = new Intent(activity, WelcomeController.class);
