@@ -44,10 +44,15 @@ public final class FirstPathTestHelper {
         ServiceFactory.getInstance().getAdministrationService().clearPersistenceStore();
     }
 
-    /** A finished first run: the country stored and its privacy, terms and statistics documents answered. */
+    /** A finished first run: the country stored and its documents answered. */
     public static void firstRunDone(String country) {
-        ConsentService consent = ServiceFactory.getInstance().getConsentService();
         ServiceFactory.getInstance().getLocalStorageService().setSelectedCountry(country);
+        answerDocuments(country);
+    }
+
+    /** The country's privacy, terms and statistics documents answered. */
+    public static void answerDocuments(String country) {
+        ConsentService consent = ServiceFactory.getInstance().getConsentService();
         accept(consent, consent.getPrivacyProvider(), country);
         accept(consent, consent.getTermsOfUseProvider(), country);
         accept(consent, consent.getUsageStatisticsProvider(), country);
