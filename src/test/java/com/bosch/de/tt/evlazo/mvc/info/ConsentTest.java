@@ -5,6 +5,7 @@ import static com.bosch.de.tt.evlazo.FirstPathTestHelper.next;
 import static com.bosch.de.tt.evlazo.FirstPathTestHelper.noActivityStarted;
 import static com.bosch.de.tt.evlazo.FirstPathTestHelper.waitUntil;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,8 +59,8 @@ public class ConsentTest {
         read(terms, R.id.terms_of_use_fragment, "Terms of use").performClick();
 
         next(UsageStatisticsActivity.class);
-        assertTrue("an accepted document is shown without checkbox",
-                read(open(R.layout.activity_privacy_policy), R.id.privacy_policy_fragment, "Privacy policy") == null);
+        assertNull("an accepted document is shown without checkbox",
+                read(open(R.layout.activity_privacy_policy), R.id.privacy_policy_fragment, "Privacy policy"));
     }
 
     @Test
