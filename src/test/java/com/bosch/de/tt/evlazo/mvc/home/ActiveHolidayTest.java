@@ -1,0 +1,41 @@
+package com.bosch.de.tt.evlazo.mvc.home;
+
+import static com.bosch.de.tt.evlazo.mvc.home.HomeExtrasScreens.clickDialogButton;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeExtrasScreens.follow;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeExtrasScreens.gatewayValue;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeExtrasScreens.putGatewayValue;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeExtrasScreens.startDemo;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeExtrasScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J13: a holiday running at the gateway's date shows on Home and is ended from there. */
+@RunWith(RobolectricTestRunner.class)
+public class ActiveHolidayTest {
+
+    @Test
+    public void activeHolidayShowsOnHomeAndIsEnded() throws Exception {
+        startDemo(null);
+        // The dump's hm1 lies in February; the gateway's date is 2026-01-14: move it to run now.
+        putGatewayValue("/system/holidayModes/hm1/startStop", "2026-01-10/2026-01-20");
+        putGatewayValue("/heatingCircuits/hc1/prineNix/activated", "hm1");
+        HomeController home = follow(HomeController.class);
+        HomePageController page = home.pagerController.getControllers().get(home.viewPager.getCurrentItem());
+
+        waitFor("holiday panel", () -> page.holidayViewContainer.isShown() && !page.mainViewContainer.isShown());
+        assertEquals("hm1", page.prineNixConfiguration.getPrineNix().getPrineNixID());
+        waitFor("holiday dates", () -> page.holidayView.dateTextView.getText().length() > 0);
+
+        page.holidayView.deleteButton.performClick();
+        clickDialogButton(home, "cancel_holiday_mode_dialog", 1);
+        waitFor("holiday deleted", () -> "TRUE".equals(gatewayValue("/system/holidayModes/hm1/delete")));
+        // What a real gateway does on that delete (the demo data only keeps the written value):
+        // the circuit's holiday is no longer active. The page's reload after the delete or its
+        // 15 s refresh then shows the circuit again.
+        putGatewayValue("/heatingCircuits/hc1/prineNix/activated", "");
+        waitFor("page without the holiday", 25, () -> page.mainViewContainer.isShown() && !page.holidayViewContainer.isShown());
+    }
+}
