@@ -26,17 +26,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Test helper of the home extras (extra hot water, holiday, house view): drives the demo screens. */
-final class HomeExtrasScreens {
+public final class HomeExtrasScreens {
 
     private HomeExtrasScreens() {
     }
 
     /** Lets background answers arrive and the main looper run until the condition holds (10 s at most). */
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         waitFor(what, 10, condition);
     }
 
-    static void waitFor(String what, int seconds, BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(String what, int seconds, BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + seconds * 1000L; System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
@@ -48,18 +48,18 @@ final class HomeExtrasScreens {
     }
 
     /** Starts the demo behind the demo choice and follows the started activities until one of the given type shows. */
-    static <T extends Activity> T demoLogin(String dump, Class<T> screen) throws Exception {
+    public static <T extends Activity> T demoLogin(String dump, Class<T> screen) throws Exception {
         startDemo(dump);
         return follow(screen);
     }
 
     /** Connects the demo gateway as the demo choice does; the system screen is started next. */
-    static void startDemo(String dump) {
+    public static void startDemo(String dump) {
         LoginUtils.performDemoLoginOperation(Robolectric.buildActivity(Activity.class).setup().get(), dump);
     }
 
     /** Writes a string value into the connected gateway through the app's request service. */
-    static void putGatewayValue(String uri, String value) throws InterruptedException {
+    public static void putGatewayValue(String uri, String value) throws InterruptedException {
         AtomicReference<Boolean> done = new AtomicReference<>();
         ServiceFactory.getInstance().comProviderRequestService.putStringValue(value, uri, (error, nothing) -> done.set(error == null));
         waitFor("PUT " + uri, () -> done.get() != null);
@@ -67,7 +67,7 @@ final class HomeExtrasScreens {
     }
 
     /** Builds each activity the app starts until one of the given type is up. */
-    static <T extends Activity> T follow(Class<T> screen) throws Exception {
+    public static <T extends Activity> T follow(Class<T> screen) throws Exception {
         AtomicReference<Activity> current = new AtomicReference<>();
         waitFor(screen.getSimpleName(), () -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -86,13 +86,13 @@ final class HomeExtrasScreens {
     }
 
     /** The shown framework dialog with this tag, or null. */
-    static DialogFragment dialog(Activity activity, String tag) {
+    public static DialogFragment dialog(Activity activity, String tag) {
         DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
         return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing() ? dialog : null;
     }
 
     /** Clicks the button of the given type (1 ok, 2 cancel) of the shown dialog with this tag. */
-    static void clickDialogButton(Activity activity, String tag, int type) throws InterruptedException {
+    public static void clickDialogButton(Activity activity, String tag, int type) throws InterruptedException {
         waitFor("dialog " + tag, () -> dialog(activity, tag) != null);
         View button = findButton(dialog(activity, tag).getDialog().getWindow().getDecorView(), type);
         assertNotNull("button " + type + " of " + tag, button);
@@ -115,7 +115,7 @@ final class HomeExtrasScreens {
     }
 
     /** The value the connected gateway holds now for this URI. */
-    static String gatewayValue(String uri) {
+    public static String gatewayValue(String uri) {
         AtomicReference<String> answer = new AtomicReference<>();
         ServiceFactory.getInstance().comProviderRequestService.adapter.comProvider.getJSONFromURI(uri, new MessageListener() {
             @Override

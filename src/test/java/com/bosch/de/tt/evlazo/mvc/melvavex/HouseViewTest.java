@@ -1,0 +1,56 @@
+package com.bosch.de.tt.evlazo.mvc.melvavex;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.bosch.de.tt.evlazo.R;
+import com.bosch.de.tt.evlazo.mvc.home.HomeController;
+import com.bosch.de.tt.evlazo.mvc.home.HomeExtrasScreens;
+import com.bosch.de.tt.evlazo.mvc.melvavex.floorcontrol.MelvaVexFloorController;
+import com.bosch.de.tt.evlazo.mvc.melvavex.floorcontrol.view.MelvaVexFloorPage;
+import com.bosch.de.tt.evlazo.mvc.melvavex.type.HomeScreenType;
+import com.bosch.de.tt.evlazo.service.ServiceFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J14: the house view is reached from Home's house icon and left the same way; its floors show the dump's values. */
+@RunWith(RobolectricTestRunner.class)
+public class HouseViewTest {
+
+    @Test
+    public void switchToHouseViewAndBack() throws Exception {
+        HomeController home = HomeExtrasScreens.demoLogin(null, HomeController.class);
+        home.findViewById(R.id.fragment_action_bar_alternative_button).performClick();
+        MelvaVexController house = HomeExtrasScreens.follow(MelvaVexController.class);
+
+        HomeExtrasScreens.waitFor("outdoor temperature", () -> house.outdoorTemperatureView.outDoorTemperatureText.getText().toString().contains("3.5"));
+        HomeExtrasScreens.waitFor("floor pages", () -> !house.floorTopController.pagerAdapter.pages.isEmpty()
+                && !house.floorBottomController.pagerAdapter.pages.isEmpty());
+        MelvaVexFloorPage heating = page(house.floorTopController);
+        MelvaVexFloorPage hotWater = page(house.floorBottomController);
+        HomeExtrasScreens.waitFor("floor temperatures", () -> "20.8".equals(text(heating, R.id.temperature_value))
+                && "51.5".equals(text(hotWater, R.id.temperature_value)));
+        // emStatus "inactive": both floors show the heat source's inactive icon.
+        HomeExtrasScreens.waitFor("heat source status", () -> heating.emmaStatusIcon.getVisibility() == View.VISIBLE);
+        assertEquals(R.drawable.ic_emma_inactive, shadowOf(heating.emmaStatusIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_emma_inactive, shadowOf(hotWater.emmaStatusIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(HomeScreenType.HOME_SCREEN_ALTERNATIVE, ServiceFactory.getInstance().getLocalStorageService().getHomeScreenType());
+
+        house.findViewById(R.id.fragment_action_bar_alternative_button).performClick();
+        HomeExtrasScreens.follow(HomeController.class);
+        assertEquals(HomeScreenType.HOME_SCREEN_NORMAL, ServiceFactory.getInstance().getLocalStorageService().getHomeScreenType());
+    }
+
+    private static MelvaVexFloorPage page(MelvaVexFloorController floor) {
+        return (MelvaVexFloorPage) floor.pagerAdapter.pages.get(0);
+    }
+
+    private static String text(MelvaVexFloorPage page, int id) {
+        return page.rootView == null ? "" : ((TextView) page.rootView.findViewById(id)).getText().toString();
+    }
+}
