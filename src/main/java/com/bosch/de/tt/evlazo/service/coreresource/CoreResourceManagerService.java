@@ -205,8 +205,8 @@ public class CoreResourceManagerService implements ResourceManagerService {
       // result is delivered; their errors are gathered in one holder.
       final AsyncAwait await =
          new AsyncAwait(2, new ConnectionResultCallback(errors, callback));
-      requestService.connectToGateway(gateway, password, new RequestErrorLogCallback(errors));
-      evlaZoTariffService.connectToGateway(gateway, password, new TariffErrorStoreCallback(errors));
+      requestService.connectToGateway(gateway, password, new RequestErrorLogCallback(errors, await));
+      evlaZoTariffService.connectToGateway(gateway, password, new TariffErrorStoreCallback(errors, await));
       await.await();
    }
 
@@ -219,8 +219,8 @@ public class CoreResourceManagerService implements ResourceManagerService {
       final AsyncAwait await =
          new AsyncAwait(2, new ConnectionCheckCallback(errors, callback));
       requestService.connectToGateway(gateway, needCheckConnected,
-         new RequestServiceErrorCallback(errors));
-      evlaZoTariffService.connectToGateway(gateway, new TariffConnectionErrorCallback(errors));
+         new RequestServiceErrorCallback(errors, await));
+      evlaZoTariffService.connectToGateway(gateway, new TariffConnectionErrorCallback(errors, await));
 
       await.await();
    }

@@ -3,6 +3,7 @@ package com.bosch.de.tt.evlazo.service.coreresource;
 import android.util.Log;
 
 import com.bosch.de.tt.evlazo.callback.Callback;
+import com.bosch.de.tt.evlazo.util.AsyncAwait;
 
 /**
  * Records the connection result in the holder; a later success clears an earlier error.
@@ -10,10 +11,13 @@ import com.bosch.de.tt.evlazo.callback.Callback;
 public final class RequestErrorLogCallback implements Callback
 {
     public final RequestErrorHolder holder;
+
+    public final AsyncAwait await;
     
-    public RequestErrorLogCallback(final RequestErrorHolder holder)
+    public RequestErrorLogCallback(final RequestErrorHolder holder, final AsyncAwait await)
     {
         this.holder = holder;
+        this.await = await;
     }
     
     @Override
@@ -25,5 +29,7 @@ public final class RequestErrorLogCallback implements Callback
         }
         
         this.holder.connectionError = error;
+        
+        await.countDown();
     }
 }

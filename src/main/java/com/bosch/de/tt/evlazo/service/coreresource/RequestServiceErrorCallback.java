@@ -3,6 +3,7 @@ package com.bosch.de.tt.evlazo.service.coreresource;
 import android.util.Log;
 
 import com.bosch.de.tt.evlazo.callback.Callback;
+import com.bosch.de.tt.evlazo.util.AsyncAwait;
 import com.bosch.de.tt.evlazo.callback.Error;
 
 /**
@@ -12,8 +13,11 @@ public final class RequestServiceErrorCallback implements Callback<Void> {
 
     public final FallbackErrorPair errorPair;
 
-    public RequestServiceErrorCallback(final FallbackErrorPair errorPair) {
+    public final AsyncAwait await;
+
+    public RequestServiceErrorCallback(final FallbackErrorPair errorPair, final AsyncAwait await) {
         this.errorPair = errorPair;
+        this.await = await;
     }
 
     @Override
@@ -23,5 +27,6 @@ public final class RequestServiceErrorCallback implements Callback<Void> {
         }
         // A null here marks the request step as successful.
         errorPair.firstError = error;
+        await.countDown();
     }
 }

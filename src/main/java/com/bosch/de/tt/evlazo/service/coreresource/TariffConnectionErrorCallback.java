@@ -3,6 +3,7 @@ package com.bosch.de.tt.evlazo.service.coreresource;
 import android.util.Log;
 
 import com.bosch.de.tt.evlazo.callback.Callback;
+import com.bosch.de.tt.evlazo.util.AsyncAwait;
 import com.bosch.de.tt.evlazo.callback.Error;
 
 /**
@@ -13,8 +14,11 @@ public final class TariffConnectionErrorCallback implements Callback<Void> {
 
     public final FallbackErrorPair errorPair;
 
-    public TariffConnectionErrorCallback(final FallbackErrorPair errorPair) {
+    public final AsyncAwait await;
+
+    public TariffConnectionErrorCallback(final FallbackErrorPair errorPair, final AsyncAwait await) {
         this.errorPair = errorPair;
+        this.await = await;
     }
 
     @Override
@@ -24,5 +28,6 @@ public final class TariffConnectionErrorCallback implements Callback<Void> {
         }
         // Assigned unconditionally, so a success clears any earlier second error.
         errorPair.secondError = error;
+        await.countDown();
     }
 }

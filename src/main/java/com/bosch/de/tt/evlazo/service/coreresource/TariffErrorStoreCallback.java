@@ -3,6 +3,7 @@ package com.bosch.de.tt.evlazo.service.coreresource;
 import android.util.Log;
 
 import com.bosch.de.tt.evlazo.callback.Callback;
+import com.bosch.de.tt.evlazo.util.AsyncAwait;
 import com.bosch.de.tt.evlazo.callback.Error;
 
 /**
@@ -12,8 +13,11 @@ public final class TariffErrorStoreCallback implements Callback<Void> {
 
     public final RequestErrorHolder requestErrors;
 
-    public TariffErrorStoreCallback(final RequestErrorHolder requestErrors) {
+    public final AsyncAwait await;
+
+    public TariffErrorStoreCallback(final RequestErrorHolder requestErrors, final AsyncAwait await) {
         this.requestErrors = requestErrors;
+        this.await = await;
     }
 
     @Override
@@ -23,5 +27,6 @@ public final class TariffErrorStoreCallback implements Callback<Void> {
         }
         // Written even when null, which marks the tariff step as successful.
         requestErrors.secondError = error;
+        await.countDown();
     }
 }
