@@ -1,5 +1,6 @@
 package com.bosch.de.tt.evlazo.service.comprovider.request.criteria;
 
+import com.bosch.de.tt.evlazo.EvlaZoData;
 import com.bosch.de.tt.evlazo.callback.Callback;
 import com.bosch.de.tt.evlazo.callback.Error;
 import com.bosch.de.tt.evlazo.callback.ErrorType;
@@ -62,7 +63,9 @@ public class GatewayCriteriaBuilder implements CriteriaBuilder {
                             @Override
                             public void onResult(Error error, Boolean hmi800Lite) {
                                 criteria.setHMI800Lite(Boolean.TRUE.equals(hmi800Lite));
-                                criteria.setTbsoSupported(resources.isTBSOSupported());
+                                // The system's capability (TBSO feature, heat pump), not the tariff state
+                                // that is read through these criteria.
+                                criteria.setTbsoSupported(EvlaZoData.hasTbsoSupport(true));
                                 readCircuits(resources, criteria, callback);
                             }
                         });
