@@ -14,11 +14,12 @@ public abstract class SimpleTemplate implements Template {
     @SerializedName("type")
     public String type;
 
+    /**
+     * Id and type come only with a gateway's answer: blocks built for a PUT have neither, so they
+     * are not required here.
+     */
     @Override
     public void semanticCheck() throws SemanticException {
-        if (id == null || type == null) {
-            throw new SemanticException();
-        }
     }
 
     public String getId() {

@@ -48,11 +48,12 @@ public class RequestSetupBuilder {
 	 */
 	public static FloatValue createFloatValue(final Measurement measurement) throws SemanticException {
 		FloatValueTemplate floatValueTemplate = new FloatValueTemplate();
+		// Value and unit go into the template first: the block checks them when it is built.
+		floatValueTemplate.setValue(measurement.getValue());
+		floatValueTemplate.setUnitOfMeasure(measurement.getUnit());
 		FloatValue floatValue = new FloatValue(floatValueTemplate);
-		floatValue.setValue(measurement.getValue());
 		floatValue.setMinValue(measurement.getMinValue());
 		floatValue.setMaxValue(measurement.getMaxValue());
-		floatValue.setUnitOfMeasure(measurement.getUnit());
 		return floatValue;
 	}
 
