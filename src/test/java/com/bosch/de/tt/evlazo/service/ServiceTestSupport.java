@@ -2,10 +2,14 @@ package com.bosch.de.tt.evlazo.service;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.bosch.de.tt.evlazo.callback.Callback;
 import com.bosch.de.tt.evlazo.callback.Error;
+import com.bosch.de.tt.evlazo.domain.model.Gateway;
 import com.bosch.de.tt.evlazo.mvc.EvlaZoModelListener;
 import com.bosch.de.tt.evlazo.mvc.system.SystemModel;
+import com.bosch.de.tt.evlazo.util.LoginUtils;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -62,6 +66,20 @@ public final class ServiceTestSupport {
         public void onSuccessNotification(boolean refresh) {
             success = true;
         }
+    }
+
+    /** Stores the gateway stand-in's gateway (stubs/gateway/*.json credentials) with the given user password. */
+    public static Gateway storeGateway(String userPassword) {
+        AdministrationService admin = ServiceFactory.getInstance().getAdministrationService();
+        admin.insertGateway(new Gateway("101425638", null, "", null, "AbCd-EfGh-IjKl-MnOp", "Home", userPassword, true, false));
+        return admin.getGateway("101425638");
+    }
+
+    /** Logs in to the stored stand-in gateway as the login screen does after validation, and runs the system setup. */
+    public static ModelOutcome connectStoredGateway(Context context) throws InterruptedException {
+        LoginUtils.initializeComlib(context);
+        LoginUtils.initializeMessageRepository(context, storeGateway("heating2026"), true);
+        return initialiseSystem();
     }
 
     /** Runs the system initialisation the SystemController starts after a connect, until it ends. */

@@ -1,6 +1,7 @@
 package com.bosch.de.tt.evlazo.util;
 
 import static com.bosch.de.tt.evlazo.service.ServiceTestSupport.initialiseSystem;
+import static com.bosch.de.tt.evlazo.service.ServiceTestSupport.storeGateway;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +47,7 @@ public class GatewayConnectTest {
 
     @Test
     public void storedGatewayConnectsAndLoadsTheSystem() throws Exception {
-        Gateway gateway = store("heating2026");
+        Gateway gateway = storeGateway("heating2026");
         Result<Void> validated = new Result<>();
         new LoginModel().createConnection(context, gateway, false, validated);
         assertNull(validated.await().error);
@@ -67,15 +68,10 @@ public class GatewayConnectTest {
     @Test
     public void wrongPasswordGivesTheLoginErrorWithItsMessage() throws Exception {
         Result<Void> validated = new Result<>();
-        new LoginModel().createConnection(context, store("wrong-one"), false, validated);
+        new LoginModel().createConnection(context, storeGateway("wrong-one"), false, validated);
         ApiError error = (ApiError) validated.await().error;
         assertEquals(403, error.getCode());
         assertEquals("Forbidden", error.getMessage());
         assertEquals("Access denied.", LoginUtils.getTranslatedException(context, new LoginException(error.getCode())));
-    }
-
-    private Gateway store(String userPassword) {
-        admin.insertGateway(new Gateway("101425638", null, "", null, "AbCd-EfGh-IjKl-MnOp", "Home", userPassword, true, false));
-        return admin.getGateway("101425638");
     }
 }
