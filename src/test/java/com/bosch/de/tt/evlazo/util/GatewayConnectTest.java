@@ -10,6 +10,7 @@ import android.content.Context;
 
 import com.bosch.de.tt.evlazo.EvlaZoData;
 import com.bosch.de.tt.evlazo.callback.ApiError;
+import com.bosch.de.tt.evlazo.callback.ErrorType;
 import com.bosch.de.tt.evlazo.domain.model.BusType;
 import com.bosch.de.tt.evlazo.domain.model.Gateway;
 import com.bosch.de.tt.evlazo.domain.model.SystemType;
@@ -20,6 +21,14 @@ import com.bosch.de.tt.evlazo.service.ResourceManagerService;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
 import com.bosch.de.tt.evlazo.service.ServiceTestSupport.ModelOutcome;
 import com.bosch.de.tt.evlazo.service.ServiceTestSupport.Result;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,5 +82,29 @@ public class GatewayConnectTest {
         assertEquals(403, error.getCode());
         assertEquals("Forbidden", error.getMessage());
         assertEquals("Access denied.", LoginUtils.getTranslatedException(context, new LoginException(error.getCode())));
+    }
+
+    @Test
+    public void resetGatewayAsksForANewPassword() throws Exception {
+        // a gateway whose personal password was reset refuses it (403) and answers without one
+        JsonObject data = JsonParser.parseString(
+                new String(Files.readAllBytes(Paths.get("stubs/gateway/heatpump.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        data.addProperty("credentials", "{\"gatewayId\":\"101425638\",\"gatewayPassword\":\"AbCdEfGhIjKlMnOp\",\"userPassword\":\"\"}");
+        Path file = Files.createTempFile("reset-gateway", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        String before = System.getProperty("comlib.gateway.file");
+        System.setProperty("comlib.gateway.file", file.toString());
+        try {
+            Result<Void> validated = new Result<>();
+            new LoginModel().createConnection(context, storeGateway("heating2026"), false, validated);
+            assertEquals(ErrorType.PASSWORD_RESET_ERROR, validated.await().error.getType());
+        } finally {
+            if (before == null) {
+                System.clearProperty("comlib.gateway.file");
+            } else {
+                System.setProperty("comlib.gateway.file", before);
+            }
+            Files.delete(file);
+        }
     }
 }
