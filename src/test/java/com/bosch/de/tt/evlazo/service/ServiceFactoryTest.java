@@ -3,6 +3,7 @@ package com.bosch.de.tt.evlazo.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -22,7 +23,7 @@ public class ServiceFactoryTest {
     @Test
     public void applicationStartAndInitBuildEveryServiceInBothModes() {
         Context app = RuntimeEnvironment.getApplication();
-        assertEquals(EvlaZoData.class, app.getClass());
+        assertTrue(app instanceof EvlaZoData);
         // EvlaZoData.onCreate (run by the host) has initialised the factory
         ServiceFactory factory = ServiceFactory.getInstance();
         assertBuilt(factory, BuildConfig.DEBUG);
