@@ -63,13 +63,14 @@ public final class TariffRequestCallback implements com.bosch.de.tt.evlazo.callb
             case 1: {
                 ComProviderRequestService service = (ComProviderRequestService) target;
                 Criteria criteria = (Criteria) result;
-                // When TBSO is not supported and there is no error, this branch calls back with
-                // (null, null), which is neither an error nor a value.
                 if (error == null && criteria.isTBSOSupported()) {
                     // The tariff id is read as a float; ValueConvertingCallback mode 0 then turns
                     // it into an integer string.
                     service.adapter.getRequest("/application/tbso/electricity/tariffID", FloatValue.class, path,
                             new ValueConvertingCallback(0, callback));
+                } else if (error == null) {
+                    callback.onResult(new com.bosch.de.tt.evlazo.callback.Error("TBSO is not supported",
+                            ErrorType.FEATURE_NOT_SUPPORTED), null);
                 } else {
                     callback.onResult(error, null);
                 }
