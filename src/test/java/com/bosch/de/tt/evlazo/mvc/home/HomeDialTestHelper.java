@@ -1,0 +1,258 @@
+package com.bosch.de.tt.evlazo.mvc.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.ui.togglegroup.ToggleButton;
+
+import com.bosch.de.tt.evlazo.domain.model.Gateway;
+import com.bosch.de.tt.evlazo.mvc.login.LoginModel;
+import com.bosch.de.tt.evlazo.mvc.system.SystemController;
+import com.bosch.de.tt.evlazo.service.ServiceFactory;
+import com.bosch.de.tt.evlazo.util.LoginUtils;
+import com.bosch.tt.comprovider.ComProvider;
+import com.bosch.tt.comprovider.MessageListener;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.super_rabbit.wheel_picker.WheelPicker;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Shared steps of the system-initialisation and home-dial tests (T9a). */
+public final class HomeDialTestHelper {
+
+    /** The boiler demo dump; null picks the default heat pump dump. */
+    public static final String BOILER_DUMP = "demo_boiler_ems2.dump";
+    public static final String GATEWAY_FILE_PROPERTY = "comlib.gateway.file";
+    public static final String STAND_IN_FILE = "stubs/gateway/heatpump.json";
+
+    private static final long TIMEOUT_MS = 10000;
+
+    private HomeDialTestHelper() {
+    }
+
+    /** Gives background threads real time and runs the main looper until the state holds. */
+    public static void waitFor(String what, BooleanSupplier state) {
+        waitFor(what, TIMEOUT_MS, state);
+    }
+
+    public static void waitFor(String what, long timeoutMs, BooleanSupplier state) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!state.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("Timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Follows the activities the app starts until one of the given class is shown. */
+    public static <T extends Activity> T followTo(Class<T> target) {
+        Activity[] shown = new Activity[1];
+        waitFor("activity " + target.getSimpleName(), () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                try {
+                    Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
+                            .asSubclass(Activity.class);
+                    shown[0] = Robolectric.buildActivity(type, next).setup().get();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return target.isInstance(shown[0]);
+        });
+        return target.cast(shown[0]);
+    }
+
+    /** The demo choice (dump null: the default heat pump dump), through system setup to Home. */
+    public static HomeController demoHome(String dump) {
+        Activity start = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginUtils.performDemoLoginOperation(start, dump);
+        return followTo(HomeController.class);
+    }
+
+    /**
+     * The real connect, as the login screen makes it: its model checks the stand-in's gateway
+     * (from the given file) and reads the firmware, then the message repository is set up for the
+     * gateway and the system screen opens; that screen is returned.
+     */
+    public static SystemController connectToStandIn(String gatewayFile) {
+        System.setProperty(GATEWAY_FILE_PROPERTY, gatewayFile);
+        ServiceFactory.init(RuntimeEnvironment.getApplication(), false);
+        Gateway gateway = new Gateway("101425638", null, null, null, "AbCd-EfGh-IjKl-MnOp", "Stand-in",
+                "heating2026", true, false);
+        Activity login = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicReference<Object> checked = new AtomicReference<>();
+        new LoginModel().createConnection(login, gateway, false,
+                (error, nothing) -> checked.set(error == null ? "ok" : error));
+        waitFor("credentials checked", () -> checked.get() != null);
+        assertEquals("ok", checked.get());
+        LoginUtils.initializeMessageRepository(login.getApplicationContext(), gateway, false);
+        LoginUtils.createIntent(login, new Intent(login, SystemController.class));
+        return followTo(SystemController.class);
+    }
+
+    /** The real connect to the stand-in's heat pump, past the one-time push popup, to Home. */
+    public static HomeController standInHome() {
+        SystemController system = connectToStandIn(STAND_IN_FILE);
+        click(dialogShown(), system.getString(com.bosch.de.tt.evlazo.R.string.ok));
+        return followTo(HomeController.class);
+    }
+
+    /** Removes what a stand-in test stored and points the stand-in back at its default file. */
+    public static void forgetStandIn() {
+        System.clearProperty(GATEWAY_FILE_PROPERTY);
+        if (ServiceFactory.getInstance() != null) {
+            ServiceFactory.getInstance().getAdministrationService().clearPersistenceStore();
+        }
+    }
+
+    /** The home page of the circuit at index, shown (as after a swipe) and loaded. */
+    public static HomePageController showPage(HomeController home, int index) {
+        home.viewPager.setCurrentItem(index);
+        HomePageController page = home.pagerController.getControllers().get(index);
+        waitFor("page " + index + " loaded", () -> page.mainView != null && page.mainView.getMiddleView() != null
+                && page.mainView.getMiddleView().model != null && page.mainView.dialSlider.getModel() != null
+                && checkedMode(page) != null);
+        return page;
+    }
+
+    /** The text the page's wheel picker shows as selected. */
+    public static String pickerText(HomePageController page) {
+        WheelPicker picker = page.mainView.getMiddleView().wheelPicker;
+        return picker.getText(picker.getValue());
+    }
+
+    /** The mode button checked in the page's mode selector, or null. */
+    public static ToggleButton checkedMode(HomePageController page) {
+        return find(page.mainView.selector, ToggleButton.class, ToggleButton::isChecked);
+    }
+
+    /** The name of the operation mode the page's selector shows as checked. */
+    public static String shownMode(HomePageController page) {
+        ToggleButton checked = checkedMode(page);
+        return checked == null ? null : page.mainView.operationModes.get(checked.getId()).getName();
+    }
+
+    /** The mode button for the named operation mode. */
+    public static ToggleButton modeButton(HomePageController page, String modeName) {
+        for (int i = 0; i < page.mainView.operationModes.size(); i++) {
+            if (page.mainView.operationModes.get(i).getName().equals(modeName)) {
+                final int index = i;
+                return find(page.mainView.selector, ToggleButton.class, b -> b.getId() == index);
+            }
+        }
+        fail("No mode " + modeName);
+        return null;
+    }
+
+    /** The gateway's response body for a path, read through the app's current connection. */
+    public static JsonObject gatewayBody(String path) {
+        AtomicReference<String> answer = new AtomicReference<>();
+        provider().getJSONFromURI(path, new Listener(answer));
+        waitFor("GET " + path, () -> answer.get() != null);
+        return JsonParser.parseString(answer.get()).getAsJsonObject().getAsJsonObject("body");
+    }
+
+    /** A value written into the gateway behind the app (as another user or the appliance would). */
+    public static void putToGateway(String path, String json) {
+        AtomicReference<String> answer = new AtomicReference<>();
+        provider().putJSONToURI(path, json, new Listener(answer));
+        waitFor("PUT " + path, () -> answer.get() != null);
+    }
+
+    private static ComProvider provider() {
+        return ServiceFactory.getInstance().comProviderRequestService.adapter.comProvider;
+    }
+
+    /** Waits for a dialog of the app to show and returns it. */
+    public static Dialog dialogShown() {
+        waitFor("a dialog", () -> shownDialog() != null);
+        return shownDialog();
+    }
+
+    /** The dialog showing now, or null. */
+    public static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Clicks the button (or the clickable row) of the dialog that shows the given text. */
+    public static void click(Dialog dialog, String buttonText) {
+        View view = find(dialog.getWindow().getDecorView(), TextView.class,
+                t -> buttonText.equals(t.getText().toString()));
+        if (view == null) {
+            fail("No button " + buttonText);
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Whether the dialog shows the text. */
+    public static boolean shows(Dialog dialog, String text) {
+        return find(dialog.getWindow().getDecorView(), TextView.class,
+                t -> text.equals(t.getText().toString())) != null;
+    }
+
+    /** The first visible view of the type under root that matches. */
+    public static <V extends View> V find(View root, Class<V> type, Predicate<V> match) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(root) && match.test(type.cast(root))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type, match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static final class Listener implements MessageListener {
+        private final AtomicReference<String> answer;
+
+        Listener(AtomicReference<String> answer) {
+            this.answer = answer;
+        }
+
+        @Override
+        public void onSuccess(String message) {
+            answer.set(message);
+        }
+
+        @Override
+        public void onError(String message) {
+            answer.set(message);
+        }
+    }
+}
