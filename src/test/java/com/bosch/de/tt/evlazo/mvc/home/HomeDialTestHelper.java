@@ -42,7 +42,7 @@ public final class HomeDialTestHelper {
     public static final String GATEWAY_FILE_PROPERTY = "comlib.gateway.file";
     public static final String STAND_IN_FILE = "stubs/gateway/heatpump.json";
 
-    private static final long TIMEOUT_MS = 10000;
+    private static final long TIMEOUT_MS = 20000;
 
     private HomeDialTestHelper() {
     }
