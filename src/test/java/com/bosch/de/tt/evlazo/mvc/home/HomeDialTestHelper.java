@@ -24,6 +24,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.super_rabbit.wheel_picker.WheelPicker;
 
+import ui.dial.SliderSegment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -31,6 +39,7 @@ import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,6 +52,7 @@ public final class HomeDialTestHelper {
     public static final String STAND_IN_FILE = "stubs/gateway/heatpump.json";
 
     private static final long TIMEOUT_MS = 20000;
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
 
     private HomeDialTestHelper() {
     }
@@ -76,7 +86,9 @@ public final class HomeDialTestHelper {
                 try {
                     Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
                             .asSubclass(Activity.class);
-                    shown[0] = Robolectric.buildActivity(type, next).setup().get();
+                    ActivityController<? extends Activity> started = Robolectric.buildActivity(type, next).setup();
+                    STARTED.add(started);
+                    shown[0] = started.get();
                 } catch (ClassNotFoundException e) {
                     throw new AssertionError(e);
                 }
@@ -114,19 +126,48 @@ public final class HomeDialTestHelper {
         return followTo(SystemController.class);
     }
 
-    /** The real connect to the stand-in's heat pump, past the one-time push popup, to Home. */
+    /**
+     * The real connect to a fresh copy of the stand-in's heat pump (so no earlier test's writes
+     * show), past the one-time push popup, to Home.
+     */
     public static HomeController standInHome() {
-        SystemController system = connectToStandIn(STAND_IN_FILE);
+        SystemController system = connectToStandIn(standInCopy("04.08.02"));
         click(dialogShown(), system.getString(com.bosch.de.tt.evlazo.R.string.ok));
         return followTo(HomeController.class);
     }
 
-    /** Removes what a stand-in test stored and points the stand-in back at its default file. */
-    public static void forgetStandIn() {
-        System.clearProperty(GATEWAY_FILE_PROPERTY);
-        if (ServiceFactory.getInstance() != null) {
-            ServiceFactory.getInstance().getAdministrationService().clearPersistenceStore();
+    /** A fresh copy of the stand-in's heat pump file whose gateway reports the given firmware. */
+    public static String standInCopy(String firmware) {
+        try {
+            File copy = File.createTempFile("gateway", ".json");
+            copy.deleteOnExit();
+            String data = new String(Files.readAllBytes(new File(STAND_IN_FILE).toPath()), StandardCharsets.UTF_8);
+            Files.write(copy.toPath(), data.replace("\\\"value\\\":\\\"04.08.02\\\"",
+                    "\\\"value\\\":\\\"" + firmware + "\\\"").getBytes(StandardCharsets.UTF_8));
+            return copy.getPath();
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Ends what a test started: the screens are closed (their refresh timers stop), the refresher
+     * stops, and after a stand-in test what it stored is removed and the stand-in points back at
+     * its default file.
+     */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> started : STARTED) {
+            started.pause().stop().destroy();
+        }
+        STARTED.clear();
+        if (ServiceFactory.getInstance() != null) {
+            ServiceFactory.getInstance().getRefresherService().stopRefreshing();
+            if (System.getProperty(GATEWAY_FILE_PROPERTY) != null) {
+                ServiceFactory.getInstance().getAdministrationService().clearPersistenceStore();
+            }
+        }
+        System.clearProperty(GATEWAY_FILE_PROPERTY);
+        ShadowLooper.idleMainLooper();
     }
 
     /** The home page of the circuit at index, shown (as after a swipe) and loaded. */
@@ -137,6 +178,15 @@ public final class HomeDialTestHelper {
                 && page.mainView.getMiddleView().model != null && page.mainView.dialSlider.getModel() != null
                 && checkedMode(page) != null);
         return page;
+    }
+
+    /** Where the dial's segments start (minutes of the week), i.e. the switch points it draws. */
+    public static List<Float> dialStarts(HomePageController page) {
+        List<Float> starts = new ArrayList<>();
+        for (Object segment : page.mainView.dialSlider.getModel().segments) {
+            starts.add(((SliderSegment) segment).start);
+        }
+        return starts;
     }
 
     /** The text the page's wheel picker shows as selected. */

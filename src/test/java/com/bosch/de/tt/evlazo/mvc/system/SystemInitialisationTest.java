@@ -1,13 +1,14 @@
 package com.bosch.de.tt.evlazo.mvc.system;
 
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.BOILER_DUMP;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.closeAll;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.click;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.connectToStandIn;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.demoHome;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.dialogShown;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.shows;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.find;
-import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.forgetStandIn;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.standInCopy;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.standInHome;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -24,9 +25,6 @@ import com.bosch.de.tt.evlazo.mvc.home.HomeController;
 import com.bosch.de.tt.evlazo.mvc.login.LoginController;
 import com.bosch.de.tt.evlazo.mvc.welcome.WelcomeController;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +40,7 @@ public class SystemInitialisationTest {
 
     @After
     public void tearDown() {
-        forgetStandIn();
+        closeAll();
     }
 
     @Test
@@ -61,16 +59,9 @@ public class SystemInitialisationTest {
     }
 
     @Test
-    public void gatewayBelowMinimumFirmwareGetsTheUpdateMessage() throws Exception {
-        File old = File.createTempFile("old-firmware", ".json");
-        old.deleteOnExit();
-        String data = new String(Files.readAllBytes(new File("stubs/gateway/heatpump.json").toPath()),
-                StandardCharsets.UTF_8);
+    public void gatewayBelowMinimumFirmwareGetsTheUpdateMessage() {
         // EMS2 needs 04.06.07 or later.
-        Files.write(old.toPath(), data.replace("\\\"value\\\":\\\"04.08.02\\\"", "\\\"value\\\":\\\"04.05.00\\\"")
-                .getBytes(StandardCharsets.UTF_8));
-
-        SystemController system = connectToStandIn(old.getPath());
+        SystemController system = connectToStandIn(standInCopy("04.05.00"));
 
         Dialog dialog = dialogShown();
         assertTrue(shows(dialog, system.getString(R.string.wrongGatewaySWversion)));
