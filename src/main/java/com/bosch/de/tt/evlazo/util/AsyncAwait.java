@@ -14,17 +14,19 @@ import java.util.concurrent.CountDownLatch;
 public class AsyncAwait<T> {
 
     public final CountDownLatch latch;
-    /**
-     * The callback is held weakly. If nothing else references it, it can be collected before
-     * delivery.
-     */
     public final WeakReference<Callback<T>> callbackRef;
+    /**
+     * Keeps the callback reachable until the result is delivered: callers often hand in a new
+     * callback that nothing else references.
+     */
+    private final Callback<T> callback;
     public T value;
     public Error error;
 
     public AsyncAwait(final int count, Callback<T> callback) {
         this.latch = new CountDownLatch(count);
         this.callbackRef = new WeakReference<>(callback);
+        this.callback = callback;
     }
 
     public void await() {

@@ -30,12 +30,12 @@ public class ActiveHolidayTest {
         waitFor("holiday dates", () -> page.holidayView.dateTextView.getText().length() > 0);
 
         page.holidayView.deleteButton.performClick();
+        // What a real gateway does on the delete, which the demo data can't (it only keeps the
+        // written value): the circuit's holiday is no longer active. Set as the delete is
+        // confirmed, so the page's reload after the delete sees it.
+        putGatewayValue("/heatingCircuits/hc1/prineNix/activated", "");
         clickDialogButton(home, "cancel_holiday_mode_dialog", 1);
         waitFor("holiday deleted", () -> "TRUE".equals(gatewayValue("/system/holidayModes/hm1/delete")));
-        // What a real gateway does on that delete (the demo data only keeps the written value):
-        // the circuit's holiday is no longer active. The page's reload after the delete or its
-        // 15 s refresh then shows the circuit again.
-        putGatewayValue("/heatingCircuits/hc1/prineNix/activated", "");
         waitFor("page without the holiday", 25, () -> page.mainViewContainer.isShown() && !page.holidayViewContainer.isShown());
     }
 }
