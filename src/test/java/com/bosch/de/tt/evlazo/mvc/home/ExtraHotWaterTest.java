@@ -3,7 +3,6 @@ package com.bosch.de.tt.evlazo.mvc.home;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeExtrasScreens.clickDialogButton;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeExtrasScreens.demoLogin;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeExtrasScreens.dialog;
-import static com.bosch.de.tt.evlazo.mvc.home.HomeExtrasScreens.gatewayValue;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeExtrasScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +15,7 @@ import com.bosch.de.tt.evlazo.domain.model.DHWCircuit;
 
 import app.picker.NumberPickerDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,9 +24,23 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ExtraHotWaterTest {
 
+    @After
+    public void tearDown() {
+        HomeDialTestHelper.closeAll();
+    }
+
     @Test
     public void startWithPickedDurationThenCancel() throws Exception {
-        HomeController home = demoLogin(null, HomeController.class);
+        startThenCancel(demoLogin(null, HomeController.class));
+    }
+
+    /** The gateway stand-in answers the three extra-DHW reads and the writes on other threads. */
+    @Test
+    public void startThenCancelOnGatewayStandIn() throws Exception {
+        startThenCancel(HomeDialTestHelper.standInHome());
+    }
+
+    private static void startThenCancel(HomeController home) throws Exception {
         ((PagerNavigator) home.findViewById(R.id.activity_general_pager_controller_pager_navigator)).nextButton.performClick();
         HomePageController dhwPage = home.pagerController.getControllers().get(home.viewPager.getCurrentItem());
         assertTrue(dhwPage.circuit instanceof DHWCircuit);
@@ -40,8 +54,8 @@ public class ExtraHotWaterTest {
         picker.picker.setValue(90 / 15);
         clickDialogButton(home, "picker_dialog", 1);
 
-        waitFor("charge started for 90 minutes", () -> "start".equals(gatewayValue("/dhwCircuits/dhw1/charge"))
-                && "90.0".equals(gatewayValue("/dhwCircuits/dhw1/chargeDuration")));
+        waitFor("charge started for 90 minutes", () -> "start".equals(value("/dhwCircuits/dhw1/charge"))
+                && "90.0".equals(value("/dhwCircuits/dhw1/chargeDuration")));
         waitFor("extra hot water panel", () -> dhwPage.extraDhwViewContainer.isShown());
         waitFor("panel texts", () -> dhwPage.extraDhwView.timeTextView.getText().toString().startsWith("01:30"));
         assertEquals("60.0", dhwPage.extraDhwView.temperatureTextView.getText().toString());
@@ -49,8 +63,12 @@ public class ExtraHotWaterTest {
 
         dhwPage.extraDhwView.cancelButton.performClick();
         clickDialogButton(home, "cancel_extra_dhw_dialog", 1);
-        waitFor("charge stopped, time 0", () -> "stop".equals(gatewayValue("/dhwCircuits/dhw1/charge"))
-                && "0.0".equals(gatewayValue("/dhwCircuits/dhw1/chargeDuration")));
+        waitFor("charge stopped, time 0", () -> "stop".equals(value("/dhwCircuits/dhw1/charge"))
+                && "0.0".equals(value("/dhwCircuits/dhw1/chargeDuration")));
         waitFor("main view back", () -> dhwPage.mainViewContainer.isShown() && !dhwPage.extraDhwViewContainer.isShown());
+    }
+
+    private static String value(String uri) {
+        return HomeDialTestHelper.gatewayBody(uri).get("value").getAsString();
     }
 }
