@@ -14,8 +14,6 @@ import android.widget.Button;
 
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
 import com.bosch.de.tt.evlazo.util.LoginUtils;
-import com.bosch.tt.comprovider.MessageListener;
-import com.google.gson.JsonParser;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -112,22 +110,5 @@ public final class HomeExtrasScreens {
             }
         }
         return null;
-    }
-
-    /** The value the connected gateway holds now for this URI. */
-    public static String gatewayValue(String uri) {
-        AtomicReference<String> answer = new AtomicReference<>();
-        ServiceFactory.getInstance().comProviderRequestService.adapter.comProvider.getJSONFromURI(uri, new MessageListener() {
-            @Override
-            public void onSuccess(String message) {
-                answer.set(message);
-            }
-
-            @Override
-            public void onError(String error) {
-                answer.set(error);
-            }
-        });
-        return JsonParser.parseString(answer.get()).getAsJsonObject().getAsJsonObject("body").get("value").getAsString();
     }
 }
