@@ -1,6 +1,9 @@
 package com.bosch.de.tt.evlazo;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -106,5 +109,24 @@ public final class SharedUiTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * Fails unless a user sees the view: it and its parents visible, laid out with a size and at
+     * least partly inside its window.
+     */
+    public static <V extends View> V onScreen(V view) {
+        ShadowLooper.idleMainLooper();
+        Rect visible = new Rect();
+        assertTrue(view + " is not shown", view.isShown());
+        assertTrue(view + " has no size on screen", view.getWidth() > 0 && view.getHeight() > 0
+                && view.getGlobalVisibleRect(visible) && !visible.isEmpty());
+        return view;
+    }
+
+    /** Taps the view as a user does: it must be on screen. */
+    public static void tap(View view) {
+        onScreen(view).performClick();
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -65,14 +65,19 @@ public class StartApp {
         for (String text : texts(root, new ArrayList<>())) {
             System.out.println("  " + text);
         }
+        System.out.println("Screenshot: " + screenshot(root, "target/screen.png").getAbsolutePath());
+    }
+
+    /** Draws the view into a PNG file (under {@code @GraphicsMode(NATIVE)}). */
+    public static File screenshot(View root, String path) throws java.io.IOException {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File file = new File("target/screen.png");
+        File file = new File(path);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screenshot: " + file.getAbsolutePath());
+        return file;
     }
 
     private static List<String> texts(View view, List<String> found) {
