@@ -6,6 +6,8 @@ import com.bosch.de.tt.evlazo.mvc.tbso.SetTBSOException;
 import com.bosch.de.tt.evlazo.mvc.tbso.TBSOModel;
 import com.bosch.de.tt.services.gservices.tariff.TBSOState;
 
+import util.AngleUtils;
+
 /**
  * Reply to turning TBSO on or off; enable decides which state is stored on success.
  */
@@ -23,6 +25,7 @@ public final class ConsentCallback implements Callback {
             }
         } else {
             this.model.configuration.setTbsoState(this.enable ? TBSOState.ENABLED : TBSOState.DISABLED);
+            AngleUtils.tbsoEnabled = this.enable;
             this.model.listener.onSuccessNotification(false);
         }
     }

@@ -50,12 +50,7 @@ public final class SkuQueryCallback implements ResultCallback {
 
         Purchase andrpurchase = BillingManager.findSpotPricePurchase(purchases);
         if (andrpurchase != null) {
-            manager.acknowledgePurchase(andrpurchase, new BillingManager.AcknowledgeListener() {
-                @Override
-                public void onAcknowledged(boolean andrsuccess) {
-
-                }
-            });
+            manager.acknowledgePurchase(andrpurchase, new PurchaseAckCallback(manager));
         } else {
             AngleUtils.subscribed = false;
         }

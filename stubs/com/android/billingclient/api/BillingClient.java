@@ -1,7 +1,8 @@
 // Stand-in for Play Billing's BillingClient (com.android.billingclient:billing). No billing
-// service stands behind it and nothing is ever paid: setup always succeeds, no product details
-// are known, every purchase flow ends with the user cancelling, and the only purchases it
-// reports are those a test put in with addPurchaseForTest. Listeners are called on the
+// service stands behind it and nothing is ever paid: setup always succeeds, each product asked
+// for is listed (its id and type, no price), a purchase flow ends with the user cancelling unless
+// a test put in a purchase of that product with addPurchaseForTest (then the flow hands that one
+// on), and the only purchases it reports are those a test put in. Listeners are called on the
 // caller's thread before the method returns.
 package com.android.billingclient.api;
 
@@ -98,9 +99,16 @@ public class BillingClient {
                     result(BillingResponseCode.DEVELOPER_ERROR, "SKU type must be set"), null);
             return;
         }
-        // No products are on offer here.
-        listener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""),
-                new ArrayList<SkuDetails>());
+        List<SkuDetails> listed = new ArrayList<>();
+        try {
+            for (String sku : params.getSkusList()) {
+                listed.add(new SkuDetails(new JSONObject().put("productId", sku)
+                        .put("type", params.getSkuType()).toString()));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        listener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""), listed);
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params,
@@ -133,11 +141,23 @@ public class BillingClient {
 
     /**
      * Reports OK (the flow was started), then tells the purchases listener that the user
-     * cancelled it without buying anything.
+     * cancelled it without buying anything, or, when a test put in a purchase of the product,
+     * hands that purchase on as bought.
      */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) {
             return disconnected();
+        }
+        SkuDetails product = params.getSkuDetails();
+        synchronized (testPurchases) {
+            for (Object[] entry : testPurchases) {
+                Purchase purchase = (Purchase) entry[1];
+                if (product.getType().equals(entry[0]) && purchase.getSkus().contains(product.getSku())) {
+                    purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.OK, ""),
+                            Collections.singletonList(purchase));
+                    return result(BillingResponseCode.OK, "");
+                }
+            }
         }
         purchasesUpdatedListener.onPurchasesUpdated(
                 result(BillingResponseCode.USER_CANCELED, "Purchase cancelled"), null);

@@ -11,8 +11,6 @@ import com.bosch.de.tt.evlazo.exception.UnsupportedBusTypeException;
 import com.bosch.de.tt.evlazo.mvc.system.SystemModel;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
 
-import app.billing.BillingManager;
-import app.billing.BillingSetupListener;
 
 import java.util.List;
 
@@ -83,9 +81,8 @@ public final class SystemModelSetupCallback implements Callback
                 // TBSO marked unsupported.
                 if (EvlaZoData.hasTbsoSupport(true))
                 {
-                    BillingManager billingService = ServiceFactory.getInstance().getBillingService();
-                    BillingSetupListener billingSetupListener = new BillingSetupListener(billingService);
-                    billingService.billingClient.startConnection(billingSetupListener);
+                    // The billing client connects once the tariff profile is stored (TariffProfileCallback),
+                    // since a restored purchase marks that profile subscribed.
                     ServiceFactory.getInstance().getResourceManagerService().getTariffProfile(new TariffProfileCallback(model, 1));
                 } else
                 {

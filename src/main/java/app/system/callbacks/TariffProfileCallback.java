@@ -1,5 +1,8 @@
 package app.system.callbacks;
 
+import app.billing.BillingManager;
+import app.billing.BillingSetupListener;
+
 import com.bosch.de.tt.evlazo.callback.ApiError;
 import com.bosch.de.tt.evlazo.callback.Callback;
 import com.bosch.de.tt.evlazo.callback.Error;
@@ -59,6 +62,8 @@ public final class TariffProfileCallback implements Callback
                 if (error == null)
                 {
                     model.resourceManagerService.storeTariffProfile(tariffProfile);
+                    BillingManager billingService = ServiceFactory.getInstance().getBillingService();
+                    billingService.billingClient.startConnection(new BillingSetupListener(billingService));
                     // TBSO counts as supported when the profile state is defined, whether it is
                     // enabled or not.
                     if (tariffProfile.getEnabled() != TBSOState.UNDEFINED)

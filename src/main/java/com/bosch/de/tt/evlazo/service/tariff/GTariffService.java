@@ -268,6 +268,7 @@ public class GTariffService implements EvlaZoTariffService {
     @Override
     public void setTbsoSupported(boolean tbsoSupported) {
         this.tbsoSupported = tbsoSupported;
+        AngleUtils.tbsoAvailable = tbsoSupported;
     }
 
     @Override
@@ -283,6 +284,8 @@ public class GTariffService implements EvlaZoTariffService {
     @Override
     public void storeTariffProfile(TariffProfile profile) {
         storedProfile = profile;
+        AngleUtils.tbsoEnabled = profile.isEnabled();
+        AngleUtils.tbsoConfigured = profile.getTariffID() != null && !TBSO_FACTORY_TARIFF_ID.equals(profile.getTariffID());
     }
 
     @Override
@@ -320,7 +323,7 @@ public class GTariffService implements EvlaZoTariffService {
             cb.onResult(
                     null,
                     TariffProfile.tariffInfoToProfile(
-                            TBSOState.toTBSOStateFromString(stateString), tariffState, AngleUtils.tbsoEnabled));
+                            TBSOState.toTBSOStateFromString(stateString), tariffState, AngleUtils.subscribed));
         } else {
             cb.onResult(
                     null,

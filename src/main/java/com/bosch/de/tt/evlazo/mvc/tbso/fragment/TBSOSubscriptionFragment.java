@@ -20,6 +20,8 @@ import com.bosch.de.tt.evlazo.mvc.tbso.adapter.WizardItem;
 
 import java.util.ArrayList;
 
+import dispatch.ActionClickListener;
+
 /**
  * Wizard and subscription screen for the TBSO flow; the hosting activity must implement
  * TBSOSubscriptionListener or attaching fails.
@@ -39,7 +41,8 @@ public class TBSOSubscriptionFragment extends Fragment {
     public ListView wizardListView;
 
     public TBSOWizardAdapter adapter;
-    public TBSOWizardSteps currentStep;
+    // The wizard opens on its first step.
+    public TBSOWizardSteps currentStep = TBSOWizardSteps.COUNTRY;
     public ArrayList<WizardItem> items = new ArrayList<>();
     public TBSOSubscriptionScreen currentScreen;
 
@@ -142,92 +145,16 @@ public class TBSOSubscriptionFragment extends Fragment {
             }
 
             items.get(position).setSelected(true);
+            selectedValue = items.get(position).getText();
             adapter.notifyDataSetChanged();
         });
 
         acceptSubscribeButton.setOnClickListener(v -> listener.onPresentTBSOConsent());
         wizardDoItLaterButton.setOnClickListener(v -> onBackPressed());
 
-        wizardNextStepButton.setOnClickListener(v -> {
-            String selectedItem = "";
-            TBSOWizardSteps nextStep;
-
-            ArrayList<WizardItem> selectedItems = new ArrayList<>();
-
-            for (WizardItem item : items) {
-                if (item.isSelected()) {
-                    selectedItems.add(item);
-                }
-            }
-
-            // With nothing selected the step does not advance; the list is only cleared and
-            // redrawn.
-            if (selectedItems.isEmpty()) {
-                for (WizardItem item : items) {
-                    item.setSelected(false);
-                }
-                adapter.notifyDataSetChanged();
-                return;
-            }
-
-            switch (currentStep) {
-                case NONE:
-                    return;
-                case COUNTRY:
-                    nextStep = TBSOWizardSteps.PROVIDER;
-                    // The loop leaves selectedItem holding the text of the last selected item.
-                    for (WizardItem selectedItem1 : selectedItems) {
-                        selectedItem = selectedItem1.getText();
-                    }
-                    listener.onWizardStepSelected(currentStep, selectedItem);
-                    break;
-                case PROVIDER:
-                    nextStep = TBSOWizardSteps.CURRENCY;
-
-                    // The first selected item with non-empty text is used; if all are empty, an
-                    // empty string is reported.
-                    for (WizardItem wizardItem: selectedItems){
-                        if (!wizardItem.getText().equals("")){
-                            selectedItem = wizardItem.getText();
-                            break;
-                        }
-                    }
-
-                    listener.onWizardStepSelected(currentStep, selectedItem);
-                    break;
-                case CURRENCY:
-                    nextStep = TBSOWizardSteps.TARIFF_NAME;
-
-                    for (WizardItem wizardItem: selectedItems){
-                        if (!wizardItem.getText().equals("")){
-                            selectedItem = wizardItem.getText();
-                            break;
-                        }
-                    }
-
-                    listener.onWizardStepSelected(currentStep, selectedItem);
-                    break;
-                case TARIFF_NAME:
-                    // The last step reports the tariffName field instead of a list selection.
-                    listener.onWizardStepSelected(currentStep, tariffName);
-                    nextStep = TBSOWizardSteps.NONE;
-                    break;
-                default:
-                    return;
-            }
-
-            // The step only advances once the listener has been told about the choice; the
-            // selection is then cleared.
-            currentStep = nextStep;
-            if (listener instanceof TBSOController) {
-                ((TBSOController) listener).setWizardHeader(currentStep);
-            }
-
-            for (WizardItem item : items) {
-                item.setSelected(false);
-            }
-            adapter.notifyDataSetChanged();
-        });
+        // The step's choice goes on through the listener; with none, the user is asked to select
+        // an option.
+        wizardNextStepButton.setOnClickListener(new ActionClickListener(this, 3));
         // The host is told the views exist only after every view and handler is wired.
         listener.onSubscriptionFragmentCreated();
 
