@@ -1,0 +1,280 @@
+package com.bosch.de.tt.evlazo.mvc.tbso;
+
+import static com.bosch.de.tt.evlazo.SharedUiTestSupport.onScreen;
+import static com.bosch.de.tt.evlazo.SharedUiTestSupport.tap;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.click;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.closeAll;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.connectToStandIn;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.dialogShown;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.find;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.followTo;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.gatewayBody;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.putToGateway;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.shows;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.showPage;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.standInCopy;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.bosch.de.tt.evlazo.FirstPathTestHelper;
+import com.bosch.de.tt.evlazo.R;
+import com.bosch.de.tt.evlazo.mvc.fragment.MainBtnType;
+import com.bosch.de.tt.evlazo.mvc.home.HomeController;
+import com.bosch.de.tt.evlazo.mvc.home.HomePageController;
+import com.bosch.de.tt.evlazo.mvc.melvavex.MelvaVexController;
+import com.bosch.de.tt.evlazo.mvc.melvavex.floorcontrol.view.MelvaVexFloorPage;
+import com.bosch.de.tt.evlazo.mvc.settings.SettingsController;
+import com.bosch.de.tt.evlazo.mvc.settings.TBSOConsentController;
+import com.bosch.de.tt.evlazo.mvc.tbso.fragment.TBSOAboutFragment;
+import com.bosch.de.tt.evlazo.service.ServiceFactory;
+import com.bosch.de.tt.evlazo.service.ServiceTestSupport;
+import com.bosch.de.tt.services.gservices.tariff.TariffProfile;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import util.AngleUtils;
+
+/**
+ * J32, J33, J35: smart grid on the heat-pump gateway stand-in with Sweden chosen. The billing
+ * stand-in answers unpaid; a purchase exists only where a test adds one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmartGridTest {
+
+    private static final String TARIFF_ID = "/application/tbso/electricity/tariffID";
+
+    @After
+    public void tearDown() {
+        closeAll();
+        BillingClient.clearPurchasesForTest();
+        // The app's flags live as long as its process; each test starts a fresh app.
+        AngleUtils.subscribed = false;
+    }
+
+    /** J35: a subscription bought earlier is acknowledged at connect and marks app and profile subscribed. */
+    @Test
+    public void restoredPurchaseSubscribesAtConnect() throws Exception {
+        BillingClient.addPurchaseForTest(BillingClient.SkuType.SUBS, purchase(1));
+
+        ServiceTestSupport.connectStoredGateway(sweden());
+
+        assertTrue(AngleUtils.subscribed);
+        assertTrue(ServiceFactory.getInstance().getResourceManagerService().getStoredTariffProfile().isSubscribed());
+        assertTrue(BillingClient.getPurchasesForTest().get(0).isAcknowledged());
+    }
+
+    /** J35: a purchase still waiting for payment is neither acknowledged nor counted. */
+    @Test
+    public void pendingPurchaseIsNotAcknowledged() throws Exception {
+        BillingClient.addPurchaseForTest(BillingClient.SkuType.SUBS, purchase(4));
+
+        ServiceTestSupport.connectStoredGateway(sweden());
+
+        assertFalse(AngleUtils.subscribed);
+        assertFalse(ServiceFactory.getInstance().getResourceManagerService().getStoredTariffProfile().isSubscribed());
+        assertFalse(BillingClient.getPurchasesForTest().get(0).isAcknowledged());
+    }
+
+    /**
+     * J32: Settings › Smart grid › accept › terms › accept: the billing flow starts with the
+     * subscription's details and, unpaid, ends without a purchase: the value could not be set.
+     */
+    @Test
+    public void unpaidSubscriptionEndsWithoutPurchase() throws Exception {
+        TBSOController tbso = acceptTerms(smartGrid(standInHome(standInCopy("04.08.02"))));
+        assertFalse(AngleUtils.subscribed);
+
+        tap(tbso.findViewById(R.id.accept_subscribe_button));
+
+        assertEquals("spot_control_sv", ServiceFactory.getInstance().getBillingService().spotPriceDetails.getSku());
+        assertTrue(shows(dialogShown(), tbso.getString(R.string.global_cannot_set_value)));
+        assertFalse(AngleUtils.subscribed);
+        assertEquals(0, gatewayBody(TARIFF_ID).get("value").getAsInt());
+    }
+
+    /**
+     * J32: paid (a test's purchase), the wizard takes the single country, provider, currency and
+     * tariff by itself, gives the gateway the tariff's id and shows the management screen.
+     */
+    @Test
+    public void paidSubscriptionSetsTheTariff() throws Exception {
+        TBSOController tbso = acceptTerms(smartGrid(standInHome(standInCopy("04.08.02"))));
+        BillingClient.addPurchaseForTest(BillingClient.SkuType.SUBS, purchase(1));
+
+        tap(tbso.findViewById(R.id.accept_subscribe_button));
+
+        waitFor("the tariff row", () -> rowValue(tbso, R.id.fragment_management_region_layout).equals("SE3"));
+        assertEquals("SE", rowValue(tbso, R.id.fragment_management_country_layout));
+        assertEquals("NordPool", rowValue(tbso, R.id.fragment_management_provider_layout));
+        assertEquals("SEK", rowValue(tbso, R.id.fragment_management_currency_layout));
+        assertEquals(1001, gatewayBody(TARIFF_ID).get("value").getAsInt());
+        TariffProfile stored = ServiceFactory.getInstance().getResourceManagerService().getStoredTariffProfile();
+        assertEquals("1001", stored.getTariffID());
+        assertTrue(AngleUtils.subscribed);
+    }
+
+    /** J32: with two providers the wizard waits on its step; Next without a choice asks for one. */
+    @Test
+    public void nextWithoutChoiceAsksForOne() throws Exception {
+        String twoProviders = gatewayCopy("{\\\"providers\\\":[\\\"NordPool\\\"]}",
+                "{\\\"providers\\\":[\\\"NordPool\\\",\\\"Tibber\\\"]}");
+        TBSOController tbso = acceptTerms(smartGrid(standInHome(twoProviders)));
+        BillingClient.addPurchaseForTest(BillingClient.SkuType.SUBS, purchase(1));
+        tap(tbso.findViewById(R.id.accept_subscribe_button));
+        ListView steps = tbso.findViewById(R.id.subscription_wizard_listview);
+        waitFor("the wizard's options", () -> steps.getAdapter() != null && steps.getAdapter().getCount() > 0);
+
+        tap(tbso.findViewById(R.id.wizard_next_step));
+
+        assertTrue(shows(dialogShown(), tbso.getString(R.string.dialog_option_none)));
+        assertEquals("0", gatewayBody(TARIFF_ID).get("value").getAsString());
+    }
+
+    /**
+     * J33: with a tariff configured, management shows it; the switch enables smart grid on the
+     * gateway and Home's dial and the house view show the colour state from the relative price.
+     * About and Terms open their screens.
+     */
+    @Test
+    public void managementEnablesSmartGridAndHomeShowsIt() throws Exception {
+        HomeController home = standInHome(configuredCopy());
+        putToGateway("/heatingCircuits/hc1/operationMode", "{\"value\":\"manual\"}");
+        TBSOController tbso = acceptTerms(smartGrid(home));
+        waitFor("the tariff row", () -> rowValue(tbso, R.id.fragment_management_region_layout).equals("SE3"));
+        assertEquals("NordPool", rowValue(tbso, R.id.fragment_management_provider_layout));
+
+        tap(tbso.findViewById(R.id.fragment_management_terms_layout));
+        TBSOConsentController terms = followTo(TBSOConsentController.class);
+        tap(terms.findViewById(R.id.fragment_action_bar_back_layout));
+        assertTrue(terms.isFinishing());
+        tap(tbso.findViewById(R.id.fragment_management_about_layout));
+        assertTrue(tbso.getSupportFragmentManager().findFragmentByTag("SMART_GRID_ABOUT") instanceof TBSOAboutFragment);
+        onScreen(tbso.findViewById(R.id.fragment_management_fragment_holder));
+        tap(tbso.findViewById(R.id.fragment_action_bar_back_layout));
+
+        tap(tbso.findViewById(R.id.fragment_management_switch_layout));
+
+        waitFor("smart grid on", () -> "on".equals(gatewayBody("/application/tbso/enable").get("value").getAsString()));
+        tap(tbso.findViewById(R.id.mainBtn0));
+        HomeController again = followTo(HomeController.class);
+        HomePageController page = showPage(again, 0);
+        // At the gateway's 10:30 the hour's relative price (index 10) is not an optimised one.
+        ImageView dial = page.mainView.getMiddleView().tbsoStatusImage;
+        waitFor("dial's smart grid state", () -> dial.getVisibility() == View.VISIBLE);
+        assertEquals(R.drawable.smartgridalthome_regular, shadowOf(dial.getDrawable()).getCreatedFromResId());
+        again.findViewById(R.id.fragment_action_bar_alternative_button).performClick();
+        MelvaVexController house = followTo(MelvaVexController.class);
+        waitFor("house view's smart grid state", () -> !house.floorTopController.pagerAdapter.pages.isEmpty()
+                && ((MelvaVexFloorPage) house.floorTopController.pagerAdapter.pages.get(0)).savingModeIcon.getDrawable() != null);
+        ImageView floor = ((MelvaVexFloorPage) house.floorTopController.pagerAdapter.pages.get(0)).savingModeIcon;
+        assertEquals(R.drawable.smartgridalthome_regular, shadowOf(floor.getDrawable()).getCreatedFromResId());
+        house.findViewById(R.id.fragment_action_bar_alternative_button).performClick();
+        followTo(HomeController.class);
+    }
+
+    /** J33: on EMS2 a heating circuit not in manual mode keeps smart grid off and shows why. */
+    @Test
+    public void enablingWithCircuitNotManualShowsError() throws Exception {
+        TBSOController tbso = acceptTerms(smartGrid(standInHome(configuredCopy())));
+        waitFor("the tariff row", () -> rowValue(tbso, R.id.fragment_management_region_layout).equals("SE3"));
+
+        tap(tbso.findViewById(R.id.fragment_management_switch_layout));
+
+        assertTrue(shows(dialogShown(), tbso.getString(R.string.settings_smartgrid_wrong_configuration_description)));
+        assertEquals("off", gatewayBody("/application/tbso/enable").get("value").getAsString());
+    }
+
+    private static Activity sweden() {
+        ServiceFactory.init(RuntimeEnvironment.getApplication(), false);
+        ServiceFactory.getInstance().getLocalStorageService().setSelectedCountry("SE");
+        return org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The real connect with Sweden chosen, past the push popup, to Home. */
+    private static HomeController standInHome(String gatewayFile) {
+        sweden();
+        connectToStandIn(gatewayFile);
+        click(dialogShown(), RuntimeEnvironment.getApplication().getString(R.string.ok));
+        return followTo(HomeController.class);
+    }
+
+    /** Home › Settings › Smart grid. */
+    private static TBSOController smartGrid(HomeController home) {
+        home.onMainBtnSelected(MainBtnType.SETTINGS);
+        SettingsController settings = followTo(SettingsController.class);
+        ListView list = find(settings.getWindow().getDecorView(), ListView.class, l -> true);
+        View row = FirstPathTestHelper.findText(list, settings.getString(R.string.tbso_settings_subscription));
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        int position = list.getPositionForView(onScreen(row));
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        return followTo(TBSOController.class);
+    }
+
+    /**
+     * From a smart grid screen the terms are asked for (on "Accept and subscribe", or at once when
+     * a tariff is configured) and ticked; the smart grid screen they open again is returned.
+     */
+    private static TBSOController acceptTerms(TBSOController tbso) {
+        View accept = tbso.findViewById(R.id.accept_subscribe_button);
+        if (accept != null && accept.isShown()) {
+            tap(accept);
+        }
+        TBSOConsentController terms = followTo(TBSOConsentController.class);
+        waitFor("the terms' checkbox", () -> find(terms.getWindow().getDecorView(), CheckBox.class, c -> true) != null);
+        tap(find(terms.getWindow().getDecorView(), CheckBox.class, c -> true));
+        return followTo(TBSOController.class);
+    }
+
+    private static String rowValue(Activity activity, int row) {
+        View layout = activity.findViewById(row);
+        return layout == null ? "" : ((TextView) layout.findViewById(R.id.menu_listview_value)).getText().toString();
+    }
+
+    private static Purchase purchase(int state) throws Exception {
+        return new Purchase("{\"productId\":\"spot_control_sv\",\"purchaseToken\":\"token-" + state
+                + "\",\"purchaseState\":" + state + ",\"acknowledged\":false}", "signature");
+    }
+
+    /** Tariff 1001 set on the gateway, smart grid off, today's relative prices in the tariff channel. */
+    private static String configuredCopy() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        return gatewayCopy("\\\"value\\\":0,\\\"unitOfMeasure\\\":\\\"id\\\"", "\\\"value\\\":1001,\\\"unitOfMeasure\\\":\\\"id\\\"",
+                "relativePrice/1001?interval=2026-01-14\"", "relativePrice/1001?interval=" + today + "\"");
+    }
+
+    /** A fresh copy of the stand-in's heat pump with the given text replacements (from, to, ...). */
+    private static String gatewayCopy(String... fromTo) throws Exception {
+        File copy = new File(standInCopy("04.08.02"));
+        String data = new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8);
+        for (int i = 0; i < fromTo.length; i += 2) {
+            assertTrue(fromTo[i], data.contains(fromTo[i]));
+            data = data.replace(fromTo[i], fromTo[i + 1]);
+        }
+        Files.write(copy.toPath(), data.getBytes(StandardCharsets.UTF_8));
+        return copy.getPath();
+    }
+}
