@@ -16,6 +16,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 
     private final Paint pagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint currentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final float radius;
     private ViewPager viewPager;
     private int currentPage;
 
@@ -29,8 +30,17 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 
     public CirclePageIndicator(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        pagePaint.setColor(Color.LTGRAY);
-        currentPaint.setColor(Color.DKGRAY);
+        pagePaint.setColor(Color.GRAY);
+        currentPaint.setColor(Color.WHITE);
+        radius = 4 * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** As tall as a dot plus the padding; as wide as the dots unless told otherwise. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = (int) Math.ceil(Math.max(0, getPageCount() * 3 - 1) * radius) + getPaddingLeft() + getPaddingRight();
+        int height = (int) Math.ceil(2 * radius) + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     /** Follows this pager from now on, starting at its current item. */
@@ -88,10 +98,9 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         if (count == 0) {
             return;
         }
-        float radius = getHeight() / 4f;
         float step = radius * 3f;
         float left = (getWidth() - step * (count - 1)) / 2f;
-        float cy = getHeight() / 2f;
+        float cy = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
         for (int i = 0; i < count; i++) {
             canvas.drawCircle(left + i * step, cy, radius, i == currentPage ? currentPaint : pagePaint);
         }

@@ -17,6 +17,7 @@ import java.util.List;
 public class WheelPicker extends View {
 
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final float rowHeight;
     private WheelAdapter adapter;
     private OnValueChangeListener listener;
     private int minValue;
@@ -38,6 +39,20 @@ public class WheelPicker extends View {
         super(context, attrs, defStyle);
         textPaint.setColor(Color.BLACK);
         textPaint.setTextAlign(Paint.Align.CENTER);
+        rowHeight = 48 * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** A row of 48 dp for each visible item, as wide as the widest item's text. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        textPaint.setTextSize(rowHeight / 2f);
+        float textWidth = 0;
+        for (int item = minValue; item <= maxValue; item++) {
+            textWidth = Math.max(textWidth, textPaint.measureText(getText(item)));
+        }
+        int width = (int) Math.ceil(textWidth + rowHeight) + getPaddingLeft() + getPaddingRight();
+        int height = (int) (rowHeight * visibleItemCount) + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     /** Items become the indices 0 to size - 1; the selection is kept inside them. */
@@ -48,6 +63,7 @@ public class WheelPicker extends View {
             maxValue = Math.max(0, adapter.getSize() - 1);
             value = Math.max(minValue, Math.min(maxValue, value));
         }
+        requestLayout();
         invalidate();
     }
 
@@ -61,6 +77,7 @@ public class WheelPicker extends View {
 
     public void setMinValue(int min) {
         minValue = min;
+        requestLayout();
     }
 
     public int getMinValue() {
@@ -69,6 +86,7 @@ public class WheelPicker extends View {
 
     public void setMaxValue(int max) {
         maxValue = max;
+        requestLayout();
     }
 
     public int getMaxValue() {
@@ -95,6 +113,7 @@ public class WheelPicker extends View {
 
     public void setSelectorWheelItemCount(int count) {
         visibleItemCount = count;
+        requestLayout();
         invalidate();
     }
 

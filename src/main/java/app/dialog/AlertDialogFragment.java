@@ -122,6 +122,8 @@ public class AlertDialogFragment extends DialogFragment {
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(BACKGROUND_COLOR));
+            // As wide as the screen, so that pickers and their labels are not cut.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         return dialog;
     }

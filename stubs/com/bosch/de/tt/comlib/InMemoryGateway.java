@@ -149,7 +149,33 @@ final class InMemoryGateway {
             body.getAsJsonObject().add(entry.getKey(), entry.getValue());
         }
         resources.put(uri, stored.toString());
+        JsonElement value = values.get("value");
+        if (uri.matches("/system/holidayModes/[^/]+/delete") && value != null && "TRUE".equals(value.getAsString())) {
+            endHoliday(uri.split("/")[3]);
+        }
         return NO_CONTENT;
+    }
+
+    /** Carries out a holiday mode's delete, as a gateway does: its period is cleared and no circuit runs it. */
+    private void endHoliday(String holidayMode) {
+        setValue("/system/holidayModes/" + holidayMode + "/startStop", "");
+        for (String uri : resources.keySet().toArray(new String[0])) {
+            if (uri.endsWith("/prineNix/activated")) {
+                JsonElement body = JsonParser.parseString(resources.get(uri)).getAsJsonObject().get("body");
+                if (body != null && body.isJsonObject() && body.getAsJsonObject().has("value")
+                        && holidayMode.equals(body.getAsJsonObject().get("value").getAsString())) {
+                    setValue(uri, "");
+                }
+            }
+        }
+    }
+
+    private void setValue(String uri, String value) {
+        if (resources.containsKey(uri)) {
+            JsonObject stored = JsonParser.parseString(resources.get(uri)).getAsJsonObject();
+            stored.getAsJsonObject("body").addProperty("value", value);
+            resources.put(uri, stored.toString());
+        }
     }
 
     private String credential(String name) {

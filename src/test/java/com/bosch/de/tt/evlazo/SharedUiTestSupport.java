@@ -3,6 +3,8 @@ package com.bosch.de.tt.evlazo;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -116,7 +118,15 @@ public final class SharedUiTestSupport {
      * least partly inside its window.
      */
     public static <V extends View> V onScreen(V view) {
-        ShadowLooper.idleMainLooper();
+        // The host draws no frames: draw them as a device does, so that layouts, scrolls (a
+        // pager's page change) and animations run to their end.
+        View root = view.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 40; frame++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            root.draw(canvas);
+        }
         Rect visible = new Rect();
         assertTrue(view + " is not shown", view.isShown());
         assertTrue(view + " has no size on screen", view.getWidth() > 0 && view.getHeight() > 0

@@ -1,5 +1,7 @@
 package com.bosch.de.tt.evlazo.mvc.home;
 
+import static com.bosch.de.tt.evlazo.SharedUiTestSupport.onScreen;
+import static com.bosch.de.tt.evlazo.SharedUiTestSupport.tap;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeExtrasScreens.clickDialogButton;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeExtrasScreens.follow;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeExtrasScreens.putGatewayValue;
@@ -23,20 +25,25 @@ public class ActiveHolidayTest {
         HomeDialTestHelper.closeAll();
     }
 
+    /** The demo data keeps what is written: the delete is sent, the holiday stays in the data. */
     @Test
-    public void activeHolidayShowsOnHomeAndIsEnded() throws Exception {
+    public void activeHolidayShowsOnHomeAndItsDeleteIsSent() throws Exception {
         startDemo(null);
         setHolidayRunning();
-        holidayShownAndEnded(follow(HomeController.class));
+        HomeController home = follow(HomeController.class);
+        deleteShownHoliday(home, holidayPage(home));
     }
 
-    /** The gateway stand-in answers the holiday reads, the delete and the reload on other threads. */
+    /** The gateway stand-in carries out the delete, as a gateway does: Home drops the holiday. */
     @Test
     public void activeHolidayShowsAndIsEndedOnGatewayStandIn() throws Exception {
         SystemController system = HomeDialTestHelper.connectToStandIn(HomeDialTestHelper.standInCopy("04.08.02"));
         setHolidayRunning();
         HomeDialTestHelper.click(HomeDialTestHelper.dialogShown(), system.getString(com.bosch.de.tt.evlazo.R.string.ok));
-        holidayShownAndEnded(HomeDialTestHelper.followTo(HomeController.class));
+        HomeController home = HomeDialTestHelper.followTo(HomeController.class);
+        HomePageController page = holidayPage(home);
+        deleteShownHoliday(home, page);
+        waitFor("page without the holiday", 25, () -> page.mainViewContainer.isShown() && !page.holidayViewContainer.isShown());
     }
 
     private static void setHolidayRunning() throws InterruptedException {
@@ -45,20 +52,17 @@ public class ActiveHolidayTest {
         putGatewayValue("/heatingCircuits/hc1/prineNix/activated", "hm1");
     }
 
-    private static void holidayShownAndEnded(HomeController home) throws Exception {
+    private static HomePageController holidayPage(HomeController home) throws Exception {
         HomePageController page = home.pagerController.getControllers().get(home.viewPager.getCurrentItem());
-
         waitFor("holiday panel", () -> page.holidayViewContainer.isShown() && !page.mainViewContainer.isShown());
         assertEquals("hm1", page.prineNixConfiguration.getPrineNix().getPrineNixID());
-        waitFor("holiday dates", () -> page.holidayView.dateTextView.getText().length() > 0);
+        waitFor("holiday dates", () -> onScreen(page.holidayView.dateTextView).getText().length() > 0);
+        return page;
+    }
 
-        page.holidayView.deleteButton.performClick();
-        // What a real gateway does on the delete, which the demo data can't (it only keeps the
-        // written value): the circuit's holiday is no longer active. Set as the delete is
-        // confirmed, so the page's reload after the delete sees it.
-        putGatewayValue("/heatingCircuits/hc1/prineNix/activated", "");
+    private static void deleteShownHoliday(HomeController home, HomePageController page) throws Exception {
+        tap(page.holidayView.deleteButton);
         clickDialogButton(home, "cancel_holiday_mode_dialog", 1);
         waitFor("holiday deleted", () -> "TRUE".equals(HomeDialTestHelper.gatewayBody("/system/holidayModes/hm1/delete").get("value").getAsString()));
-        waitFor("page without the holiday", 25, () -> page.mainViewContainer.isShown() && !page.holidayViewContainer.isShown());
     }
 }

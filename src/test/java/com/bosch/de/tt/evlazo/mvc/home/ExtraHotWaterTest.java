@@ -1,5 +1,7 @@
 package com.bosch.de.tt.evlazo.mvc.home;
 
+import static com.bosch.de.tt.evlazo.SharedUiTestSupport.onScreen;
+import static com.bosch.de.tt.evlazo.SharedUiTestSupport.tap;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeExtrasScreens.clickDialogButton;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeExtrasScreens.demoLogin;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeExtrasScreens.dialog;
@@ -41,27 +43,28 @@ public class ExtraHotWaterTest {
     }
 
     private static void startThenCancel(HomeController home) throws Exception {
-        ((PagerNavigator) home.findViewById(R.id.activity_general_pager_controller_pager_navigator)).nextButton.performClick();
+        tap(((PagerNavigator) home.findViewById(R.id.activity_general_pager_controller_pager_navigator)).nextButton);
         HomePageController dhwPage = home.pagerController.getControllers().get(home.viewPager.getCurrentItem());
         assertTrue(dhwPage.circuit instanceof DHWCircuit);
 
         View extraDhwButton = home.findViewById(R.id.fragment_action_bar_extra_dhw_button);
         waitFor("extra hot water icon", extraDhwButton::isShown);
-        extraDhwButton.performClick();
+        tap(extraDhwButton);
         waitFor("duration picker", () -> dialog(home, "picker_dialog") != null);
         NumberPickerDialog picker = (NumberPickerDialog) ((app.dialog.AlertDialogFragment) dialog(home, "picker_dialog")).contentViews.get(0);
         assertEquals(15, picker.getStep());
-        picker.picker.setValue(90 / 15);
+        assertEquals("Hours", onScreen(picker.label).getText().toString());
+        onScreen(picker.picker).setValue(90 / 15);
         clickDialogButton(home, "picker_dialog", 1);
 
         waitFor("charge started for 90 minutes", () -> "start".equals(value("/dhwCircuits/dhw1/charge"))
                 && "90.0".equals(value("/dhwCircuits/dhw1/chargeDuration")));
         waitFor("extra hot water panel", () -> dhwPage.extraDhwViewContainer.isShown());
-        waitFor("panel texts", () -> dhwPage.extraDhwView.timeTextView.getText().toString().startsWith("01:30"));
-        assertEquals("60.0", dhwPage.extraDhwView.temperatureTextView.getText().toString());
+        waitFor("panel texts", () -> onScreen(dhwPage.extraDhwView.timeTextView).getText().toString().startsWith("01:30"));
+        assertEquals("60.0", onScreen(dhwPage.extraDhwView.temperatureTextView).getText().toString());
         assertTrue(extraDhwButton.isSelected());
 
-        dhwPage.extraDhwView.cancelButton.performClick();
+        tap(dhwPage.extraDhwView.cancelButton);
         clickDialogButton(home, "cancel_extra_dhw_dialog", 1);
         waitFor("charge stopped, time 0", () -> "stop".equals(value("/dhwCircuits/dhw1/charge"))
                 && "0.0".equals(value("/dhwCircuits/dhw1/chargeDuration")));

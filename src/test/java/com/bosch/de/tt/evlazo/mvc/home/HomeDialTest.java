@@ -1,5 +1,6 @@
 package com.bosch.de.tt.evlazo.mvc.home;
 
+import static com.bosch.de.tt.evlazo.SharedUiTestSupport.onScreen;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.BOILER_DUMP;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.closeAll;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.demoHome;
@@ -68,6 +69,9 @@ public class HomeDialTest {
 
     private static void assertPage(HomePageController page, String setpoint, String mode, int... switchMinutes) {
         assertEquals(setpoint, pickerText(page));
+        assertEquals("°C", onScreen(page.mainView.getMiddleView().measurementTextView).getText().toString());
+        onScreen(page.mainView.dialSlider);
+        onScreen(HomeDialTestHelper.checkedMode(page));
         assertEquals(mode, shownMode(page));
         assertEquals(WeekDay.WEDNESDAY, page.mainView.dialSlider.getModel().weekDay);
         assertEquals(Arrays.asList(WEDNESDAY, WEDNESDAY + switchMinutes[0], WEDNESDAY + switchMinutes[1]),

@@ -1,5 +1,7 @@
 package com.bosch.de.tt.evlazo.mvc.home;
 
+import static com.bosch.de.tt.evlazo.SharedUiTestSupport.onScreen;
+import static com.bosch.de.tt.evlazo.SharedUiTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -191,7 +193,7 @@ public final class HomeDialTestHelper {
 
     /** The text the page's wheel picker shows as selected. */
     public static String pickerText(HomePageController page) {
-        WheelPicker picker = page.mainView.getMiddleView().wheelPicker;
+        WheelPicker picker = onScreen(page.mainView.getMiddleView().wheelPicker);
         return picker.getText(picker.getValue());
     }
 
@@ -203,7 +205,7 @@ public final class HomeDialTestHelper {
     /** The name of the operation mode the page's selector shows as checked. */
     public static String shownMode(HomePageController page) {
         ToggleButton checked = checkedMode(page);
-        return checked == null ? null : page.mainView.operationModes.get(checked.getId()).getName();
+        return checked == null || !checked.isShown() ? null : page.mainView.operationModes.get(checked.getId()).getName();
     }
 
     /** The mode button for the named operation mode. */
@@ -259,8 +261,7 @@ public final class HomeDialTestHelper {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+        tap(view);
     }
 
     /** Whether the dialog shows the text. */

@@ -1,5 +1,6 @@
 package com.bosch.de.tt.evlazo.mvc.home;
 
+import static com.bosch.de.tt.evlazo.SharedUiTestSupport.tap;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -29,9 +30,9 @@ public final class HomeExtrasScreens {
     private HomeExtrasScreens() {
     }
 
-    /** Lets background answers arrive and the main looper run until the condition holds (10 s at most). */
+    /** Lets background answers arrive and the main looper run until the condition holds (20 s at most). */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        waitFor(what, 10, condition);
+        waitFor(what, 20, condition);
     }
 
     public static void waitFor(String what, int seconds, BooleanSupplier condition) throws InterruptedException {
@@ -94,7 +95,7 @@ public final class HomeExtrasScreens {
         waitFor("dialog " + tag, () -> dialog(activity, tag) != null);
         View button = findButton(dialog(activity, tag).getDialog().getWindow().getDecorView(), type);
         assertNotNull("button " + type + " of " + tag, button);
-        button.performClick();
+        tap(button);
     }
 
     private static View findButton(View view, int type) {

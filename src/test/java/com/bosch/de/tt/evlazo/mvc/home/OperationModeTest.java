@@ -1,5 +1,6 @@
 package com.bosch.de.tt.evlazo.mvc.home;
 
+import static com.bosch.de.tt.evlazo.SharedUiTestSupport.tap;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.BOILER_DUMP;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.click;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.closeAll;
@@ -58,18 +59,18 @@ public class OperationModeTest {
     public void cancelKeepsTheModeAndTheCurrentModeAsksNothing() {
         HomePageController page = showPage(demoHome(null), 0);
 
-        modeButton(page, "auto").performClick();
+        tap(modeButton(page, "auto"));
         ShadowLooper.idleMainLooper();
         assertNull(shownDialog());
 
-        modeButton(page, "manual").performClick();
+        tap(modeButton(page, "manual"));
         click(dialogShown(), page.getString(R.string.cancel));
         assertEquals("auto", shownMode(page));
         assertEquals("auto", gatewayBody("/heatingCircuits/hc1/operationMode").get("value").getAsString());
     }
 
     private static void choose(HomePageController page, String mode, String path) {
-        modeButton(page, mode).performClick();
+        tap(modeButton(page, mode));
         Dialog dialog = dialogShown();
         assertTrue(shows(dialog, page.getString(R.string.confirmationDialogText)));
         click(dialog, page.getString(R.string.ok));

@@ -1,5 +1,8 @@
 package com.bosch.de.tt.evlazo.mvc.home;
 
+import static com.bosch.de.tt.evlazo.SharedUiTestSupport.onScreen;
+import static com.bosch.de.tt.evlazo.SharedUiTestSupport.tap;
+import static com.bosch.de.tt.evlazo.SharedUiTestSupport.touch;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.BOILER_DUMP;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.closeAll;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.demoHome;
@@ -13,6 +16,7 @@ import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.bosch.de.tt.evlazo.R;
@@ -73,18 +77,21 @@ public class SetTemperatureTest {
         waitFor("revert offered", () -> middle.revertButton.getVisibility() == View.VISIBLE);
         assertEquals("22.5", pickerText(page));
 
-        middle.revertButton.performClick();
+        tap(middle.revertButton);
         waitFor("gateway back on the program", () -> gatewayBody(TEMPORARY).get("value").getAsFloat() == -1f);
         waitFor("program setpoint shown", () -> "21.0".equals(pickerText(page))
                 && middle.revertButton.getVisibility() == View.GONE);
     }
 
-    /** Turns the page's wheel to the item with the given text, as a user's drag does. */
+    /** Turns the page's wheel to the item with the given text by a drag, one row per item. */
     private static void choose(HomePageController page, String text) {
-        WheelPicker wheel = page.mainView.getMiddleView().wheelPicker;
+        WheelPicker wheel = onScreen(page.mainView.getMiddleView().wheelPicker);
+        float row = wheel.getHeight() / (float) wheel.getVisibleValues().size();
         for (int i = wheel.getMinValue(); i <= wheel.getMaxValue(); i++) {
             if (text.equals(wheel.getText(i))) {
-                wheel.select(i);
+                touch(wheel, MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, 0);
+                touch(wheel, MotionEvent.ACTION_UP, wheel.getWidth() / 2f, (wheel.getValue() - i) * row);
+                assertEquals(text, pickerText(page));
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package com.bosch.de.tt.evlazo.mvc.melvavex;
 
+import static com.bosch.de.tt.evlazo.SharedUiTestSupport.onScreen;
+import static com.bosch.de.tt.evlazo.SharedUiTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +50,7 @@ public class HouseViewTest {
     }
 
     private static void switchToHouseViewAndBack(HomeController home, boolean heatPump) throws Exception {
-        home.findViewById(R.id.fragment_action_bar_alternative_button).performClick();
+        tap(home.findViewById(R.id.fragment_action_bar_alternative_button));
         MelvaVexController house = HomeDialTestHelper.followTo(MelvaVexController.class);
 
         HomeExtrasScreens.waitFor("outdoor temperature", () -> house.outdoorTemperatureView.outDoorTemperatureText.getText().toString().contains("3.5"));
@@ -58,6 +60,10 @@ public class HouseViewTest {
         MelvaVexFloorPage hotWater = page(house.floorBottomController);
         HomeExtrasScreens.waitFor("floor temperatures", () -> "20.8".equals(text(heating, R.id.temperature_value))
                 && "51.5".equals(text(hotWater, R.id.temperature_value)));
+        for (MelvaVexFloorPage floor : new MelvaVexFloorPage[] {heating, hotWater}) {
+            assertEquals(floor.circuit.getNameWithAbbreviation(house), onScreen(floor.titleText).getText().toString());
+            onScreen(floor.rootView.findViewById(R.id.temperature_value));
+        }
         if (heatPump) {
             // emStatus "inactive": both floors show the heat source's inactive icon.
             HomeExtrasScreens.waitFor("heat source status", () -> heating.emmaStatusIcon.getVisibility() == View.VISIBLE);
@@ -73,7 +79,7 @@ public class HouseViewTest {
         }
         assertEquals(HomeScreenType.HOME_SCREEN_ALTERNATIVE, ServiceFactory.getInstance().getLocalStorageService().getHomeScreenType());
 
-        house.findViewById(R.id.fragment_action_bar_alternative_button).performClick();
+        tap(house.findViewById(R.id.fragment_action_bar_alternative_button));
         HomeDialTestHelper.followTo(HomeController.class);
         assertEquals(HomeScreenType.HOME_SCREEN_NORMAL, ServiceFactory.getInstance().getLocalStorageService().getHomeScreenType());
     }
