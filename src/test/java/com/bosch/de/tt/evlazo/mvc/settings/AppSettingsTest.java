@@ -1,0 +1,199 @@
+package com.bosch.de.tt.evlazo.mvc.settings;
+
+import static com.bosch.de.tt.evlazo.SharedUiTestSupport.onScreen;
+import static com.bosch.de.tt.evlazo.SharedUiTestSupport.tap;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.dialogShown;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.shows;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Switch;
+
+import com.bosch.de.tt.evlazo.FirstPathTestHelper;
+import com.bosch.de.tt.evlazo.R;
+import com.bosch.de.tt.evlazo.SharedUiTestSupport;
+import com.bosch.de.tt.evlazo.mvc.fragment.PushNotificationsFragment;
+import com.bosch.de.tt.evlazo.mvc.home.HomeController;
+import com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper;
+import com.bosch.de.tt.evlazo.mvc.settings.usagestatistics.UsageStatisticsSettingsController;
+import com.bosch.de.tt.evlazo.service.ServiceFactory;
+import com.bosch.de.tt.evlazo.service.alarm.galarm.GAlarmNotificationHandler;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.bosch.tt.comprovider.MessageListener;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The app's own entries of Settings on the gateway stand-in: push notifications (J27), usage
+ * statistics (J04) and contact us (J31), reached from Home through More › Settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppSettingsTest.PlayServicesOnPhone.class)
+public class AppSettingsTest {
+
+    /** The phone's part: Play services installed and up to date. */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServicesOnPhone {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context, int minApkVersion) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    @After
+    public void tearDown() {
+        HomeDialTestHelper.closeAll();
+    }
+
+    @Test
+    public void pushOnRegistersAtTheAlarmChannelAndOffUnregisters() {
+        SettingsController settings = settings("DE");
+        // The messaging service receives the device's FCM token.
+        Robolectric.buildService(GAlarmNotificationHandler.class).create().get().onNewToken("token-1");
+        Switch toggle = openPush(settings).enableSwitch;
+        assertFalse(toggle.isChecked());
+
+        press(toggle);
+        waitFor("registered", () -> toggle.isEnabled() && toggle.isChecked());
+        JsonObject registration = gatewayAnswer("/gservice_alarm/registration/token-1").getAsJsonObject("body");
+        assertEquals("token-1", registration.get("deviceIdentificationKey").getAsString());
+        assertEquals("4", registration.get("pushType").getAsString());
+        PushNotificationsFragment push = settings.pushNotificationsFragment;
+        assertTrue(push.consentDocument.isAccepted(String.valueOf(push.metaDocument.getUniqueId())));
+
+        settings.onBackPressed();
+        Switch reopened = openPush(settings).enableSwitch;
+        assertTrue("the switch shows what the alarm channel reports", reopened.isChecked());
+        press(reopened);
+        waitFor("unregistered", () -> reopened.isEnabled() && !reopened.isChecked());
+        assertEquals("", gatewayAnswer("/gservice_alarm/registration/token-1").get("body").getAsString());
+    }
+
+    /** Before the device has an FCM token the registration fails: a message, the switch back off. */
+    @Test
+    public void pushOnWithoutTokenFailsAndFlipsBack() {
+        SettingsController settings = settings("DE");
+        Switch toggle = openPush(settings).enableSwitch;
+        press(toggle);
+        assertTrue(shows(dialogShown(), settings.getString(R.string.pushServiceRegistrationFailureMsg)));
+        waitFor("switch back", () -> toggle.isEnabled() && !toggle.isChecked());
+    }
+
+    @Test
+    public void usageStatisticsSwitchStoresTheChoiceAndSetsCollection() {
+        SettingsController settings = settings("DE");
+        ServiceFactory.getInstance().getLocalStorageService().storeUsageStatistics(true);
+        UsageStatisticsSettingsController screen = openUsageStatistics(settings);
+        Switch toggle = screen.usageStatisticsSwitch;
+        assertTrue(onScreen(toggle).isChecked());
+
+        tap(toggle);
+        assertFalse(ServiceFactory.getInstance().getLocalStorageService().isUsageStatisticsEnabled());
+        assertFalse(FirebaseAnalytics.getInstance(settings).isAnalyticsCollectionEnabled());
+        assertFalse(FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled());
+        tap(toggle);
+        assertTrue(ServiceFactory.getInstance().getLocalStorageService().isUsageStatisticsEnabled());
+        assertTrue(FirebaseAnalytics.getInstance(settings).isAnalyticsCollectionEnabled());
+        assertTrue(toggle.isEnabled());
+    }
+
+    @Test
+    public void contactUsOpensTheCountrysContactPage() {
+        SettingsController settings = settings("DE");
+        pick(settings.settingsListView, settings.getString(R.string.contact_us));
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.com/service/de", browser.getDataString());
+        // The ventilation link is a feature this build leaves off.
+        assertNull(FirstPathTestHelper.findText(settings.settingsListView, settings.getString(R.string.control_fan_level)));
+    }
+
+    /** The gateway stand-in's answer to a GET (the alarm channel's registrations live there too). */
+    private static JsonObject gatewayAnswer(String path) {
+        AtomicReference<String> answer = new AtomicReference<>();
+        ServiceFactory.getInstance().comProviderRequestService.adapter.comProvider.getJSONFromURI(path, new MessageListener() {
+            @Override
+            public void onSuccess(String message) {
+                answer.set(message);
+            }
+
+            @Override
+            public void onError(String message) {
+                answer.set(message);
+            }
+        });
+        waitFor("GET " + path, () -> answer.get() != null);
+        return JsonParser.parseString(answer.get()).getAsJsonObject();
+    }
+
+    /** Home on the stand-in with the country chosen at the first run, then More › Settings. */
+    private static SettingsController settings(String country) {
+        HomeController home = HomeDialTestHelper.standInHome();
+        ServiceFactory.getInstance().getLocalStorageService().setSelectedCountry(country);
+        tap(home.findViewById(R.id.mainBtn4));
+        pick(dialogShown().getWindow().getDecorView(), home.getString(R.string.settings));
+        return HomeDialTestHelper.followTo(SettingsController.class);
+    }
+
+    private static PushNotificationsFragment openPush(SettingsController settings) {
+        pick(settings.settingsListView, settings.getString(R.string.settingsPushNotification));
+        PushNotificationsFragment push = settings.pushNotificationsFragment;
+        waitFor("push screen", () -> push.metaDocument != null && push.enableSwitch.isEnabled());
+        onScreen(push.enableSwitch);
+        return push;
+    }
+
+    private static UsageStatisticsSettingsController openUsageStatistics(SettingsController settings) {
+        pick(settings.settingsListView, settings.getString(R.string.settings_menu_usage_statistics));
+        return (UsageStatisticsSettingsController) settings.getSupportFragmentManager()
+                .findFragmentByTag(SettingsScreenType.USAGE_STATISTICS.toString());
+    }
+
+    /** Taps the row showing the text in the list under root. */
+    private static void pick(View root, String text) {
+        ListView list = FirstPathTestHelper.find(root, ListView.class);
+        if (FirstPathTestHelper.findText(root, text) == null) {
+            // Scrolled down to it.
+            list.setSelection(list.getCount() - 1);
+            ShadowLooper.idleMainLooper();
+        }
+        View row = onScreen(FirstPathTestHelper.findText(root, text));
+        int position = list.getPositionForView(row);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
+                list.getItemIdAtPosition(position));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A finger's tap (down, up), which the switch's listener tells from a change in code. */
+    private static void press(View view) {
+        onScreen(view);
+        SharedUiTestSupport.touch(view, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
+        SharedUiTestSupport.touch(view, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f);
+        ShadowLooper.idleMainLooper();
+    }
+}
