@@ -30,7 +30,6 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.bosch.de.tt.evlazo.FirstPathTestHelper;
 import com.bosch.de.tt.evlazo.R;
-import com.bosch.de.tt.evlazo.mvc.fragment.MainBtnType;
 import com.bosch.de.tt.evlazo.mvc.home.HomeController;
 import com.bosch.de.tt.evlazo.mvc.home.HomePageController;
 import com.bosch.de.tt.evlazo.mvc.melvavex.MelvaVexController;
@@ -53,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import util.AngleUtils;
 
@@ -183,14 +183,14 @@ public class SmartGridTest {
         // At the gateway's 10:30 the hour's relative price (index 10) is not an optimised one.
         ImageView dial = page.mainView.getMiddleView().tbsoStatusImage;
         waitFor("dial's smart grid state", () -> dial.getVisibility() == View.VISIBLE);
-        assertEquals(R.drawable.smartgridalthome_regular, shadowOf(dial.getDrawable()).getCreatedFromResId());
-        again.findViewById(R.id.fragment_action_bar_alternative_button).performClick();
+        assertEquals(R.drawable.smartgridalthome_regular, shadowOf(onScreen(dial).getDrawable()).getCreatedFromResId());
+        tap(again.findViewById(R.id.fragment_action_bar_alternative_button));
         MelvaVexController house = followTo(MelvaVexController.class);
         waitFor("house view's smart grid state", () -> !house.floorTopController.pagerAdapter.pages.isEmpty()
                 && ((MelvaVexFloorPage) house.floorTopController.pagerAdapter.pages.get(0)).savingModeIcon.getDrawable() != null);
         ImageView floor = ((MelvaVexFloorPage) house.floorTopController.pagerAdapter.pages.get(0)).savingModeIcon;
-        assertEquals(R.drawable.smartgridalthome_regular, shadowOf(floor.getDrawable()).getCreatedFromResId());
-        house.findViewById(R.id.fragment_action_bar_alternative_button).performClick();
+        assertEquals(R.drawable.smartgridalthome_regular, shadowOf(onScreen(floor).getDrawable()).getCreatedFromResId());
+        tap(house.findViewById(R.id.fragment_action_bar_alternative_button));
         followTo(HomeController.class);
     }
 
@@ -220,18 +220,25 @@ public class SmartGridTest {
         return followTo(HomeController.class);
     }
 
-    /** Home › Settings › Smart grid. */
+    /** Home › More › Settings › Smart grid. */
     private static TBSOController smartGrid(HomeController home) {
-        home.onMainBtnSelected(MainBtnType.SETTINGS);
+        tap(home.findViewById(R.id.mainBtn4));
+        pick(dialogShown().getWindow().getDecorView(), home.getString(R.string.settings));
         SettingsController settings = followTo(SettingsController.class);
-        ListView list = find(settings.getWindow().getDecorView(), ListView.class, l -> true);
-        View row = FirstPathTestHelper.findText(list, settings.getString(R.string.tbso_settings_subscription));
+        pick(settings.getWindow().getDecorView(), settings.getString(R.string.tbso_settings_subscription));
+        return followTo(TBSOController.class);
+    }
+
+    /** Taps the row of the list under root that shows the text. */
+    private static void pick(View root, String text) {
+        ListView list = find(root, ListView.class, l -> true);
+        View row = FirstPathTestHelper.findText(list, text);
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
         int position = list.getPositionForView(onScreen(row));
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        return followTo(TBSOController.class);
+        ShadowLooper.idleMainLooper();
     }
 
     /**
