@@ -10,6 +10,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.bosch.de.tt.evlazo.domain.model.BusType;
 import com.bosch.de.tt.evlazo.domain.model.EMSSwitchProgram;
@@ -118,12 +121,12 @@ public final class SharedUiTestSupport {
      * least partly inside its window.
      */
     public static <V extends View> V onScreen(V view) {
-        // The host draws no frames: draw them as a device does, so that layouts, scrolls (a
-        // pager's page change) and animations run to their end.
+        // The host draws no frames: draw them as a device does, so that the layout is done and a
+        // pager that holds the view ends its scroll to the page.
         View root = view.getRootView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                 Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 40; frame++) {
+        for (int frame = 0; frame < 60 && (frame < 2 || pagerScrolling(view)); frame++) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             root.draw(canvas);
         }
@@ -132,6 +135,18 @@ public final class SharedUiTestSupport {
         assertTrue(view + " has no size on screen", view.getWidth() > 0 && view.getHeight() > 0
                 && view.getGlobalVisibleRect(visible) && !visible.isEmpty());
         return view;
+    }
+
+    private static boolean pagerScrolling(View view) {
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof ViewPager) {
+                ViewPager pager = (ViewPager) parent;
+                if (pager.getScrollX() != pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Taps the view as a user does: it must be on screen. */
