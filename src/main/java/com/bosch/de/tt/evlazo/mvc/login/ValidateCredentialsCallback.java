@@ -3,6 +3,7 @@ package com.bosch.de.tt.evlazo.mvc.login;
 import android.content.Context;
 
 import com.bosch.de.tt.evlazo.EvlaZoData;
+import com.bosch.de.tt.evlazo.callback.ApiError;
 import com.bosch.de.tt.evlazo.callback.Callback;
 import com.bosch.de.tt.evlazo.callback.DualCallback;
 import com.bosch.de.tt.evlazo.callback.Error;
@@ -39,7 +40,7 @@ public final class ValidateCredentialsCallback implements DualCallback<String, B
         if (error != null) {
             callback.onResult(error, null);
         } else if (Boolean.TRUE.equals(passwordReset)) {
-            callback.onResult(new Error("The gateway password was reset", ErrorType.PASSWORD_RESET_ERROR),
+            callback.onResult(new ApiError("The gateway password was reset", ErrorType.PASSWORD_RESET_ERROR, 403, null),
                     null);
         } else {
             gateway.setFirmwareVersion(firmwareVersion);
