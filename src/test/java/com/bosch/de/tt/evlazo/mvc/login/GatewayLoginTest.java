@@ -99,9 +99,8 @@ public class GatewayLoginTest {
         tapButton(denied, login.getString(R.string.ok));
 
         logIn(login, "heating2026");
-        HomeController home = home();
+        home();
         assertEquals("101425638", ServiceFactory.getInstance().getResourceManagerService().getCurrentGateway().getGatewayId());
-        assertNotNull(home);
     }
 
     @Test

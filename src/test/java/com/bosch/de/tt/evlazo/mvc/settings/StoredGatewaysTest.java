@@ -20,8 +20,8 @@ import com.bosch.de.tt.evlazo.domain.model.Gateway;
 import com.bosch.de.tt.evlazo.mvc.fragment.AppliancesFragment;
 import com.bosch.de.tt.evlazo.mvc.home.HomeController;
 import com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper;
-import com.bosch.de.tt.evlazo.mvc.login.LoginController;
 import com.bosch.de.tt.evlazo.mvc.login.LoginModel;
+import com.bosch.de.tt.evlazo.mvc.welcome.WelcomeController;
 import com.bosch.de.tt.evlazo.service.AdministrationService;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
 import com.bosch.de.tt.evlazo.service.ServiceTestSupport.Result;
@@ -124,7 +124,7 @@ public class StoredGatewaysTest {
         pick(appliances.applianceListView, "Stand-in");
         tap(appliances.rootView.findViewById(R.id.edit_appliance_remove_gateway));
         tapButton(dialogShown(), settings.getString(R.string.ok));
-        followTo(com.bosch.de.tt.evlazo.mvc.welcome.WelcomeController.class);
+        followTo(WelcomeController.class);
         assertEquals(0, admin.getAllGateway().size());
     }
 }
