@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.renderer.LegendRenderer:
-// writes the legend's labels in one row along the bottom of the chart.
+// writes the legend's labels in rows along the bottom of the chart.
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
@@ -25,7 +25,10 @@ public class LegendRenderer {
         return mLegendLabelPaint;
     }
 
-    /** Each entry gets a small colour box followed by its label. */
+    /**
+     * Each entry gets a small colour box followed by its label; with word wrap, an entry that
+     * does not fit the chart's width starts a new row (rows end at the bottom of the chart).
+     */
     public void renderLegend(Canvas c) {
         if (!mLegend.isEnabled()) {
             return;
@@ -37,16 +40,29 @@ public class LegendRenderer {
         mLegendLabelPaint.setTypeface(mLegend.getTypeface());
         float boxSize = mLegendLabelPaint.getTextSize() * 0.8f;
         float gap = boxSize / 2f;
-        float x = 0f;
+        float lineHeight = mLegendLabelPaint.getFontSpacing();
         float y = mViewPortHandler.getChartHeight() - mLegendLabelPaint.descent();
-        for (LegendEntry entry : mLegend.getEntries()) {
-            mLegendFormPaint.setColor(entry.formColor);
-            c.drawRect(x, y - boxSize, x + boxSize, y, mLegendFormPaint);
-            x += boxSize + gap;
-            if (entry.label != null) {
-                drawLabel(c, x, y, entry.label);
-                x += mLegendLabelPaint.measureText(entry.label) + 2 * gap;
+        for (int pass = 0; pass < 2; pass++) {
+            float x = 0f;
+            int rows = 0;
+            for (LegendEntry entry : mLegend.getEntries()) {
+                float width = boxSize + gap + (entry.label == null ? 0f
+                        : mLegendLabelPaint.measureText(entry.label) + 2 * gap);
+                if (mLegend.isWordWrapEnabled() && x > 0f && x + width > mViewPortHandler.getChartWidth()) {
+                    x = 0f;
+                    rows++;
+                }
+                if (pass == 1) {
+                    float rowY = y + rows * lineHeight;
+                    mLegendFormPaint.setColor(entry.formColor);
+                    c.drawRect(x, rowY - boxSize, x + boxSize, rowY, mLegendFormPaint);
+                    if (entry.label != null) {
+                        drawLabel(c, x + boxSize + gap, rowY, entry.label);
+                    }
+                }
+                x += width;
             }
+            y -= rows * lineHeight;
         }
     }
 

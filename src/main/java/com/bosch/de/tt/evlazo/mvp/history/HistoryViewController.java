@@ -225,7 +225,8 @@ public class HistoryViewController extends EvlaZoController
 
     @Override
     public void showError(Throwable throwable) {
-
+        // The use case reports an interval without any recording as an error.
+        runOnUiThread(this::showNoDataLayout);
     }
 
     @Override
@@ -283,8 +284,9 @@ public class HistoryViewController extends EvlaZoController
                 setMonthButtonLayout();
                 break;
             case R.id.history_custom_button:
-                presenter.onFilterCustomSelected();
+                // The empty state is shown at once, so the layout goes first.
                 setCustomButtonLayout();
+                presenter.onFilterCustomSelected();
                 break;
             case R.id.history_custom_date_layout_from:
                 presenter.onCustomDateFromSelected();

@@ -9,10 +9,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.dialog.ListDialogFragment;
 
 import app.ui.togglegroup.ToggleButton;
 
+import com.bosch.de.tt.evlazo.SharedUiTestSupport;
 import com.bosch.de.tt.evlazo.domain.model.Gateway;
 import com.bosch.de.tt.evlazo.mvc.login.LoginModel;
 import com.bosch.de.tt.evlazo.mvc.system.SystemController;
@@ -131,19 +137,29 @@ public final class HomeDialTestHelper {
      * show), past the one-time push popup, to Home.
      */
     public static HomeController standInHome() {
-        SystemController system = connectToStandIn(standInCopy("04.08.02"));
+        return standInHome(standInCopy("04.08.02"));
+    }
+
+    /** The real connect to the stand-in's gateway from the given file, past the push popup, to Home. */
+    public static HomeController standInHome(String gatewayFile) {
+        SystemController system = connectToStandIn(gatewayFile);
         click(dialogShown(), system.getString(com.bosch.de.tt.evlazo.R.string.ok));
         return followTo(HomeController.class);
     }
 
     /** A fresh copy of the stand-in's heat pump file whose gateway reports the given firmware. */
     public static String standInCopy(String firmware) {
+        return standInCopy("04.08.02", firmware);
+    }
+
+    /** A fresh copy of the stand-in's heat pump file in which one string value is replaced. */
+    public static String standInCopy(String value, String replacement) {
         try {
             File copy = File.createTempFile("gateway", ".json");
             copy.deleteOnExit();
             String data = new String(Files.readAllBytes(new File(STAND_IN_FILE).toPath()), StandardCharsets.UTF_8);
-            Files.write(copy.toPath(), data.replace("\\\"value\\\":\\\"04.08.02\\\"",
-                    "\\\"value\\\":\\\"" + firmware + "\\\"").getBytes(StandardCharsets.UTF_8));
+            Files.write(copy.toPath(), data.replace("\\\"value\\\":\\\"" + value + "\\\"",
+                    "\\\"value\\\":\\\"" + replacement + "\\\"").getBytes(StandardCharsets.UTF_8));
             return copy.getPath();
         } catch (IOException e) {
             throw new AssertionError(e);
@@ -260,6 +276,20 @@ public final class HomeDialTestHelper {
             view = (View) view.getParent();
         }
         view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the row showing the text in the activity's list dialog (main bar MORE, chart options...). */
+    public static void chooseListItem(FragmentActivity activity, String text) {
+        waitFor("list dialog", () -> activity.getSupportFragmentManager().findFragmentByTag("ActionListDialog") != null);
+        ListView list = ((ListDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ActionListDialog")).listView;
+        waitFor("row " + text, () -> find(list, TextView.class, t -> text.equals(t.getText().toString())) != null);
+        View row = find(list, TextView.class, t -> text.equals(t.getText().toString()));
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        int position = list.getPositionForView(SharedUiTestSupport.onScreen(row));
+        list.performItemClick(row, position, position);
         ShadowLooper.idleMainLooper();
     }
 
