@@ -1,11 +1,17 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.charts.PieChart: keeps the pie data
-// and the hole, circle and rotation settings it is given.
+// and the hole, circle and rotation settings it is given, and draws the slices of its data set
+// (each in its colour, from the rotation angle clockwise) as a ring around the hole.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 public class PieChart extends Chart<PieData> {
 
@@ -94,5 +100,35 @@ public class PieChart extends Chart<PieData> {
 
     public float getRotationAngle() {
         return rotationAngle;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (mData == null || mData.getDataSet() == null) {
+            return;
+        }
+        PieDataSet set = mData.getDataSet();
+        float total = 0f;
+        for (PieEntry entry : set.getValues()) {
+            total += Math.max(0f, entry.getValue());
+        }
+        // Slices are drawn as a ring around the hole, so the hole shows what is behind the chart.
+        float radius = Math.min(getWidth(), getHeight()) / 2f * 0.9f;
+        float hole = radius * holeRadius / 100f;
+        float middle = (radius + hole) / 2f;
+        float cx = getWidth() / 2f;
+        float cy = getHeight() / 2f;
+        RectF box = new RectF(cx - middle, cy - middle, cx + middle, cy + middle);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(radius - hole);
+        float angle = rotationAngle;
+        for (int i = 0; i < set.getEntryCount() && total > 0f; i++) {
+            float sweep = Math.max(0f, set.getEntryForIndex(i).getValue()) / total * 360f;
+            paint.setColor(set.getColors().isEmpty() ? 0xFFFFFFFF : set.getColors().get(i % set.getColors().size()));
+            canvas.drawArc(box, angle, sweep, false, paint);
+            angle += sweep;
+        }
     }
 }
