@@ -213,7 +213,7 @@ public class SmartGridTest {
     }
 
     /** The real connect with Sweden chosen, past the push popup, to Home. */
-    private static HomeController standInHome(String gatewayFile) {
+    public static HomeController standInHome(String gatewayFile) {
         sweden();
         connectToStandIn(gatewayFile);
         click(dialogShown(), RuntimeEnvironment.getApplication().getString(R.string.ok));
@@ -221,7 +221,7 @@ public class SmartGridTest {
     }
 
     /** Home › More › Settings › Smart grid. */
-    private static TBSOController smartGrid(HomeController home) {
+    public static TBSOController smartGrid(HomeController home) {
         tap(home.findViewById(R.id.mainBtn4));
         pick(dialogShown().getWindow().getDecorView(), home.getString(R.string.settings));
         SettingsController settings = followTo(SettingsController.class);
@@ -245,7 +245,7 @@ public class SmartGridTest {
      * From a smart grid screen the terms are asked for (on "Accept and subscribe", or at once when
      * a tariff is configured) and ticked; the smart grid screen they open again is returned.
      */
-    private static TBSOController acceptTerms(TBSOController tbso) {
+    public static TBSOController acceptTerms(TBSOController tbso) {
         View accept = tbso.findViewById(R.id.accept_subscribe_button);
         if (accept != null && accept.isShown()) {
             tap(accept);
@@ -256,7 +256,7 @@ public class SmartGridTest {
         return followTo(TBSOController.class);
     }
 
-    private static String rowValue(Activity activity, int row) {
+    public static String rowValue(Activity activity, int row) {
         View layout = activity.findViewById(row);
         return layout == null ? "" : ((TextView) layout.findViewById(R.id.menu_listview_value)).getText().toString();
     }
@@ -274,7 +274,7 @@ public class SmartGridTest {
     }
 
     /** A fresh copy of the stand-in's heat pump with the given text replacements (from, to, ...). */
-    private static String gatewayCopy(String... fromTo) throws Exception {
+    public static String gatewayCopy(String... fromTo) throws Exception {
         File copy = new File(standInCopy("04.08.02"));
         String data = new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8);
         for (int i = 0; i < fromTo.length; i += 2) {

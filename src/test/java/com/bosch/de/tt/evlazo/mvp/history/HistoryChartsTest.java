@@ -5,6 +5,8 @@ import static com.bosch.de.tt.evlazo.SharedUiTestSupport.tap;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.dialogShown;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.find;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.followTo;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.gatewayBody;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.putToGateway;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.shownDialog;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.shows;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.waitFor;
@@ -18,9 +20,13 @@ import android.widget.CheckBox;
 import com.bosch.de.tt.evlazo.R;
 import com.bosch.de.tt.evlazo.mvc.home.HomeController;
 import com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper;
+import com.bosch.de.tt.evlazo.mvc.tbso.SmartGridTest;
+import com.bosch.de.tt.evlazo.mvc.tbso.TBSOController;
+import com.bosch.de.tt.evlazo.service.ServiceFactory;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,6 +94,30 @@ public class HistoryChartsTest {
         HistoryViewController again = openHistory(followTo(HomeController.class));
         waitFor("day charts", () -> values(again, 0).size() == 3);
         assertNull(shownDialog());
+    }
+
+    /**
+     * Heat pump stand-in with tariff 1001, smart grid switched on in Settings: back on Home, the day
+     * charts end with the price chart of the gateway day's relative prices.
+     */
+    @Test
+    public void smartGridDayChartGetsTheRelativePrice() throws Exception {
+        HomeController home = SmartGridTest.standInHome(SmartGridTest.gatewayCopy(
+                "\\\"value\\\":0,\\\"unitOfMeasure\\\":\\\"id\\\"", "\\\"value\\\":1001,\\\"unitOfMeasure\\\":\\\"id\\\""));
+        putToGateway("/heatingCircuits/hc1/operationMode", "{\"value\":\"manual\"}");
+        TBSOController tbso = SmartGridTest.acceptTerms(SmartGridTest.smartGrid(home));
+        waitFor("the tariff row", () -> SmartGridTest.rowValue(tbso, R.id.fragment_management_region_layout).equals("SE3"));
+        tap(tbso.findViewById(R.id.fragment_management_switch_layout));
+        tap(tbso.findViewById(R.id.mainBtn0));
+        // Home's smart grid poll reads the switched-on state into the stored profile.
+        waitFor("smart grid configured", () -> ServiceFactory.getInstance().getResourceManagerService().isTBSOConfigured());
+
+        HistoryViewController history = openHistory(followTo(HomeController.class));
+        waitFor("price chart", () -> history.recyclerView.getChildCount() == 3 && chart(history, 2).getData() != null);
+        IBarDataSet prices = chart(history, 2).getData().getBarData().getDataSetByIndex(0);
+        assertEquals(24, prices.getEntryCount());
+        assertEquals(0.82f, prices.getEntryForIndex(0).getY(), 0.001f);
+        assertEquals(0.86f, prices.getEntryForIndex(23).getY(), 0.001f);
     }
 
     /** The boiler dump has no solar and no heat pump recordings: only the temperature chart shows. */
