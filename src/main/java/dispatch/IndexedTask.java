@@ -2,11 +2,12 @@ package dispatch;
 
 import com.bosch.de.tt.evlazo.mvc.temperaturelevel.TemperatureLevelController;
 
-import app.tasks.TemperatureLevelCallback;
+import app.billing.PurchaseAckCallback;
+import app.tasks.TargetResultCallback;
 
 /**
- * Task run for a temperature level screen (kind 3): shows its loading view and reloads the active
- * switch program, which {@link DispatchingRunnable} case 5 then draws.
+ * Task run for a temperature level screen (kind 3): shows its loading view and reloads the
+ * circuit's level values, which {@link DispatchingRunnable} case 5 then draws.
  */
 public final class IndexedTask implements Runnable {
     public final int kind;
@@ -23,7 +24,8 @@ public final class IndexedTask implements Runnable {
     public void run() {
         TemperatureLevelController controller = (TemperatureLevelController) target;
         controller.levelView.showLoading();
-        controller.resourceManager.getActiveSwitchProgram(controller.circuit,
-                new TemperatureLevelCallback(controller, 1));
+        controller.resourceManager.getTemperatureLevelValues(controller.circuit,
+                controller.configurationService.getSupportedLevels(controller.circuit),
+                new PurchaseAckCallback(new TargetResultCallback(controller, 5)));
     }
 }

@@ -4,8 +4,10 @@ import android.app.DatePickerDialog;
 
 import com.bosch.de.tt.evlazo.R;
 import com.bosch.de.tt.evlazo.domain.model.Measurement;
+import com.bosch.de.tt.evlazo.domain.model.PrineNix;
 import com.bosch.de.tt.evlazo.mvc.fragment.EMSPrineNixFragment;
 import com.bosch.de.tt.evlazo.mvc.settings.prinenix.EMSPrineNixModel;
+import com.bosch.de.tt.evlazo.service.ServiceFactory;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -47,9 +49,22 @@ final class PrineNixFragmentActions {
         dialog.show();
     }
 
-    /** Lets the user pick the fixed temperature of the "present" option. */
+    /**
+     * Lets the user pick the fixed temperature of the "present" option; a period that was not in
+     * that mode has none yet, so the gateway's fixed temperature of the period is read first.
+     */
     static void pickFixTemperature(final EMSPrineNixFragment fragment) {
         final Measurement temperature = fragment.model.getFixTemperature();
+        if (temperature == null && fragment.getActivity() != null) {
+            PrineNix prineNix = new PrineNix(fragment.model.getPrineNixID());
+            ServiceFactory.getInstance().comProviderRequestService.getFixTemperatureForPrineNix(prineNix, null,
+                    (error, read) -> {
+                        if (error == null && read != null && fragment.getActivity() != null) {
+                            fragment.model.setFixTemperature(read);
+                            fragment.getActivity().runOnUiThread(() -> pickFixTemperature(fragment));
+                        }
+                    });
+        }
         if (temperature == null || fragment.getActivity() == null) {
             return;
         }

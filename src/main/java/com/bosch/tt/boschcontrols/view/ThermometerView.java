@@ -504,7 +504,6 @@ public class ThermometerView extends View {
                 paint3.reset();
             }
 
-            canvas.restore();
             // Unlabelled levels get a tick of bulbSize/8, and levels with showLabel get a longer
             // tick of bulbSize/6 plus their text to the left.
             float f21 = this.scaleX + (this.bulbSize / 8.0f);

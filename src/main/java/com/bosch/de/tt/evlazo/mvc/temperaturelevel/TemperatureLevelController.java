@@ -22,7 +22,9 @@ import com.bosch.de.tt.evlazo.service.ResourceManagerService;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
 import com.bosch.de.tt.evlazo.service.configuration.model.TypedLevelConfig;
 
+import app.billing.PurchaseAckCallback;
 import app.evlazo.callbacks.DialogClickListener;
+import app.tasks.TargetResultCallback;
 
 import app.dialog.AlertDialogFragment;
 
@@ -52,9 +54,9 @@ public class TemperatureLevelController extends Fragment implements TemperatureL
         levelView.setListener(this);
 
         // Level values load in the background; the view shows a spinner until the result arrives.
-        ThreadJob threadJob = new ThreadJob(this, ThreadJob.TYPE_TEMPERATURE_LEVEL);
+        TargetResultCallback threadJob = new TargetResultCallback(this, 5);
         List<TypedLevelConfig> levels = configurationService.getSupportedLevels(circuit);
-        resourceManager.getTemperatureLevelValues(circuit, levels, new GateResultFragmentCallback(threadJob));
+        resourceManager.getTemperatureLevelValues(circuit, levels, new PurchaseAckCallback(threadJob));
 
         levelView.showLoading();
         return levelView;
@@ -116,9 +118,9 @@ public class TemperatureLevelController extends Fragment implements TemperatureL
         }
 
         // Values are reloaded after each change so the view reflects the stored state.
-        ThreadJob threadJob = new ThreadJob(this, ThreadJob.TYPE_TEMPERATURE_LEVEL);
+        TargetResultCallback threadJob = new TargetResultCallback(this, 5);
         List<TypedLevelConfig> levels = configurationService.getSupportedLevels(circuit);
-        resourceManager.getTemperatureLevelValues(circuit, levels, new GateResultFragmentCallback(threadJob));
+        resourceManager.getTemperatureLevelValues(circuit, levels, new PurchaseAckCallback(threadJob));
     }
 
     /**

@@ -70,6 +70,8 @@ public class TemperatureLevelView extends FrameLayout implements ViewPagerFragme
         layoutRoot = LayoutInflater.from(context).inflate(R.layout.fragment_temperature_level, null);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(layoutRoot, layoutParams);
+        // Fills the holder it is shown in, so the thermometer gets the height left by the pager.
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         contentView = layoutRoot.findViewById(R.id.fragment_temperature_level_content_view);
         progressBar = layoutRoot.findViewById(R.id.fragment_temperature_level_progressbar);

@@ -82,12 +82,15 @@ public class ThermometerModelMapper {
 
    public static int getSetpointColor(Setpoint setpoint) {
 
-      // TYPE_1 and any other type fall through and return 0, meaning no colour resource.
+      // Any type without a case falls through and returns 0, meaning no colour resource.
       int color = 0;
 
       switch (setpoint.getType()) {
          case TYPE_0:
             color = R.color.temperatureLevels1;
+            break;
+         case TYPE_1:
+            color = R.color.temperatureLevels8;
             break;
          case TYPE_2:
             color = R.color.temperatureLevels3;
@@ -146,6 +149,8 @@ public class ThermometerModelMapper {
       switch (setpoint.getType()) {
          case TYPE_0:
             return R.color.temperatureLevels2;
+         case TYPE_1:
+            return R.color.temperatureLevels9;
          case TYPE_2:
             return R.color.temperatureLevels4;
          case TYPE_3:

@@ -1,0 +1,123 @@
+package com.bosch.de.tt.evlazo.mvc.settings;
+
+import static com.bosch.de.tt.evlazo.FirstPathTestHelper.findText;
+import static com.bosch.de.tt.evlazo.SharedUiTestSupport.onScreen;
+import static com.bosch.de.tt.evlazo.SharedUiTestSupport.tap;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.gatewayBody;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+
+import com.bosch.de.tt.evlazo.R;
+import com.bosch.de.tt.evlazo.SharedUiTestSupport;
+import com.bosch.de.tt.evlazo.mvc.home.HomeController;
+import com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper;
+import com.bosch.de.tt.evlazo.mvc.home.HomeExtrasScreens;
+import com.bosch.de.tt.evlazo.mvc.temperaturelevel.TemperatureLevelController;
+import com.bosch.de.tt.evlazo.service.ServiceFactory;
+import com.bosch.tt.boschcontrols.view.ThermometerView;
+import com.bosch.tt.comprovider.MessageListener;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * J23: Settings › Temperature levels › a circuit shows a thermometer page per level with the
+ * gateway's values; a raised level is written to its path.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TemperatureLevelTest {
+
+    private static final String ECO = "/heatingCircuits/hc1/temperatureLevels/eco";
+
+    @After
+    public void tearDown() {
+        HomeDialTestHelper.closeAll();
+    }
+
+    @Test
+    public void raisedLevelReachesTheGatewayAndShows() {
+        TemperatureLevelController levels = openHc1Levels(HomeDialTestHelper.standInHome());
+        assertEquals(17f, shownLevel(levels), 0f);
+
+        raiseOneStep(levels.levelView.thermometerView);
+
+        waitFor("eco written", () -> gatewayBody(ECO).get("value").getAsFloat() == 17.5f);
+        waitFor("new value shown", () -> shownLevel(levels) == 17.5f);
+    }
+
+    @Test
+    public void levelRangeStopsAtTheNeighbouringLevels() {
+        TemperatureLevelController levels = openHc1Levels(HomeDialTestHelper.demoHome(null));
+        ThermometerView thermometer = levels.levelView.thermometerView;
+
+        // Eco (17) may rise to one step below comfort 2 (21); comfort 2 may fall to one above eco.
+        assertEquals(20.5f, thermometer.temperatureLevels.get(thermometer.temperatureLevels.size() - 1).temperature, 0f);
+        tap(levels.getView().findViewById(R.id.fragment_picker_holder_right_arrow));
+        waitFor("comfort 2 page", () -> shownLevel(levels) == 21f);
+        assertEquals(17.5f, thermometer.temperatureLevels.get(0).temperature, 0f);
+    }
+
+    @Test
+    public void refusedWriteSaysTheValueCannotBeSet() {
+        TemperatureLevelController levels = openHc1Levels(HomeDialTestHelper.standInHome());
+        // The gateway no longer has the level (as after a change of the system): it refuses the write.
+        AtomicBoolean deleted = new AtomicBoolean();
+        ServiceFactory.getInstance().comProviderRequestService.adapter.comProvider.deleteJSONFromURI(ECO,
+                new MessageListener() {
+                    @Override
+                    public void onSuccess(String message) {
+                        deleted.set(true);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                    }
+                });
+        waitFor("level removed", deleted::get);
+
+        raiseOneStep(levels.levelView.thermometerView);
+
+        waitFor("error dialog", () -> HomeExtrasScreens.dialog(levels.getActivity(), "set_failed_dialog") != null);
+        onScreen(findText(HomeExtrasScreens.dialog(levels.getActivity(), "set_failed_dialog").getDialog()
+                .getWindow().getDecorView(), levels.getString(R.string.global_cannot_set_value)));
+    }
+
+    /** Settings › Temperature levels › HC1, loaded: its first page (eco) is shown. */
+    private static TemperatureLevelController openHc1Levels(HomeController home) {
+        SettingsController settings = SettingsScreens.openEntry(home, R.string.settingsTemperatureLevels);
+        SettingsScreens.pick(settings.temperatureLevelController.listView, "Heating circuit (HC1)");
+        waitFor("levels", () -> settings.getSupportFragmentManager().findFragmentByTag("temperature_level_details") != null);
+        TemperatureLevelController levels = (TemperatureLevelController) settings.getSupportFragmentManager()
+                .findFragmentByTag("temperature_level_details");
+        waitFor("thermometer", () -> levels.levelView != null && levels.levelView.thermometerView.temperatureLevels != null);
+        onScreen(levels.levelView.thermometerView);
+        onScreen(findText(levels.getView(), "Eco"));
+        return levels;
+    }
+
+    private static float shownLevel(TemperatureLevelController levels) {
+        ThermometerView thermometer = levels.levelView.thermometerView;
+        return thermometer.temperatureLevels.get(thermometer.currentIndex).temperature;
+    }
+
+    /** Drags the thermometer's thumb, where the screen draws it, one level up. */
+    private static void raiseOneStep(ThermometerView thermometer) {
+        thermometer.draw(new Canvas(Bitmap.createBitmap(thermometer.getWidth(), thermometer.getHeight(),
+                Bitmap.Config.ARGB_8888)));
+        float x = thermometer.viewCenterX;
+        int from = thermometer.currentIndex;
+        SharedUiTestSupport.touch(thermometer, MotionEvent.ACTION_DOWN, x, thermometer.indexToY(from));
+        SharedUiTestSupport.touch(thermometer, MotionEvent.ACTION_MOVE, x, thermometer.indexToY(from + 1));
+        SharedUiTestSupport.touch(thermometer, MotionEvent.ACTION_UP, x, thermometer.indexToY(from + 1));
+        ShadowLooper.idleMainLooper();
+    }
+}
