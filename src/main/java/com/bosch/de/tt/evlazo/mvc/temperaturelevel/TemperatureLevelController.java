@@ -89,7 +89,8 @@ public class TemperatureLevelController extends Fragment implements TemperatureL
         this.program = program;
         Activity activity = getActivity();
         if (program != null && activity != null) {
-            activity.runOnUiThread(new DispatchingRunnable(this, program, activity, 5));
+            // Drawn only if the screen is still attached when the UI thread gets to it.
+            activity.runOnUiThread(() -> runTask(new DispatchingRunnable(this, program, activity, 5)));
         }
     }
 

@@ -62,8 +62,6 @@ public class HolidayModeTest {
 
         SettingsScreens.pick(settings.findViewById(R.id.holiday_mode_listview), period);
         waitFor("saved period", () -> shown(settings, R.id.holiday_mode_cancel_button));
-        // What the gateway does on the delete, which its data can't: the period is gone.
-        HomeExtrasScreens.putGatewayValue(HM + "hm2/startStop", "2025-01-01/2025-01-02");
         tap(settings.findViewById(R.id.holiday_mode_cancel_button));
         waitFor("deleted", () -> "TRUE".equals(gatewayBody(HM + "hm2/delete").get("value").getAsString()));
         waitFor("list without it", () -> shown(settings, R.id.holiday_mode_list_new_button) && !listed(settings, period));
