@@ -53,6 +53,7 @@ public class CanHolidayTest {
         tap(settings.findViewById(R.id.mainBtn0));
         HomeController home = HomeDialTestHelper.followTo(HomeController.class);
         waitFor("holiday on Home", () -> findText(home.getWindow().getDecorView(), PERIOD) != null);
+        onScreen(findText(home.getWindow().getDecorView(), PERIOD));
     }
 
     @Test
