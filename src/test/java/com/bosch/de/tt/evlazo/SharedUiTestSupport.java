@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bosch.de.tt.controls.circular.dial.DialSlider;
 import com.bosch.de.tt.evlazo.domain.model.BusType;
 import com.bosch.de.tt.evlazo.domain.model.EMSSwitchProgram;
 import com.bosch.de.tt.evlazo.domain.model.Gateway;
@@ -92,6 +93,33 @@ public final class SharedUiTestSupport {
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /**
+     * Touches the middle of the dial's ring at the given minute of the day (the whole day is one
+     * turn, turned back by the dial's offset, so now is under the arrow); a minute of -1 touches
+     * the centre.
+     */
+    public static void touchRing(DialSlider dial, int action, float minute) {
+        double angle = Math.toRadians(minute * 360f / 1440f - dial.getAngleOffset());
+        float radius = minute < 0 ? 0 : (dial.innerRadius + dial.outerRadius) / 2;
+        touch(dial, action, (float) (dial.center.x + radius * Math.cos(angle)),
+                (float) (dial.center.y + radius * Math.sin(angle)));
+    }
+
+    /** Presses the ring at the first minute, moves through the others and lets go at the last. */
+    public static void dragRing(DialSlider dial, float... minutes) {
+        touchRing(dial, MotionEvent.ACTION_DOWN, minutes[0]);
+        for (float minute : minutes) {
+            touchRing(dial, MotionEvent.ACTION_MOVE, minute);
+        }
+        touchRing(dial, MotionEvent.ACTION_UP, minutes[minutes.length - 1]);
+    }
+
+    /** A short tap on the ring at the minute (-1: the centre). */
+    public static void tapRing(DialSlider dial, float minute) {
+        touchRing(dial, MotionEvent.ACTION_DOWN, minute);
+        touchRing(dial, MotionEvent.ACTION_UP, minute);
     }
 
     /** First view of the given type under root, depth first, or null. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 
 import com.bosch.de.tt.controls.circular.dial.DialSlider;
 import com.bosch.de.tt.evlazo.SharedUiTestSupport;
@@ -51,38 +50,8 @@ public class EditWeekdayDialTest {
         dial.layout(0, 0, 400, 400);
     }
 
-    /** x of the point on the middle of the ring at the given minute of the day. */
-    private float x(float minute) {
-        return (float) (dial.center.x + (dial.innerRadius + dial.outerRadius) / 2 * Math.cos(angle(minute)));
-    }
-
-    private float y(float minute) {
-        return (float) (dial.center.y + (dial.innerRadius + dial.outerRadius) / 2 * Math.sin(angle(minute)));
-    }
-
-    /** The whole day is one turn, turned back by the dial's offset (now under the arrow). */
-    private double angle(float minute) {
-        return Math.toRadians(minute * 360f / 1440f - dial.getAngleOffset());
-    }
-
     private String timeText() {
         return editor.weekdayControllers.get(WeekDay.TUESDAY.ordinal()).dialSliderView.middleView.centerText.getText().toString();
-    }
-
-    private void tap(float minute) {
-        SharedUiTestSupport.touch(dial, MotionEvent.ACTION_DOWN, x(minute), y(minute));
-        SharedUiTestSupport.touch(dial, MotionEvent.ACTION_UP, x(minute), y(minute));
-    }
-
-    /** Presses on the handle at minute from, drags through the given minutes and lets go. */
-    private void drag(float from, float... through) {
-        SharedUiTestSupport.touch(dial, MotionEvent.ACTION_DOWN, x(from), y(from));
-        SharedUiTestSupport.touch(dial, MotionEvent.ACTION_MOVE, x(from), y(from));
-        for (float minute : through) {
-            SharedUiTestSupport.touch(dial, MotionEvent.ACTION_MOVE, x(minute), y(minute));
-        }
-        float last = through[through.length - 1];
-        SharedUiTestSupport.touch(dial, MotionEvent.ACTION_UP, x(last), y(last));
     }
 
     private List<Integer> tuesdayTimes() {
@@ -97,25 +66,24 @@ public class EditWeekdayDialTest {
 
     @Test
     public void draggedSwitchPointSnapsToTheRaster() {
-        tap(720);
+        SharedUiTestSupport.tapRing(dial, 720);
         assertNotNull("a tap at noon selects the 21 °C segment", dial.selected);
         assertEquals("06:00 - 22:00", timeText());
 
-        drag(360, 380, 397);
+        SharedUiTestSupport.dragRing(dial, 360, 380, 397);
         assertEquals(1440 + 390, dial.selected.start, 0.001f);
         assertEquals("06:30 - 22:00", timeText());
 
         // A tap in the middle ends the edit and hands the day's points to the program.
-        SharedUiTestSupport.touch(dial, MotionEvent.ACTION_DOWN, dial.center.x, dial.center.y);
-        SharedUiTestSupport.touch(dial, MotionEvent.ACTION_UP, dial.center.x, dial.center.y);
+        SharedUiTestSupport.tapRing(dial, -1);
         assertEquals(List.of(390, 1320), tuesdayTimes());
     }
 
     @Test
     public void endHandleStopsBeforeMidnight() {
-        tap(720);
+        SharedUiTestSupport.tapRing(dial, 720);
         // Dragged on past midnight the end of the segment stays one raster step inside the day.
-        drag(1320, 1380, 1420, 5);
+        SharedUiTestSupport.dragRing(dial, 1320, 1380, 1420, 5);
         assertEquals(1440 + 1425, dial.selected.end, 0.001f);
         assertEquals("06:00 - 23:45", timeText());
     }
