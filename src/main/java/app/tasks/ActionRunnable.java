@@ -21,6 +21,10 @@ public final class ActionRunnable implements Runnable {
         if (controller.weekdayControllers != null) {
             for (EditWeekdayController weekdayController : controller.weekdayControllers) {
                 weekdayController.setSwitchProgram(controller.switchProgram);
+                // The new model clears the dial's selection, so Apply is offered again.
+                if (weekdayController.dialSliderView != null) {
+                    weekdayController.dialSliderView.setApplyButtonEnablity(true);
+                }
             }
         }
         controller.selectedSwitchPoint = null;

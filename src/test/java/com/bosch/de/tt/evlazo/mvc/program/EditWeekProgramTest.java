@@ -62,10 +62,8 @@ public class EditWeekProgramTest {
         DialSlider dial = editor.weekdayControllers.get(0).dialSliderView.dialSlider;
         moveStart(editor, dial, 300, 390);
 
-        longTap(dial, 720);
-        View options = dialogView(editor, "switch_point_option_dialog");
-        tap(find(options, TextView.class, t -> t.getText().toString()
-                .equals(editor.getString(R.string.switch_point_options_change_temperature))));
+        tapRing(dial, 720);
+        tap(editor.findViewById(R.id.fragment_action_bar_edit));
         View levels = dialogView(editor, "temperature_level_dialog");
         tap(find(levels, RadioButton.class, b -> b.getText().toString().equals(editor.getString(R.string.level_off))));
         tap(button(levels, 1));
