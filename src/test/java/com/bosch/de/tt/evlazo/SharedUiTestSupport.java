@@ -10,7 +10,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.bosch.de.tt.controls.circular.dial.DialSlider;
 import com.bosch.de.tt.evlazo.domain.model.BusType;
 import com.bosch.de.tt.evlazo.domain.model.EMSSwitchProgram;
 import com.bosch.de.tt.evlazo.domain.model.Gateway;
@@ -96,6 +100,33 @@ public final class SharedUiTestSupport {
         event.recycle();
     }
 
+    /**
+     * Touches the middle of the dial's ring at the given minute of the day (the whole day is one
+     * turn, turned back by the dial's offset, so now is under the arrow); a minute of -1 touches
+     * the centre.
+     */
+    public static void touchRing(DialSlider dial, int action, float minute) {
+        double angle = Math.toRadians(minute * 360f / 1440f - dial.getAngleOffset());
+        float radius = minute < 0 ? 0 : (dial.innerRadius + dial.outerRadius) / 2;
+        touch(dial, action, (float) (dial.center.x + radius * Math.cos(angle)),
+                (float) (dial.center.y + radius * Math.sin(angle)));
+    }
+
+    /** Presses the ring at the first minute, moves through the others and lets go at the last. */
+    public static void dragRing(DialSlider dial, float... minutes) {
+        touchRing(dial, MotionEvent.ACTION_DOWN, minutes[0]);
+        for (float minute : minutes) {
+            touchRing(dial, MotionEvent.ACTION_MOVE, minute);
+        }
+        touchRing(dial, MotionEvent.ACTION_UP, minutes[minutes.length - 1]);
+    }
+
+    /** A short tap on the ring at the minute (-1: the centre). */
+    public static void tapRing(DialSlider dial, float minute) {
+        touchRing(dial, MotionEvent.ACTION_DOWN, minute);
+        touchRing(dial, MotionEvent.ACTION_UP, minute);
+    }
+
     /** First view of the given type under root, depth first, or null. */
     public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
@@ -118,12 +149,12 @@ public final class SharedUiTestSupport {
      * least partly inside its window.
      */
     public static <V extends View> V onScreen(V view) {
-        // The host draws no frames: draw them as a device does, so that layouts, scrolls (a
-        // pager's page change) and animations run to their end.
+        // The host draws no frames: draw them as a device does, so that the layout is done and a
+        // pager that holds the view ends its scroll to the page.
         View root = view.getRootView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                 Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 40; frame++) {
+        for (int frame = 0; frame < 60 && (frame < 2 || pagerScrolling(view)); frame++) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             root.draw(canvas);
         }
@@ -132,6 +163,18 @@ public final class SharedUiTestSupport {
         assertTrue(view + " has no size on screen", view.getWidth() > 0 && view.getHeight() > 0
                 && view.getGlobalVisibleRect(visible) && !visible.isEmpty());
         return view;
+    }
+
+    private static boolean pagerScrolling(View view) {
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof ViewPager) {
+                ViewPager pager = (ViewPager) parent;
+                if (pager.getScrollX() != pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Taps the view as a user does: it must be on screen. */
