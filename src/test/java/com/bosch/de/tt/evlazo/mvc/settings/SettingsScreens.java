@@ -10,8 +10,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
 
-import app.dialog.ListDialogFragment;
-
 import com.bosch.de.tt.evlazo.R;
 import com.bosch.de.tt.evlazo.mvc.home.HomeController;
 import com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper;
@@ -19,7 +17,7 @@ import com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Test helper of the Settings entries: reaching Settings from Home, list rows and date pickers. */
+/** Test helper of the Settings entries: reaching an entry from Home, list rows and date pickers. */
 public final class SettingsScreens {
 
     private SettingsScreens() {
@@ -28,9 +26,7 @@ public final class SettingsScreens {
     /** Home's main bar: More, then Settings in its list; then the entry with the given text. */
     public static SettingsController openEntry(HomeController home, int entryText) {
         tap(home.findViewById(R.id.mainBtn4));
-        waitFor("more list", () -> home.getSupportFragmentManager().findFragmentByTag("ActionListDialog") != null);
-        ListDialogFragment more = (ListDialogFragment) home.getSupportFragmentManager().findFragmentByTag("ActionListDialog");
-        pick(more.listView, home.getString(R.string.settings));
+        HomeDialTestHelper.chooseListItem(home, home.getString(R.string.settings));
         SettingsController settings = HomeDialTestHelper.followTo(SettingsController.class);
         pick(settings.settingsListView, settings.getString(entryText));
         return settings;
