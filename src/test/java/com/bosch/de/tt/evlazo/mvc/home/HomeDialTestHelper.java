@@ -36,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.function.UnaryOperator;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -131,7 +132,12 @@ public final class HomeDialTestHelper {
      * show), past the one-time push popup, to Home.
      */
     public static HomeController standInHome() {
-        SystemController system = connectToStandIn(standInCopy("04.08.02"));
+        return standInHome(standInCopy("04.08.02"));
+    }
+
+    /** The real connect to the stand-in's gateway from the given file, past the push popup, to Home. */
+    public static HomeController standInHome(String gatewayFile) {
+        SystemController system = connectToStandIn(gatewayFile);
         click(dialogShown(), system.getString(com.bosch.de.tt.evlazo.R.string.ok));
         return followTo(HomeController.class);
     }
@@ -144,6 +150,26 @@ public final class HomeDialTestHelper {
             String data = new String(Files.readAllBytes(new File(STAND_IN_FILE).toPath()), StandardCharsets.UTF_8);
             Files.write(copy.toPath(), data.replace("\\\"value\\\":\\\"04.08.02\\\"",
                     "\\\"value\\\":\\\"" + firmware + "\\\"").getBytes(StandardCharsets.UTF_8));
+            return copy.getPath();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A copy of a stand-in file with the answer for one path changed; a null answer removes the path. */
+    public static String standInCopy(String gatewayFile, String path, UnaryOperator<String> answer) {
+        try {
+            JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File(gatewayFile).toPath()),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            String changed = answer.apply(data.get(path).getAsString());
+            if (changed == null) {
+                data.remove(path);
+            } else {
+                data.addProperty(path, changed);
+            }
+            File copy = File.createTempFile("gateway", ".json");
+            copy.deleteOnExit();
+            Files.write(copy.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
             return copy.getPath();
         } catch (IOException e) {
             throw new AssertionError(e);
