@@ -20,12 +20,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bosch.de.tt.evlazo.EvlaZoData;
 import com.bosch.de.tt.evlazo.FirstPathTestHelper;
 import com.bosch.de.tt.evlazo.R;
 import com.bosch.de.tt.evlazo.mvc.home.HomeController;
+import com.bosch.de.tt.evlazo.mvc.info.systeminfo.SystemInfoFragment;
+import com.bosch.de.tt.evlazo.mvc.info.systeminfo.request.SystemInfoRequest;
 import com.bosch.de.tt.evlazo.mvc.welcome.WelcomeController;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
 
@@ -101,8 +104,11 @@ public class InfoTest {
         HomeController home = demoHome(BOILER_DUMP);
         putToGateway("/heatSources/returnTemperature", "{\"value\":300}");
         InfoController info = open(openInfo(home), "System info");
-        waitFor("system info", () -> value(info, "System pressure") != null);
-        assertEquals(null, value(info, "Return temperature"));
+        SystemInfoFragment screen = (SystemInfoFragment) info.getSupportFragmentManager()
+                .findFragmentByTag(InfoScreenType.SYSTEM_INFO.toString());
+        waitFor("every value", () -> screen.controller.requests.stream().allMatch(SystemInfoRequest::isLoaded)
+                && value(info, "System pressure") != null);
+        assertNull(value(info, "Return temperature"));
     }
 
     @Test
@@ -114,7 +120,7 @@ public class InfoTest {
         onScreen(text(info.fragmentHolder, "C6-221"));
 
         TextView message = onScreen(text(info.fragmentHolder, "A11-3061"));
-        android.widget.ListView list = info.serviceMessageFragment.listView;
+        ListView list = info.serviceMessageFragment.listView;
         int position = list.getPositionForView(message);
         list.performItemClick(message, position, position);
         ShadowLooper.idleMainLooper();
