@@ -44,6 +44,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.function.UnaryOperator;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -162,6 +163,26 @@ public final class HomeDialTestHelper {
             String data = new String(Files.readAllBytes(new File(STAND_IN_FILE).toPath()), StandardCharsets.UTF_8);
             Files.write(copy.toPath(), data.replace("\\\"value\\\":\\\"" + value + "\\\"",
                     "\\\"value\\\":\\\"" + replacement + "\\\"").getBytes(StandardCharsets.UTF_8));
+            return copy.getPath();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A copy of a stand-in file with the answer for one path changed; a null answer removes the path. */
+    public static String standInCopy(String gatewayFile, String path, UnaryOperator<String> answer) {
+        try {
+            JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File(gatewayFile).toPath()),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            String changed = answer.apply(data.get(path).getAsString());
+            if (changed == null) {
+                data.remove(path);
+            } else {
+                data.addProperty(path, changed);
+            }
+            File copy = File.createTempFile("gateway", ".json");
+            copy.deleteOnExit();
+            Files.write(copy.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
             return copy.getPath();
         } catch (IOException e) {
             throw new AssertionError(e);
