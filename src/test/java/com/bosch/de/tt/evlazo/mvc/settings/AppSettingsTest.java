@@ -176,17 +176,7 @@ public class AppSettingsTest {
 
     /** Taps the row showing the text in the list under root. */
     private static void pick(View root, String text) {
-        ListView list = FirstPathTestHelper.find(root, ListView.class);
-        if (FirstPathTestHelper.findText(root, text) == null) {
-            // Scrolled down to it.
-            list.setSelection(list.getCount() - 1);
-            ShadowLooper.idleMainLooper();
-        }
-        View row = onScreen(FirstPathTestHelper.findText(root, text));
-        int position = list.getPositionForView(row);
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
-                list.getItemIdAtPosition(position));
-        ShadowLooper.idleMainLooper();
+        SettingsScreens.pick(FirstPathTestHelper.find(root, ListView.class), text);
     }
 
     /** A finger's tap (down, up), which the switch's listener tells from a change in code. */

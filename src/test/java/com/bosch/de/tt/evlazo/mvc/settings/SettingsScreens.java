@@ -32,9 +32,14 @@ public final class SettingsScreens {
         return settings;
     }
 
-    /** Taps the row of the list that shows the text. */
+    /** Taps the row of the list that shows the text, scrolled down to it if needed. */
     public static void pick(ListView list, String text) {
-        waitFor("row " + text, () -> findText(list, text) != null);
+        waitFor("row " + text, () -> {
+            if (findText(list, text) == null) {
+                list.setSelection(list.getCount() - 1);
+            }
+            return findText(list, text) != null;
+        });
         int position = list.getPositionForView(onScreen(findText(list, text)));
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
                 list.getItemIdAtPosition(position));

@@ -52,18 +52,9 @@ public class StoredGatewaysTest {
         return followTo(SettingsController.class);
     }
 
-    /** Taps the row showing the text in the list under root, scrolled down to it if needed. */
+    /** Taps the row showing the text in the list under root. */
     static void pick(View root, String text) {
-        ListView list = FirstPathTestHelper.find(root, ListView.class);
-        if (FirstPathTestHelper.findText(root, text) == null) {
-            list.setSelection(list.getCount() - 1);
-            ShadowLooper.idleMainLooper();
-        }
-        View row = onScreen(FirstPathTestHelper.findText(root, text));
-        int position = list.getPositionForView(row);
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
-                list.getItemIdAtPosition(position));
-        ShadowLooper.idleMainLooper();
+        SettingsScreens.pick(FirstPathTestHelper.find(root, ListView.class), text);
     }
 
     /** Settings › Security, then the stored gateway of that name. */
