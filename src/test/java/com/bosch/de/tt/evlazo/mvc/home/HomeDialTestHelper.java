@@ -259,10 +259,15 @@ public final class HomeDialTestHelper {
 
     /** The gateway's response body for a path, read through the app's current connection. */
     public static JsonObject gatewayBody(String path) {
+        return gatewayAnswer(path).getAsJsonObject("body");
+    }
+
+    /** The gateway's whole answer (code, response, body) to a GET of the path. */
+    public static JsonObject gatewayAnswer(String path) {
         AtomicReference<String> answer = new AtomicReference<>();
         provider().getJSONFromURI(path, new Listener(answer));
         waitFor("GET " + path, () -> answer.get() != null);
-        return JsonParser.parseString(answer.get()).getAsJsonObject().getAsJsonObject("body");
+        return JsonParser.parseString(answer.get()).getAsJsonObject();
     }
 
     /** A value written into the gateway behind the app (as another user or the appliance would). */

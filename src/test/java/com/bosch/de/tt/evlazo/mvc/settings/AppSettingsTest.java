@@ -3,6 +3,7 @@ package com.bosch.de.tt.evlazo.mvc.settings;
 import static com.bosch.de.tt.evlazo.SharedUiTestSupport.onScreen;
 import static com.bosch.de.tt.evlazo.SharedUiTestSupport.tap;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.dialogShown;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.gatewayAnswer;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.shows;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -131,24 +132,6 @@ public class AppSettingsTest {
         assertEquals("https://www.example.com/service/de", browser.getDataString());
         // The ventilation link is a feature this build leaves off.
         assertNull(FirstPathTestHelper.findText(settings.settingsListView, settings.getString(R.string.control_fan_level)));
-    }
-
-    /** The gateway stand-in's answer to a GET (the alarm channel's registrations live there too). */
-    private static JsonObject gatewayAnswer(String path) {
-        AtomicReference<String> answer = new AtomicReference<>();
-        ServiceFactory.getInstance().comProviderRequestService.adapter.comProvider.getJSONFromURI(path, new MessageListener() {
-            @Override
-            public void onSuccess(String message) {
-                answer.set(message);
-            }
-
-            @Override
-            public void onError(String message) {
-                answer.set(message);
-            }
-        });
-        waitFor("GET " + path, () -> answer.get() != null);
-        return JsonParser.parseString(answer.get()).getAsJsonObject();
     }
 
     /** Home on the stand-in with the country chosen at the first run, then More › Settings. */
