@@ -158,23 +158,16 @@ final class InMemoryGateway {
 
     /** Carries out a holiday mode's delete, as a gateway does: its period is cleared and no circuit runs it. */
     private void endHoliday(String holidayMode) {
-        setValue("/system/holidayModes/" + holidayMode + "/startStop", "");
+        String cleared = "{\"value\":\"\"}";
+        put("/system/holidayModes/" + holidayMode + "/startStop", cleared);
         for (String uri : resources.keySet().toArray(new String[0])) {
             if (uri.endsWith("/prineNix/activated")) {
                 JsonElement body = JsonParser.parseString(resources.get(uri)).getAsJsonObject().get("body");
                 if (body != null && body.isJsonObject() && body.getAsJsonObject().has("value")
                         && holidayMode.equals(body.getAsJsonObject().get("value").getAsString())) {
-                    setValue(uri, "");
+                    put(uri, cleared);
                 }
             }
-        }
-    }
-
-    private void setValue(String uri, String value) {
-        if (resources.containsKey(uri)) {
-            JsonObject stored = JsonParser.parseString(resources.get(uri)).getAsJsonObject();
-            stored.getAsJsonObject("body").addProperty("value", value);
-            resources.put(uri, stored.toString());
         }
     }
 
