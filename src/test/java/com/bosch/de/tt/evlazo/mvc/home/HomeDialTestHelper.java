@@ -3,6 +3,7 @@ package com.bosch.de.tt.evlazo.mvc.home;
 import static com.bosch.de.tt.evlazo.SharedUiTestSupport.onScreen;
 import static com.bosch.de.tt.evlazo.SharedUiTestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,17 +153,20 @@ public final class HomeDialTestHelper {
 
     /** A fresh copy of the stand-in's heat pump file whose gateway reports the given firmware. */
     public static String standInCopy(String firmware) {
-        return standInCopy("04.08.02", firmware);
+        return standInCopy(STAND_IN_FILE, "\\\"value\\\":\\\"04.08.02\\\"", "\\\"value\\\":\\\"" + firmware + "\\\"");
     }
 
-    /** A fresh copy of the stand-in's heat pump file in which one string value is replaced. */
-    public static String standInCopy(String value, String replacement) {
+    /** A fresh copy of a stand-in file with text replacements (from, to, ...); each from must be in it. */
+    public static String standInCopy(String gatewayFile, String... fromTo) {
         try {
+            String data = new String(Files.readAllBytes(new File(gatewayFile).toPath()), StandardCharsets.UTF_8);
+            for (int i = 0; i < fromTo.length; i += 2) {
+                assertTrue(fromTo[i], data.contains(fromTo[i]));
+                data = data.replace(fromTo[i], fromTo[i + 1]);
+            }
             File copy = File.createTempFile("gateway", ".json");
             copy.deleteOnExit();
-            String data = new String(Files.readAllBytes(new File(STAND_IN_FILE).toPath()), StandardCharsets.UTF_8);
-            Files.write(copy.toPath(), data.replace("\\\"value\\\":\\\"" + value + "\\\"",
-                    "\\\"value\\\":\\\"" + replacement + "\\\"").getBytes(StandardCharsets.UTF_8));
+            Files.write(copy.toPath(), data.getBytes(StandardCharsets.UTF_8));
             return copy.getPath();
         } catch (IOException e) {
             throw new AssertionError(e);

@@ -26,9 +26,6 @@ import com.bosch.de.tt.evlazo.mvc.system.SystemController;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
 import com.bosch.de.tt.evlazo.service.ServiceTestSupport;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,11 +51,8 @@ public class GatewayLoginTest {
 
     /** A fresh copy of the stand-in's heat pump whose gateway holds the given personal password ("" = none yet, or reset). */
     static String standInWithUserPassword(String userPassword) throws Exception {
-        String file = HomeDialTestHelper.standInCopy("04.08.02");
-        String data = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
-        Files.write(Paths.get(file), data.replace("\\\"userPassword\\\":\\\"heating2026\\\"",
-                "\\\"userPassword\\\":\\\"" + userPassword + "\\\"").getBytes(StandardCharsets.UTF_8));
-        return file;
+        return HomeDialTestHelper.standInCopy(HomeDialTestHelper.STAND_IN_FILE, "\\\"userPassword\\\":\\\"heating2026\\\"",
+                "\\\"userPassword\\\":\\\"" + userPassword + "\\\"");
     }
 
     /** Taps the button of the dialog that shows the text. */

@@ -126,7 +126,7 @@ public class AppSettingsTest {
     @Test
     public void contactUsOpensTheCountrysContactPage() {
         SettingsController settings = settings("DE");
-        pick(settings.settingsListView, settings.getString(R.string.contact_us));
+        SettingsScreens.pick(settings.settingsListView, settings.getString(R.string.contact_us));
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.example.com/service/de", browser.getDataString());
@@ -138,13 +138,11 @@ public class AppSettingsTest {
     private static SettingsController settings(String country) {
         HomeController home = HomeDialTestHelper.standInHome();
         ServiceFactory.getInstance().getLocalStorageService().setSelectedCountry(country);
-        tap(home.findViewById(R.id.mainBtn4));
-        pick(dialogShown().getWindow().getDecorView(), home.getString(R.string.settings));
-        return HomeDialTestHelper.followTo(SettingsController.class);
+        return SettingsScreens.open(home);
     }
 
     private static PushNotificationsFragment openPush(SettingsController settings) {
-        pick(settings.settingsListView, settings.getString(R.string.settingsPushNotification));
+        SettingsScreens.pick(settings.settingsListView, settings.getString(R.string.settingsPushNotification));
         PushNotificationsFragment push = settings.pushNotificationsFragment;
         waitFor("push screen", () -> push.metaDocument != null && push.enableSwitch.isEnabled());
         onScreen(push.enableSwitch);
@@ -152,14 +150,9 @@ public class AppSettingsTest {
     }
 
     private static UsageStatisticsSettingsController openUsageStatistics(SettingsController settings) {
-        pick(settings.settingsListView, settings.getString(R.string.settings_menu_usage_statistics));
+        SettingsScreens.pick(settings.settingsListView, settings.getString(R.string.settings_menu_usage_statistics));
         return (UsageStatisticsSettingsController) settings.getSupportFragmentManager()
                 .findFragmentByTag(SettingsScreenType.USAGE_STATISTICS.toString());
-    }
-
-    /** Taps the row showing the text in the list under root. */
-    private static void pick(View root, String text) {
-        SettingsScreens.pick(FirstPathTestHelper.find(root, ListView.class), text);
     }
 
     /** A finger's tap (down, up), which the switch's listener tells from a change in code. */

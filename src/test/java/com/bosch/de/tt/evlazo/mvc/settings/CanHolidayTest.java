@@ -16,9 +16,6 @@ import com.bosch.de.tt.evlazo.mvc.home.HomeController;
 import com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper;
 import com.bosch.de.tt.evlazo.mvc.system.SystemController;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Calendar;
 
 import org.junit.After;
@@ -74,11 +71,8 @@ public class CanHolidayTest {
      * holiday is off.
      */
     private static SettingsController openHc1Holiday() throws Exception {
-        File copy = File.createTempFile("can", ".json");
-        copy.deleteOnExit();
-        String data = new String(Files.readAllBytes(new File("stubs/gateway/can.json").toPath()), StandardCharsets.UTF_8);
-        Files.write(copy.toPath(), data.replace("2026-01-14T10:30:00", "2026-12-24T10:30:00").getBytes(StandardCharsets.UTF_8));
-        SystemController system = HomeDialTestHelper.connectToStandIn(copy.getPath());
+        SystemController system = HomeDialTestHelper.connectToStandIn(
+                HomeDialTestHelper.standInCopy("stubs/gateway/can.json", "2026-01-14T10:30:00", "2026-12-24T10:30:00"));
         HomeDialTestHelper.click(HomeDialTestHelper.dialogShown(), system.getString(R.string.ok));
         SettingsController settings = SettingsScreens.openEntry(HomeDialTestHelper.followTo(HomeController.class),
                 R.string.const_Holiday);

@@ -4,7 +4,6 @@ import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.dialogShown;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.followTo;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.waitFor;
 import static com.bosch.de.tt.evlazo.mvc.login.GatewayLoginTest.tapButton;
-import static com.bosch.de.tt.evlazo.mvc.settings.StoredGatewaysTest.pick;
 import static com.bosch.de.tt.evlazo.mvc.settings.StoredGatewaysTest.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +33,7 @@ public class LeaveGatewayTest {
     @Test
     public void disconnectGoesBackToTheLoginScreen() {
         SettingsController settings = settings();
-        pick(settings.settingsListView, settings.getString(R.string.appliancesDisconnect));
+        SettingsScreens.pick(settings.settingsListView, settings.getString(R.string.appliancesDisconnect));
         followTo(LoginController.class);
         assertFalse(ServiceFactory.getInstance().getResourceManagerService().isConnected());
     }
@@ -53,7 +52,7 @@ public class LeaveGatewayTest {
     @Test
     public void factoryResetForgetsTheGatewaysAndRestartsTheFirstRun() {
         SettingsController settings = settings();
-        pick(settings.settingsListView, settings.getString(R.string.settingsFactoryReset));
+        SettingsScreens.pick(settings.settingsListView, settings.getString(R.string.settingsFactoryReset));
         tapButton(dialogShown(), settings.getString(R.string.ok));
         followTo(SplashScreenController.class);
         assertEquals(0, ServiceFactory.getInstance().getAdministrationService().getAllGateway().size());

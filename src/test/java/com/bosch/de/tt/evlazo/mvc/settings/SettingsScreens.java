@@ -23,11 +23,16 @@ public final class SettingsScreens {
     private SettingsScreens() {
     }
 
-    /** Home's main bar: More, then Settings in its list; then the entry with the given text. */
-    public static SettingsController openEntry(HomeController home, int entryText) {
+    /** Home's main bar: More, then Settings in its list. */
+    public static SettingsController open(HomeController home) {
         tap(home.findViewById(R.id.mainBtn4));
         HomeDialTestHelper.chooseListItem(home, home.getString(R.string.settings));
-        SettingsController settings = HomeDialTestHelper.followTo(SettingsController.class);
+        return HomeDialTestHelper.followTo(SettingsController.class);
+    }
+
+    /** Home › More › Settings, then the entry with the given text. */
+    public static SettingsController openEntry(HomeController home, int entryText) {
+        SettingsController settings = open(home);
         pick(settings.settingsListView, settings.getString(entryText));
         return settings;
     }

@@ -46,24 +46,16 @@ public class StoredGatewaysTest {
 
     /** Home on the stand-in (its gateway stored as "Stand-in"), then More › Settings. */
     static SettingsController settings() {
-        HomeController home = HomeDialTestHelper.standInHome();
-        tap(home.findViewById(R.id.mainBtn4));
-        pick(dialogShown().getWindow().getDecorView(), home.getString(R.string.settings));
-        return followTo(SettingsController.class);
-    }
-
-    /** Taps the row showing the text in the list under root. */
-    static void pick(View root, String text) {
-        SettingsScreens.pick(FirstPathTestHelper.find(root, ListView.class), text);
+        return SettingsScreens.open(HomeDialTestHelper.standInHome());
     }
 
     /** Settings › Security, then the stored gateway of that name. */
     private static AppliancesFragment open(SettingsController settings, String name) {
-        pick(settings.settingsListView, settings.getString(R.string.settingsSecurity));
+        SettingsScreens.pick(settings.settingsListView, settings.getString(R.string.settingsSecurity));
         AppliancesFragment appliances = settings.appliancesFragment;
         waitFor("the stored gateways", () -> appliances.gatewayAdapter != null
                 && FirstPathTestHelper.findText(appliances.applianceListView, name) != null);
-        pick(appliances.applianceListView, name);
+        SettingsScreens.pick(appliances.applianceListView, name);
         return appliances;
     }
 
@@ -112,7 +104,7 @@ public class StoredGatewaysTest {
         assertNull(admin.getGateway("222222222"));
         waitFor("the list without it", () -> FirstPathTestHelper.findText(appliances.applianceListView, "Cottage") == null);
 
-        pick(appliances.applianceListView, "Stand-in");
+        SettingsScreens.pick(appliances.applianceListView, "Stand-in");
         tap(appliances.rootView.findViewById(R.id.edit_appliance_remove_gateway));
         tapButton(dialogShown(), settings.getString(R.string.ok));
         followTo(WelcomeController.class);

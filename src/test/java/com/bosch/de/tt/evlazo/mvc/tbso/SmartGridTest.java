@@ -2,6 +2,7 @@ package com.bosch.de.tt.evlazo.mvc.tbso;
 
 import static com.bosch.de.tt.evlazo.SharedUiTestSupport.onScreen;
 import static com.bosch.de.tt.evlazo.SharedUiTestSupport.tap;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.STAND_IN_FILE;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.click;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.closeAll;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.connectToStandIn;
@@ -35,15 +36,13 @@ import com.bosch.de.tt.evlazo.mvc.home.HomePageController;
 import com.bosch.de.tt.evlazo.mvc.melvavex.MelvaVexController;
 import com.bosch.de.tt.evlazo.mvc.melvavex.floorcontrol.view.MelvaVexFloorPage;
 import com.bosch.de.tt.evlazo.mvc.settings.SettingsController;
+import com.bosch.de.tt.evlazo.mvc.settings.SettingsScreens;
 import com.bosch.de.tt.evlazo.mvc.settings.TBSOConsentController;
 import com.bosch.de.tt.evlazo.mvc.tbso.fragment.TBSOAboutFragment;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
 import com.bosch.de.tt.evlazo.service.ServiceTestSupport;
 import com.bosch.de.tt.services.gservices.tariff.TariffProfile;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -138,7 +137,7 @@ public class SmartGridTest {
     /** J32: with two providers the wizard waits on its step; Next without a choice asks for one. */
     @Test
     public void nextWithoutChoiceAsksForOne() throws Exception {
-        String twoProviders = gatewayCopy("{\\\"providers\\\":[\\\"NordPool\\\"]}",
+        String twoProviders = standInCopy(STAND_IN_FILE, "{\\\"providers\\\":[\\\"NordPool\\\"]}",
                 "{\\\"providers\\\":[\\\"NordPool\\\",\\\"Tibber\\\"]}");
         TBSOController tbso = acceptTerms(smartGrid(standInHome(twoProviders)));
         BillingClient.addPurchaseForTest(BillingClient.SkuType.SUBS, purchase(1));
@@ -222,23 +221,8 @@ public class SmartGridTest {
 
     /** Home › More › Settings › Smart grid. */
     public static TBSOController smartGrid(HomeController home) {
-        tap(home.findViewById(R.id.mainBtn4));
-        pick(dialogShown().getWindow().getDecorView(), home.getString(R.string.settings));
-        SettingsController settings = followTo(SettingsController.class);
-        pick(settings.getWindow().getDecorView(), settings.getString(R.string.tbso_settings_subscription));
+        SettingsScreens.openEntry(home, R.string.tbso_settings_subscription);
         return followTo(TBSOController.class);
-    }
-
-    /** Taps the row of the list under root that shows the text. */
-    private static void pick(View root, String text) {
-        ListView list = find(root, ListView.class, l -> true);
-        View row = FirstPathTestHelper.findText(list, text);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        int position = list.getPositionForView(onScreen(row));
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        ShadowLooper.idleMainLooper();
     }
 
     /**
@@ -269,19 +253,7 @@ public class SmartGridTest {
     /** Tariff 1001 set on the gateway, smart grid off, today's relative prices in the tariff channel. */
     private static String configuredCopy() throws Exception {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        return gatewayCopy("\\\"value\\\":0,\\\"unitOfMeasure\\\":\\\"id\\\"", "\\\"value\\\":1001,\\\"unitOfMeasure\\\":\\\"id\\\"",
+        return standInCopy(STAND_IN_FILE, "\\\"value\\\":0,\\\"unitOfMeasure\\\":\\\"id\\\"", "\\\"value\\\":1001,\\\"unitOfMeasure\\\":\\\"id\\\"",
                 "relativePrice/1001?interval=2026-01-14\"", "relativePrice/1001?interval=" + today + "\"");
-    }
-
-    /** A fresh copy of the stand-in's heat pump with the given text replacements (from, to, ...). */
-    public static String gatewayCopy(String... fromTo) throws Exception {
-        File copy = new File(standInCopy("04.08.02"));
-        String data = new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8);
-        for (int i = 0; i < fromTo.length; i += 2) {
-            assertTrue(fromTo[i], data.contains(fromTo[i]));
-            data = data.replace(fromTo[i], fromTo[i + 1]);
-        }
-        Files.write(copy.toPath(), data.getBytes(StandardCharsets.UTF_8));
-        return copy.getPath();
     }
 }

@@ -102,7 +102,7 @@ public class HistoryChartsTest {
      */
     @Test
     public void smartGridDayChartGetsTheRelativePrice() throws Exception {
-        HomeController home = SmartGridTest.standInHome(SmartGridTest.gatewayCopy(
+        HomeController home = SmartGridTest.standInHome(HomeDialTestHelper.standInCopy(HomeDialTestHelper.STAND_IN_FILE,
                 "\\\"value\\\":0,\\\"unitOfMeasure\\\":\\\"id\\\"", "\\\"value\\\":1001,\\\"unitOfMeasure\\\":\\\"id\\\""));
         putToGateway("/heatingCircuits/hc1/operationMode", "{\"value\":\"manual\"}");
         TBSOController tbso = SmartGridTest.acceptTerms(SmartGridTest.smartGrid(home));
@@ -133,7 +133,8 @@ public class HistoryChartsTest {
     @Test
     public void intervalWithoutRecordingsShowsNoData() {
         HomeController home = HomeDialTestHelper.standInHome(
-                HomeDialTestHelper.standInCopy("2026-01-14T10:30:00", "2026-03-20T10:30:00"));
+                HomeDialTestHelper.standInCopy(HomeDialTestHelper.STAND_IN_FILE,
+                        "\\\"value\\\":\\\"2026-01-14T10:30:00\\\"", "\\\"value\\\":\\\"2026-03-20T10:30:00\\\""));
         HistoryViewController history = openHistory(home);
         waitFor("no data", () -> shownDialog() != null && shows(shownDialog(), history.getString(R.string.history_nochartdata)));
         onScreen(history.dayButton);
