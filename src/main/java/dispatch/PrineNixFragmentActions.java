@@ -71,6 +71,7 @@ final class PrineNixFragmentActions {
         final NumberPickerDialog picker = new NumberPickerDialog(fragment.getActivity(),
                 Math.round(temperature.getValue()), (int) temperature.getMinValue(),
                 (int) temperature.getMaxValue(), 1, fragment.getString(R.string.unit_temperature));
+        picker.setTitleFormatter(null);
         final AlertDialogFragment dialog = AlertDialogFragment.create(fragment.getActivity(),
                 fragment.option2Text.getText().toString());
         dialog.setContent(Collections.singletonList(picker));

@@ -16,7 +16,8 @@
 // empty or absent, and sets one by PUT /gateway/userpassword {"value":...}).
 //
 // Answers, always once and on another thread, through the notifier's Success (2xx) or Error:
-// GET the stored envelope, or 404; PUT merges the sent object (a bare array becomes
+// GET the stored envelope, or 404 (a tariff relative-price request for a day without prices gets
+// the held day's prices, moved to that day); PUT merges the sent object (a bare array becomes
 // "switchPoints") into the stored body when its code is "200", answering 204 (404 unknown URI,
 // 400 bad JSON); POST stores {"code":"200","response":"OK","body":<sent>} at the URI, answering
 // 204; DELETE removes the URI (204, or 404); Head answers 200. An unreadable file answers 400.

@@ -16,6 +16,8 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class InMemoryGateway {
 
@@ -29,6 +31,7 @@ final class InMemoryGateway {
     static final String FORBIDDEN = "{\"response\":\"Forbidden\",\"body\":\"\",\"code\":\"403\"}";
     static final String NOT_FOUND = "{\"response\":\"Not Found\",\"body\":\"\",\"code\":\"404\"}";
 
+    private static final Pattern DAY = Pattern.compile("\\d{4}-\\d{2}-\\d{2}");
     private static final Logger LOGGER = Logger.getLogger("InMemoryGateway");
     private static InMemoryGateway current;
 
@@ -84,7 +87,7 @@ final class InMemoryGateway {
         }
         switch (method) {
             case "GET":
-                return resources.containsKey(uri) ? resources.get(uri) : NOT_FOUND;
+                return resources.containsKey(uri) ? resources.get(uri) : heldRelativePrices(uri);
             case "PUT":
                 return put(uri, json);
             case "POST":
@@ -169,6 +172,24 @@ final class InMemoryGateway {
                 }
             }
         }
+    }
+
+    /**
+     * The tariff channel answers a relative-price request for a day it holds no prices for with
+     * the hourly prices it holds, moved to the day asked for.
+     */
+    private String heldRelativePrices(String uri) {
+        Matcher asked = DAY.matcher(uri);
+        if (uri.startsWith("/gservice_tariff/relativePrice/") && asked.find()) {
+            String shape = DAY.matcher(uri).replaceAll("");
+            for (Map.Entry<String, String> held : resources.entrySet()) {
+                Matcher day = DAY.matcher(held.getKey());
+                if (DAY.matcher(held.getKey()).replaceAll("").equals(shape) && day.find()) {
+                    return held.getValue().replace(day.group(), asked.group());
+                }
+            }
+        }
+        return NOT_FOUND;
     }
 
     private String credential(String name) {

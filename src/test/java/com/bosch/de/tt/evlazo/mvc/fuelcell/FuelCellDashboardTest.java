@@ -43,6 +43,7 @@ public class FuelCellDashboardTest {
         FuelCellView view = openFuelCell(home);
         waitFor("dashboard", () -> "8215 kWh".equals(text(view.dashboardFragment.cumulatedPowerLabel)));
         assertEquals("3120 kg", text(onScreen(view.dashboardFragment.cumulatedCo2Label)));
+        assertEquals(home.getString(R.string.fuel_cell_operation_status_ok), text(onScreen(view.dashboardFragment.operationStatusLabel)));
         // 0.7 kW generated, 0.1 kW fed into and 0.3 kW taken from the grid.
         assertEquals(85f, view.dashboardFragment.selfConsumptionGauge.measure.value, 0f);
         assertEquals(70f, view.dashboardFragment.selfSufficiencyGauge.measure.value, 0f);
@@ -54,6 +55,7 @@ public class FuelCellDashboardTest {
         assertEquals("4120 kWh", text(view.detailsFragment.energyFromGridValue));
         assertEquals("2470 kWh", text(view.detailsFragment.energyToGridValue));
         assertEquals("142", text(view.detailsFragment.startupsValue));
+        assertEquals("11730 h", text(view.detailsFragment.operationHoursValue));
         // (8215 - 2470) / 8215 of the produced power used in the house, 5745 / (5745 + 4120) of it from the fuel cell.
         assertEquals("69 %", text(view.detailsFragment.selfConsumptionValue));
         assertEquals("58 %", text(view.detailsFragment.selfSufficiencyValue));

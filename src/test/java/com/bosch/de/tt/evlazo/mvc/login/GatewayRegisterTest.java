@@ -120,6 +120,6 @@ public class GatewayRegisterTest {
         tap(login.findViewById(R.id.newregister_button));
         register(form(login), "101425638", "heating2026");
         assertNotNull(findText(dialogShown().getWindow().getDecorView(),
-                login.getString(R.string.loginGatewayExistsMessage) + "101425638"));
+                "This gateway is already registered: 101425638"));
     }
 }

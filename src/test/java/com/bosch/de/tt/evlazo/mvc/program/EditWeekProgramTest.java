@@ -17,6 +17,7 @@ import static com.bosch.de.tt.evlazo.mvc.program.WeekProgramTest.dialogView;
 import static com.bosch.de.tt.evlazo.mvc.program.WeekProgramTest.programPage;
 import static com.bosch.de.tt.evlazo.mvc.program.WeekProgramTest.starts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -65,6 +66,8 @@ public class EditWeekProgramTest {
         tapRing(dial, 720);
         tap(editor.findViewById(R.id.fragment_action_bar_edit));
         View levels = dialogView(editor, "temperature_level_dialog");
+        // The point's own level is not offered.
+        assertNull(find(levels, RadioButton.class, b -> b.getText().toString().equals(editor.getString(R.string.level_high))));
         tap(find(levels, RadioButton.class, b -> b.getText().toString().equals(editor.getString(R.string.level_off))));
         tap(button(levels, 1));
         waitFor("level saved", () -> gatewayPoints("/dhwCircuits/dhw1/switchPrograms/A").contains("Mo 390 off"));

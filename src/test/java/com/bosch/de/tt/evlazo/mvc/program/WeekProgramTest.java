@@ -99,6 +99,8 @@ public class WeekProgramTest {
         assertEquals(page.getString(R.string.message_hp_optimized_circuit),
                 onScreen(page.programView.warningMessageText).getText().toString());
         assertFalse(page.programView.weekView.isShown());
+        assertEquals(page.getString(R.string.header_text_program) + " - Heat pump optimized",
+                onScreen(((ProgramController) page.getActivity()).headerText).getText().toString());
     }
 
     /** The real connect to the CAN stand-in, past the push popup, to Home. */

@@ -1,12 +1,15 @@
 package com.bosch.de.tt.evlazo.mvc.settings;
 
 import static com.bosch.de.tt.evlazo.FirstPathTestHelper.findText;
+import static com.bosch.de.tt.evlazo.SharedUiTestSupport.onScreen;
 import static com.bosch.de.tt.evlazo.SharedUiTestSupport.tap;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.gatewayBody;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 
 import app.picker.NumberPickerDialog;
 
@@ -39,6 +42,7 @@ public class HolidayModeTest {
         SettingsController settings = openHolidays(HomeDialTestHelper.standInHome());
         tap(settings.findViewById(R.id.holiday_mode_list_new_button));
         waitFor("new period", () -> shown(settings, R.id.holiday_mode_apply_button));
+        onScreen(findText(settings.getWindow().getDecorView(), settings.getString(R.string.layout_all_circuits)));
 
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
         SettingsScreens.pickDate(settings.findViewById(R.id.holiday_mode_start_date_layout), year, Calendar.JULY, 1);
@@ -47,8 +51,12 @@ public class HolidayModeTest {
         tap(settings.findViewById(R.id.holiday_mode_presence_option2));
         tap(settings.findViewById(R.id.holiday_mode_presence_temperature_option));
         waitFor("temperature picker", () -> HomeExtrasScreens.dialog(settings, "fix_temperature_dialog") != null);
-        SharedUiTestSupport.find(HomeExtrasScreens.dialog(settings, "fix_temperature_dialog").getDialog().getWindow()
-                .getDecorView(), NumberPickerDialog.class).picker.setValue(15);
+        NumberPickerDialog picker = SharedUiTestSupport.find(HomeExtrasScreens.dialog(settings, "fix_temperature_dialog")
+                .getDialog().getWindow().getDecorView(), NumberPickerDialog.class);
+        picker.picker.setValue(15);
+        // The wheel is as wide as its widest value.
+        assertTrue(onScreen(picker.picker).getWidth() >= SharedUiTestSupport.find(picker.picker, EditText.class).getPaint()
+                .measureText(String.valueOf(picker.getMaxValue())));
         HomeExtrasScreens.clickDialogButton(settings, "fix_temperature_dialog", 1);
         tap(settings.findViewById(R.id.holiday_mode_apply_button));
 
@@ -62,6 +70,7 @@ public class HolidayModeTest {
 
         SettingsScreens.pick(settings.findViewById(R.id.holiday_mode_listview), period);
         waitFor("saved period", () -> shown(settings, R.id.holiday_mode_cancel_button));
+        onScreen(findText(settings.findViewById(R.id.holiday_mode_cancel_button), settings.getString(R.string.layout_delete_holiday_mode)));
         tap(settings.findViewById(R.id.holiday_mode_cancel_button));
         waitFor("deleted", () -> "TRUE".equals(gatewayBody(HM + "hm2/delete").get("value").getAsString()));
         waitFor("list without it", () -> shown(settings, R.id.holiday_mode_list_new_button) && !listed(settings, period));

@@ -10,8 +10,10 @@ import static com.bosch.de.tt.evlazo.mvc.login.GatewayLoginTest.tapButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bosch.de.tt.evlazo.FirstPathTestHelper;
 import com.bosch.de.tt.evlazo.R;
@@ -55,6 +57,7 @@ public class StoredGatewaysTest {
         AppliancesFragment appliances = settings.appliancesFragment;
         waitFor("the stored gateways", () -> appliances.gatewayAdapter != null
                 && FirstPathTestHelper.findText(appliances.applianceListView, name) != null);
+        assertEquals(Color.WHITE, ((TextView) FirstPathTestHelper.findText(appliances.applianceListView, name)).getCurrentTextColor());
         SettingsScreens.pick(appliances.applianceListView, name);
         return appliances;
     }

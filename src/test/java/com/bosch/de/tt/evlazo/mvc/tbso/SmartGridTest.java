@@ -21,6 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -43,8 +44,6 @@ import com.bosch.de.tt.evlazo.service.ServiceFactory;
 import com.bosch.de.tt.evlazo.service.ServiceTestSupport;
 import com.bosch.de.tt.services.gservices.tariff.TariffProfile;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import org.junit.After;
 import org.junit.Test;
@@ -144,6 +143,8 @@ public class SmartGridTest {
         tap(tbso.findViewById(R.id.accept_subscribe_button));
         ListView steps = tbso.findViewById(R.id.subscription_wizard_listview);
         waitFor("the wizard's options", () -> steps.getAdapter() != null && steps.getAdapter().getCount() > 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Color.WHITE, ((TextView) onScreen(steps.getChildAt(0).findViewById(R.id.wizard_text))).getCurrentTextColor());
 
         tap(tbso.findViewById(R.id.wizard_next_step));
 
@@ -250,10 +251,8 @@ public class SmartGridTest {
                 + "\",\"purchaseState\":" + state + ",\"acknowledged\":false}", "signature");
     }
 
-    /** Tariff 1001 set on the gateway, smart grid off, today's relative prices in the tariff channel. */
+    /** Tariff 1001 set on the gateway, smart grid off. */
     private static String configuredCopy() throws Exception {
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        return standInCopy(STAND_IN_FILE, "\\\"value\\\":0,\\\"unitOfMeasure\\\":\\\"id\\\"", "\\\"value\\\":1001,\\\"unitOfMeasure\\\":\\\"id\\\"",
-                "relativePrice/1001?interval=2026-01-14\"", "relativePrice/1001?interval=" + today + "\"");
+        return standInCopy(STAND_IN_FILE, "\\\"value\\\":0,\\\"unitOfMeasure\\\":\\\"id\\\"", "\\\"value\\\":1001,\\\"unitOfMeasure\\\":\\\"id\\\"");
     }
 }

@@ -114,7 +114,7 @@ public class LevelSetpointMapper implements WeekdaySetpointMapper {
         switchPoint.setTime(time);
         if (type == SegmentType.TEMP_LEVEL && setpointLevels != null && !setpointLevels.isEmpty()) {
             int index = Math.max(0, Math.min(Math.round(segment.value), setpointLevels.size() - 1));
-            switchPoint.setSetpoint(setpointLevels.get(index).clone());
+            switchPoint.setSetpoint(setpointLevels.get(index));
         } else {
             switchPoint.setSetpoint(new SetpointValue(segment.value));
         }

@@ -58,6 +58,8 @@ public class PushAlarmTest {
                 shadowOf(notification).getContentText().toString());
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SplashScreenController.class.getName(), tap.getComponent().getClassName());
+        // Below Android 13's target the system itself asks for the notification permission.
+        assertTrue(home.getApplicationInfo().targetSdkVersion < 33);
     }
 
     /** The badge (number of gateways) must be a number: otherwise nothing is shown. */
