@@ -128,6 +128,17 @@ public class AlertDialogFragment extends DialogFragment {
         return dialog;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // Rebuilt through the empty constructor after recreation: title, message, views and the
+            // buttons' listeners cannot be saved, so the dialog is closed instead of shown blank.
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     /** Builds title, message, content views, custom views and the button row. */
     public View createContentView(Context ctx) {
         int padding = dp(ctx, 16);
