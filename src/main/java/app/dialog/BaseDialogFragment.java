@@ -171,11 +171,13 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
     }
 
     public final void cancelDialog() {
-        // Cleared first, so the DialogCallback fires once here and not again from onDismiss.
+        // Cleared first, so the listener fires once here and not again from onDismiss.
         dismissOnCancel = false;
 
         if (listener instanceof DialogCallback) {
             ((DialogCallback) listener).onDialogAction();
+        } else if (listener instanceof CancelListener) {
+            ((CancelListener) listener).onCancel();
         }
 
         getDialog().cancel();
