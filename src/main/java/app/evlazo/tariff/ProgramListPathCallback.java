@@ -27,8 +27,10 @@ public final class ProgramListPathCallback implements com.bosch.de.tt.evlazo.cal
             } else if (circuit instanceof HeatingCircuit) {
                 callback.onResult(null, String.format("/heatingCircuits/%s/switchPrograms", circuit.getPathID()));
             } else if (circuit instanceof DHWCircuit) {
-                // For a circuit of any other type, no branch calls the callback at all.
                 callback.onResult(null, String.format("/dhwCircuits/%s/switchPrograms", circuit.getPathID()));
+            } else {
+                // For a circuit of any other type, the callback receives no path.
+                callback.onResult(null, null);
             }
         } else {
             callback.onResult(error, null);
