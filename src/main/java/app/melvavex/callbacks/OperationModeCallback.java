@@ -28,7 +28,10 @@ public final class OperationModeCallback implements Callback {
     @Override
     public void onResult(com.bosch.de.tt.evlazo.callback.Error error, Object value) {
         final OperationModeConfig config = (OperationModeConfig) value;
-        // Throws NullPointerException if no configuration is returned.
+        // No configuration is returned when the request fails; nothing is requested then.
+        if (config == null) {
+            return;
+        }
         final boolean isAuto = config.getType() == OperationModeConfigType.AUTO;
 
         // When the mode is not AUTO no callback is made, so the page keeps the refresh made before
