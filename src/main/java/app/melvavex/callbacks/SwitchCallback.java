@@ -153,8 +153,8 @@ public final  class SwitchCallback implements Callback {
                 int ignore = TBSOController.defaultIndex;
 
 
-                // Unboxing throws NullPointerException if value is null.
-                if (aBoolean) {
+                // A null value is treated as false.
+                if (Boolean.TRUE.equals(aBoolean)) {
                     tbsoController.finish();
                 }
                 break;
