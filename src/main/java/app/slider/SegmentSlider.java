@@ -411,10 +411,11 @@ public class SegmentSlider extends CircularSlider {
                 }
                 selected.setValue(newPosition);
             }
-            if (listener != null) {
+            SliderListener sliderListener = listener != null ? listener.get() : null;
+            if (sliderListener != null) {
                 // listener holds a weak reference, so get() is null once the listener has been
                 // collected; callers must keep it alive.
-                listener.get().onSegmentEdited(this, selected);
+                sliderListener.onSegmentEdited(this, selected);
             }
         } else if (touchState == 4 || touchState == 3) {
             switch (selected.mode) {
@@ -462,14 +463,15 @@ public class SegmentSlider extends CircularSlider {
         @Override
         public final void onLongPress(MotionEvent e) {
             // Notify client by invoking callback method
-            if (listener != null) {
+            SliderListener sliderListener = listener != null ? listener.get() : null;
+            if (sliderListener != null) {
 
                 // Get angle from tapped position
                 PointF pointF = new PointF(e.getX(), e.getY());
                 float angle = AngleUtils.pointToValue(pointF, getAngleOffset(), center, getModel().range);
 
                 // Notify external reference implementation
-                listener.get().longTappedAtCircularSlider(SegmentSlider.this, getSegments(), angle);
+                sliderListener.longTappedAtCircularSlider(SegmentSlider.this, getSegments(), angle);
             }
         }
 
@@ -513,9 +515,10 @@ public class SegmentSlider extends CircularSlider {
                 }
 
                 // Update the internal reference and notify the listener if it has changed
-                if (listener != null) {
+                SliderListener sliderListener = listener != null ? listener.get() : null;
+                if (sliderListener != null) {
                     if ((selected == null && closestSegment != null) || (selected != null && !selected.equals(closestSegment))) {
-                        listener.get().onSegmentSelectionChanged(SegmentSlider.this, closestSegment);
+                        sliderListener.onSegmentSelectionChanged(SegmentSlider.this, closestSegment);
                     }
                 }
                 selected = closestSegment;
@@ -523,11 +526,12 @@ public class SegmentSlider extends CircularSlider {
                 invalidate();
             } else {
                 // The touch event is outside the drawing of the slider or in the inner area
-                if (listener != null) {
+                SliderListener sliderListener = listener != null ? listener.get() : null;
+                if (sliderListener != null) {
                     // Notify the listener with a null selected segment only if there
                     // was a selection before.
                     if (selected != null) {
-                        listener.get().onSegmentSelectionChanged(SegmentSlider.this, null);
+                        sliderListener.onSegmentSelectionChanged(SegmentSlider.this, null);
                     }
                 }
                 selected = null;
