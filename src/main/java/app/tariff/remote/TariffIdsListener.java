@@ -41,10 +41,11 @@ public final class TariffIdsListener implements MessageListener {
             tariffIds = new Gson().fromJson(new JSONObject(result).getJSONObject("body").getJSONObject("body").toString(), TariffIds.class);
         } catch (JsonParseException | JSONException e) {
             Log.e("a", MessageBuilder.start("Error parsing Tariff Ids. ").append(e.getMessage()).append("\n result: ").append(result).toString());
+            callback.onResult(new ErrorResult(this.message.getIdentifier()), null);
+            return;
         }
 
-        // The error argument is always null here, so a parse failure reaches the callback only as
-        // a null TariffIds value; callers have to check for null.
+        // The error argument is null here; a parse failure is reported above as an ErrorResult.
         callback.onResult(null, tariffIds);
     }
 
