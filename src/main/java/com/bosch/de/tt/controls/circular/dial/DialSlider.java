@@ -47,6 +47,8 @@ public class DialSlider extends SegmentSlider {
      */
     public float currentMinuteOfWeek;
     public TimerHolder refreshTimer;
+    // Strong reference that keeps the refresh callback alive as long as this view.
+    private DialRefreshCallback refreshCallback;
     public Typeface typeface;
     public int darkColor = -1;
     public int brightColor = -1;
@@ -272,7 +274,8 @@ public class DialSlider extends SegmentSlider {
             long repeatTime = refreshPeriod * 1000;
             // The holder references the callback only weakly, so a pending timer does not keep the
             // callback reachable.
-            refreshTimer = new TimerHolder(new DialRefreshCallback(this));
+            refreshCallback = new DialRefreshCallback(this);
+            refreshTimer = new TimerHolder(refreshCallback);
             refreshTimer.timer = new Timer();
             refreshTimer.timer.schedule(new RefreshTask(refreshTimer), repeatTime, repeatTime);
         }
