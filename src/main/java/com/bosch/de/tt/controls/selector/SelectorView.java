@@ -154,6 +154,10 @@ public class SelectorView extends FrameLayout {
         }
 
         public final View createRow(ViewGroup parent, SelectorModel item) {
+            // Missing items are rendered as a blank View, like the toggle path skips them
+            if (item == null) {
+                return new View(getContext());
+            }
             LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View rowView = inflater.inflate(R.layout.selector_row, parent, false);
 
@@ -193,8 +197,7 @@ public class SelectorView extends FrameLayout {
 
         @Override
         public final SelectorModel getItem(int position) {
-            // A position past the count gives null; createRow would then fail when it reads
-            // item.text.
+            // A position past the count gives null; createRow then renders a blank View.
             if (position < getCount()) {
                 return adapter.getModel(SelectorView.this, position);
             } else {
