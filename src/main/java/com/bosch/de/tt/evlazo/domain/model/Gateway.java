@@ -140,8 +140,8 @@ public class Gateway implements Serializable {
 
     @Override
     public String toString() {
-        // The personal password is masked, but the gateway password is printed as stored.
-        return "Gatway{ gatewayId:<" + gatewayId + ">gatewayPassword:<" + gatewayPassword +
+        // Both passwords are masked.
+        return "Gatway{ gatewayId:<" + gatewayId + ">gatewayPassword:<" + "****" +
                ">personalLoginName:<" + personalLoginName + ">personalPassword:<" + "****>}";
     }
 
@@ -234,7 +234,7 @@ public class Gateway implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(gatewayId, gatewayPassword, personalPassword);
+        return Objects.hash(gatewayId, getGatewayPassword(), personalPassword);
     }
 
     /**
