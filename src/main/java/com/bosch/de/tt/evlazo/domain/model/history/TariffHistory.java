@@ -58,8 +58,8 @@ public class TariffHistory extends History {
             if (!RecordUtil.equalFloat(record.getC(), 0)) {
                 float sum = RecordUtil.calculateAverage(record.getY(), record.getC());
 
-                // A non-zero count whose average is 0 adds no entry, so later values shift left
-                // and the list can be shorter than the record count.
+                // A non-zero count whose average is 0 adds a zero entry, so each value keeps
+                // its hour and the list matches the record count.
                 if (!RecordUtil.equalFloat(sum, 0)) {
 
                     // Example: an average of 1234 becomes 1.234, rounded at 0.01 steps.
@@ -69,6 +69,8 @@ public class TariffHistory extends History {
                             0.01F
                         )
                     );
+                } else {
+                    data.add(0f);
                 }
             } else {
                 data.add(0f);
