@@ -13,6 +13,8 @@ public abstract class EvlaZoModel {
 
     public Runnable periodicOperation;
 
+    private Runnable periodicLoop;
+
     /**
      * Sets the listener interface between model and controller for the current EvlaZo model
      *
@@ -35,18 +37,19 @@ public abstract class EvlaZoModel {
             // A loop is started only when none is running; replacing a running runnable reuses the
             // loop already running.
             if (this.periodicOperation == null) {
-                handler.postDelayed(new Runnable() {
+                periodicLoop = new Runnable() {
                     @Override
                     public void run() {
                         // The field is checked on every tick, so setting it to null ends the loop
                         // after the tick in progress.
-                        if (periodicOperation != null) {
+                        if (periodicOperation != null && periodicLoop == this) {
                             periodicOperation.run();
                             // Example: periodSec 5 schedules the next tick 5000 ms after this one.
                             handler.postDelayed(this, (periodSec * 1000));
                         }
                     }
-                }, (periodSec * 1000));
+                };
+                handler.postDelayed(periodicLoop, (periodSec * 1000));
             }
             runnable.run();
         }
