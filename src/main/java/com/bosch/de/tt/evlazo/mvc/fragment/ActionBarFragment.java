@@ -148,11 +148,11 @@ public class ActionBarFragment extends Fragment {
     }
 
     /**
-     * Despite the name, both the add and edit layouts end up invisible.
+     * Shows the add layout and hides the edit layout.
      */
     public void showProgramAddLayout() {
         optionsEditLayout.setVisibility(View.INVISIBLE);
-        optionsAddLayout.setVisibility(View.INVISIBLE);
+        optionsAddLayout.setVisibility(View.VISIBLE);
     }
 
     /**
