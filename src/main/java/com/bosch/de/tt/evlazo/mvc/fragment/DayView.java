@@ -202,9 +202,9 @@ public class DayView extends View {
           continue;
         }
         if (model.duration == 1) {
-          // In single-segment mode the bar height scales with the value over the value range
-          // (endValue - startValue), minus startValue.
-          final float size = drawableHeight * segment.value / (model.endValue - model.startValue) - model.startValue;
+          // In single-segment mode the bar height scales with the value's offset from startValue
+          // over the value range (endValue - startValue).
+          final float size = drawableHeight * (segment.value - model.startValue) / (model.endValue - model.startValue);
           final float left = timeToWidth(segment.startFrame, canvas.getWidth());
           final float right = timeToWidth(segment.endFrame, canvas.getWidth());
           final float bottom = viewHeight;
