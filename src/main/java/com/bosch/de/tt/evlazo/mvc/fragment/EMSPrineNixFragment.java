@@ -391,7 +391,7 @@ public class EMSPrineNixFragment extends Fragment {
 	{
 		final int dhwCircuitsSize = resourceManagerService.getCurrentGateway().getDhwCircuits().size();
 
-		if (dhwCircuitsSize > 0)
+		if (dhwCircuitsSize > 0 && model.getDhwModeAllowedValues() != null)
 		{
 			boolean isDhwEnabled = model.isDHWCircuitAssignedToPrineNix();
 
@@ -399,10 +399,10 @@ public class EMSPrineNixFragment extends Fragment {
 			thermalDisinfectionLabel.setVisibility(View.VISIBLE);
 			dhwModeSelector.setEnabled(isDhwEnabled);
 
-			if (model.getDhwMode() != null && model.getDhwMode() != EMSPrineNixDHWMode.EMS_HOLIDAY_MODE_DHW_MODE_UNDEFINED )
+			if (model.getDhwMode() != null && model.getDhwMode() != EMSPrineNixDHWMode.EMS_HOLIDAY_MODE_DHW_MODE_UNDEFINED && model.getDhwModeAllowedValues().contains(model.getDhwMode()))
 			{
-				// Assumes getDhwModeAllowedValues is non-null here; a mode missing from the list
-				// gives indexOf -1.
+				// getDhwModeAllowedValues is non-null here, and the mode is selected only when it
+				// is in the list.
 				dhwModeSelector.setSelection(model.getDhwModeAllowedValues().indexOf(model.getDhwMode()));
 			}
 		}
