@@ -72,8 +72,8 @@ public class FormValidationTextWatcher implements TextWatcher {
                 char[] enteredTextSecondField = FormFieldUtils.getTextChars(secondEditText);
                 // Arrays.equals compares length and content, so two empty fields count as equal.
                 requirementsFulfilled = Arrays.equals(enteredTextFirstField, enteredTextSecondField);
-                // Errors on both fields are cleared only when the two texts differ.
-                if (!requirementsFulfilled) {
+                // Errors on both fields are cleared only when the two texts match.
+                if (requirementsFulfilled) {
                     FormFieldUtils.clearError(messageHelper, editText);
                     FormFieldUtils.clearError(messageHelper, secondEditText);
                 }
