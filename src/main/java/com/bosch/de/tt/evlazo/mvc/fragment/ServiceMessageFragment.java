@@ -140,11 +140,15 @@ public class ServiceMessageFragment
             ServiceMessageAdapter adapter =
                     new ServiceMessageAdapter( getActivity().getBaseContext(), messages );
             listView.setAdapter( adapter );
+            noDataView.setVisibility( View.INVISIBLE );
+            if( detailLayout.getVisibility() != View.VISIBLE ) {
+                listLayout.setVisibility( View.VISIBLE );
+            }
         }
     }
 
     public void showNoDataMessage() {
-        // Nothing here makes noDataView invisible again, so later data does not hide it.
+        // refreshServiceMessage makes noDataView invisible again when later data arrives.
         listLayout.setVisibility( View.INVISIBLE );
         detailLayout.setVisibility( View.INVISIBLE );
         noDataView.setVisibility( View.VISIBLE );
