@@ -117,7 +117,7 @@ public class ViewPagerFragment<T> extends Fragment {
 	 */
 	public void setViewPagerData(List<T> data, ViewPagerAdapter.DisplayNameMakerForItem<T> displayNameMaker,
 			boolean resetToFirstPage) {
-		pagerAdapter = new ViewPagerAdapter<>(getFragmentManager());
+		pagerAdapter = new ViewPagerAdapter<>(getChildFragmentManager());
 
 		// The current page is read before the new adapter is attached, because setting an adapter
 		// can move the pager back to the start.
