@@ -78,7 +78,9 @@ public class FuelCellController extends EvlaZoController implements FuelCellDash
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		((FuelCellModel) evlaZoModel).onClear();
+		if (evlaZoModel != null) {
+			((FuelCellModel) evlaZoModel).onClear();
+		}
 	}
 
 	@Override
