@@ -36,6 +36,8 @@ public class HomeController extends EvlaZoController implements HomePageControll
 
     public ArrayList homePageControllers;
 
+    private PageChangeListener pageChangeListener;
+
     @Override
     public void inflateLayout() {
         getLayoutInflater().inflate(R.layout.activity_general_pager_controller, (ViewGroup) findViewById(R.id.canvas));
@@ -112,7 +114,11 @@ public class HomeController extends EvlaZoController implements HomePageControll
         pageIndicator.setViewPager(viewPager);
 
         // Listen to page changes
-        viewPager.addOnPageChangeListener(new PageChangeListener(this));
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new PageChangeListener(this);
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override
@@ -139,7 +145,10 @@ public class HomeController extends EvlaZoController implements HomePageControll
     public void homePageControllerExtraDHWUpdated(HomePageController fragment, ExtraDHW extraDHW) {
         // The icon is shown only for the visible page's update, so background pages cannot change
         // it. A null extraDHW means there is nothing to offer and hides it.
-        if (extraDHW == null || pagerController.getControllers().get(viewPager.getCurrentItem()) != fragment) {
+        if (pagerController.getControllers().get(viewPager.getCurrentItem()) != fragment) {
+            return;
+        }
+        if (extraDHW == null) {
             hideExtraDHWIcon();
         } else {
             showExtraDHWIcon();
