@@ -193,8 +193,9 @@ public class HomePageMiddleViewModelMapper {
                 return createViewModel(context, circuit, program, observedValue, observedValue.getMeasurement());
             } else {
                 // An observed value that is not set takes its range from the observed value and
-                // its start value from the active switch point, or 0 when there is none.
-                float startValue = activeSwitchPoint != null ? activeSwitchPoint.getSetpoint().getMeasurement().getValue() : 0;
+                // its start value from the active switch point's setpoint, or 0 when there is none.
+                float startValue = activeSwitchPoint != null && activeSwitchPoint.getSetpoint() != null
+                        ? activeSwitchPoint.getSetpoint().getMeasurement().getValue() : 0;
                 Measurement measurement = new Measurement(startValue, observedValue.getMinValue(), observedValue.getMaxValue(),
                         observedValue.getUnit(), observedValue.getMeasurement().isWritable(), observedValue.getStates());
                 return createViewModel(context, circuit, program, observedValue, measurement);
