@@ -204,11 +204,15 @@ public class HomePageMainView extends Fragment implements SelectorItemListener, 
     }
 
     /**
-     * The icon is shown even if the condition is null, and getIconResource is then called on null.
+     * The icon is shown for a non-null condition and hidden when the condition is null.
      */
     public void setOperatingCondition(OperatingCondition condition) {
         this.operatingCondition = condition;
         if (operatingConditionIcon != null) {
+            if (operatingCondition == null) {
+                operatingConditionIcon.setVisibility(View.GONE);
+                return;
+            }
             operatingConditionIcon.setVisibility(View.VISIBLE);
             operatingConditionIcon.setImageResource(operatingCondition.getIconResource());
         }
