@@ -89,6 +89,7 @@ public class InfoController extends EvlaZoController
             setHeader(getString(R.string.info_controller_header_system_info_text), R.drawable.info);
             transaction.replace(R.id.info_fragment_holder, new SystemInfoFragment(), InfoScreenType.SYSTEM_INFO.toString());
             transaction.commit();
+            infoModel.isSystemInfoScreen = true;
             userStatisticService2.sendEvent("System_Info_Displayed");
             break;
 
