@@ -31,11 +31,8 @@ public class MelvaVexViewPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Removes by pager position, which only matches the list index while pages were added in
-        // position order.
-        if (position < this.pages.size()) {
-            this.pages.remove(position);
-        }
+        // Removes the destroyed page fragment itself from the list.
+        this.pages.remove(object);
         super.destroyItem(container, position, object);
     }
 
