@@ -353,8 +353,9 @@ public class EditProgramController extends EvlaZoController implements
 	@Override
 	public void onSwitchPointsUpdated(List<SwitchPoint> switchPoints, final boolean prompt) {
 		try {
-			// Changes are applied to currentWeekDay, the day the screen was opened with.
-			switchProgram.updateWithSwitchPoints(switchPoints, currentWeekDay);
+			// Changes are applied to the day of the page currently shown.
+			switchProgram.updateWithSwitchPoints(switchPoints,
+					WeekDay.values()[viewPager.getCurrentItem()]);
 			// Without prompt, the change stays in the in-memory program only. Nothing is sent to
 			// the service.
 			if(prompt) {
