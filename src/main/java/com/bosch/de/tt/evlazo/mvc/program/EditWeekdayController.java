@@ -287,7 +287,9 @@ public class EditWeekdayController extends PagerController.PageController
             WeekDay weekDay2 = this.weekDay;
 
             LinkedList<SwitchPoint> switchPoints = mapper.toSwitchPoints(model.segments, model.type, supportedSetpointLevels, weekDay2);
-            this.listener.onSwitchPointsUpdated(switchPoints, true);
+            if (this.listener != null) {
+                this.listener.onSwitchPointsUpdated(switchPoints, true);
+            }
         }
         
     }
