@@ -71,8 +71,11 @@ public class ProgramController extends EvlaZoController implements ChangeProgram
     @Override
     public void onPause() {
         super.onPause();
-        // Only the controller at currentPosition is stopped, so currentPosition must stay a valid
-        // index into changeProgramControllers.
+        // Only the controller at currentPosition is stopped; there is none when onCreate skipped
+        // the layout or the gateway has no main circuits.
+        if (changeProgramControllers == null || currentPosition >= changeProgramControllers.size()) {
+            return;
+        }
         ChangeProgramController changeProgramController = (ChangeProgramController)
                 changeProgramControllers.get(currentPosition);
         changeProgramController.stopLoadingData();
