@@ -163,12 +163,14 @@ public class SettingsController extends EvlaZoController implements EditHeatingC
             case TEMPERATURE_LEVEL:
                 if (temperatureLevelController != null) {
                     // When more than one entry is counted, the activity handles back; otherwise
-                    // only the visibility is switched, and currentScreen stays on this screen.
+                    // the last entry is popped and the settings list comes back.
                     if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
                         super.onBackPressed();
                     } else {
-                        settingsListView.setVisibility(View.VISIBLE);
-                        settingsFragmentHolder.setVisibility(View.INVISIBLE);
+                        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                            getSupportFragmentManager().popBackStack();
+                        }
+                        showRootScreen();
                     }
                 }
                 break;
@@ -197,8 +199,10 @@ public class SettingsController extends EvlaZoController implements EditHeatingC
                             if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
                                 super.onBackPressed();
                             } else {
-                                settingsListView.setVisibility(View.VISIBLE);
-                                settingsFragmentHolder.setVisibility(View.INVISIBLE);
+                                if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                                    getSupportFragmentManager().popBackStack();
+                                }
+                                showRootScreen();
                             }
                         }
                         break;
