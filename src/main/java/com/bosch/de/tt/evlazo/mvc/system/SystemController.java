@@ -64,11 +64,11 @@ public class SystemController extends EvlaZoController {
     }
 
     /**
-     * The normal home screen is used only when the alternative home feature exists and the stored
+     * The normal home screen is used when the alternative home feature is missing or the stored
      * type is normal; every other case opens the alternative home.
      */
     public final void navigateToHome() {
-        if (FeatureUtils.hasFeatureMelvaVex() && ServiceFactory.getInstance()
+        if (!FeatureUtils.hasFeatureMelvaVex() || ServiceFactory.getInstance()
                 .getLocalStorageService().getHomeScreenType().equals(HomeScreenType.HOME_SCREEN_NORMAL)) {
             createIntent(HomeController.class);
         } else {
