@@ -9,8 +9,10 @@ import com.bosch.de.tt.evlazo.service.ResourceManagerService;
 import com.bosch.de.tt.evlazo.util.TBSOUtils;
 import com.bosch.de.tt.evlazo.util.TimeUtils;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -112,10 +114,14 @@ public class UseCaseGetHistoryRecords implements UseCase {
                     break;
                 default:
                     // The interval follows the chart type, e.g. "yyyy-'W'w" for a week, "yyyy-MM"
-                    // for a month, and "yyyy-MM-dd" for a day or a custom chart.
+                    // for a month, and "yyyy-MM-dd" for a day or a custom chart. A week is named
+                    // from its Thursday, whose calendar year is the year the week belongs to.
+                    Calendar weekThursday = Calendar.getInstance(Locale.GERMANY);
+                    weekThursday.setTime(date);
+                    weekThursday.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
                     resourceManager.requestHistoryRecord(recordInformationList.get(position)
                                     .getHistory(),
-                            new StringBuilder("?interval=").append(TimeUtils.getDateTimeByFormatter(chartType.equals(ChartType.CHART_WEEK) ? "yyyy-'W'w" : chartType.equals(ChartType.CHART_MONTH) ? "yyyy-MM" : "yyyy-MM-dd", date)).toString(),
+                            new StringBuilder("?interval=").append(TimeUtils.getDateTimeByFormatter(chartType.equals(ChartType.CHART_WEEK) ? "yyyy-'W'w" : chartType.equals(ChartType.CHART_MONTH) ? "yyyy-MM" : "yyyy-MM-dd", chartType.equals(ChartType.CHART_WEEK) ? weekThursday.getTime() : date)).toString(),
                             new HistoryRecordCallback(position,
                                     this,
                                     recordInformationList), "history_group_id");
