@@ -210,9 +210,11 @@ public class HistoryViewController extends EvlaZoController
     public void showNoDataLayout() {
         contentLayout.setVisibility(View.VISIBLE);
         loadingLayout2.setVisibility(View.INVISIBLE);
-        // Assumes showData already created the adapter; otherwise this fails.
-        historyAdapter.clearList();
-        historyAdapter.notifyDataSetChanged();
+        // Before the first showData there is no adapter and nothing to clear.
+        if (historyAdapter != null) {
+            historyAdapter.clearList();
+            historyAdapter.notifyDataSetChanged();
+        }
         String message = getString(R.string.history_nochartdata);
 
         DialogUtils.showMessageDialog(this, message);
