@@ -73,7 +73,7 @@ public class GAlarmNotificationHandler extends PushMessageService {
             try {
                 // The server sends the text URL-encoded; if decoding fails the raw text is kept.
                 message = URLDecoder.decode(message, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.getMessage();
             }
         }
