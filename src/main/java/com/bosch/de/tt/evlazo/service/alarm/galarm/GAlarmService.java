@@ -180,7 +180,7 @@ public class GAlarmService implements AlarmService {
 
 
     /**
-     * Adapter from a ResultCallback to a Callback that holds the callback weakly.
+     * Adapter from a ResultCallback to a Callback that keeps the callback reachable until the result.
      *
      * @param <T> result reference type
      */
@@ -192,17 +192,21 @@ public class GAlarmService implements AlarmService {
         public final WeakReference<Callback<T>> callbackRef;
 
         /**
-         * The callback is held weakly; if the caller has been collected, the result is dropped
-         * without notice.
+         * Strong reference so a callback that nothing else holds still receives the result.
+         */
+        private final Callback<T> callback;
+
+        /**
+         * The callback is held strongly by this adapter, so the result is always delivered.
          */
         public WeakCallbackAdapter(Callback<T> callback) {
+            this.callback = callback;
             callbackRef = new WeakReference<>(callback);
         }
 
         @Override
         public final void onResult(ErrorResult errorResult, T result) {
-            // Each branch reads the reference again, so collection between the reads also drops
-            // the result quietly.
+            // Each branch reads the reference again; the strong field keeps it from being cleared.
             if (errorResult != null && callbackRef.get() != null) {
                 callbackRef.get()
                         .onResult(
