@@ -1,5 +1,6 @@
 package com.bosch.de.tt.evlazo.service.alarm.galarm;
 
+import com.bosch.de.tt.evlazo.callback.Error;
 import com.bosch.de.tt.evlazo.service.LocalStorageService;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
 import com.bosch.de.tt.gservice.alarm.AlarmClient;
@@ -23,14 +24,18 @@ public final class MigrationStatusHandler implements ResultCallback {
 
     @Override
     public final void onResult(ErrorResult errorResult, Object result) {
-        // A null result would throw here when it is unboxed.
+        if (errorResult != null) {
+            parentCallback.callback.onResult(new Error(errorResult.message), null);
+            return;
+        }
+        // A null result is treated as a failed check.
         Boolean success = (Boolean)result;
         final LocalStorageService localStorageService =
                 ServiceFactory.getInstance()
                         .getLocalStorageService();
 
         // Re-registers only when the check passed and this gateway is already marked as migrated.
-        if (success && localStorageService.getFirebaseMethodMigrated(
+        if (Boolean.TRUE.equals(success) && localStorageService.getFirebaseMethodMigrated(
                 parentCallback.gateway.getGatewayId())) {
             parentCallback.outer.registerDevice(
                     new FirebaseMigrationCallback(this, localStorageService),
