@@ -77,6 +77,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -505,10 +506,10 @@ public class ComProviderRequestService implements RequestService {
             // days in the same order.
             WeekDayUtils.WeekDay day = WeekDayUtils.WeekDay.values()[switchPoint.getDay().ordinal()];
             // FREE setpoints are sent as a number with one decimal, for example 21.5f becomes
-            // "21.5" (formatted with the default locale); level setpoints are sent as their level
+            // "21.5" (always with a dot as decimal separator); level setpoints are sent as their level
             // config name.
             String setpoint = switchPoint.getSetpoint().getType() == SetpointType.FREE
-                    ? String.format("%.1f", Float.valueOf(switchPoint.getSetpoint().getMeasurement().getValue()))
+                    ? String.format(Locale.US, "%.1f", Float.valueOf(switchPoint.getSetpoint().getMeasurement().getValue()))
                     : ((SetpointLevel) switchPoint.getSetpoint()).getTypedLevelConfig().getName();
             switchPointTemplates.add(new SwitchPointTemplate(WeekDayUtils.toName(day), setpoint, switchPoint.getTime()));
         }
@@ -738,7 +739,7 @@ public class ComProviderRequestService implements RequestService {
         withCriteria(new Callback<Criteria>() {
             @Override
             public void onResult(Error error, Criteria result) {
-                // On a criteria error or a null setup the caller is never notified.
+                // On a criteria error or a null setup the caller gets an error.
                 if (error == null) {
                     RequestSetup fixTemperatureGetRequestSetup = requestSetupBuilder
                             .getPrineNixFixTemperatureGetRequestSetup(result, callback);
@@ -751,7 +752,12 @@ public class ComProviderRequestService implements RequestService {
 
                         adapter.getRequest(fixTemperatureForPrineNixPath, FloatValue.class,
                                 context, fixTemperatureGetRequestSetup.getCallback());
+                    } else {
+                        callback.onResult(new Error("Feature not supported!",
+                                ErrorType.FEATURE_NOT_SUPPORTED), null);
                     }
+                } else {
+                    callback.onResult(error, null);
                 }
             }
         });
@@ -788,8 +794,9 @@ public class ComProviderRequestService implements RequestService {
                                     callback);
                         }
                     } catch (SemanticException exception) {
-                        // Only logged; the caller gets no result in this case.
+                        // Logged and reported to the caller.
                         Log.e(LOG_TAG, "Semantic Exception");
+                        callback.onResult(new Error(exception.getMessage()), null);
                     } catch (RequestNotSupportedException e) {
                         callback.onResult(new Error("Feature not supported!",
                                 ErrorType.FEATURE_NOT_SUPPORTED), null);
@@ -818,14 +825,16 @@ public class ComProviderRequestService implements RequestService {
                         RequestSetup dhwModeAllowedValuesRS = requestSetupBuilder
                                 .getPrineNixAllowedDHWModesGetRequestSetup(criteria, callback);
 
-                        // Only a successful criteria lookup leads to a request or an error; a
-                        // criteria error is dropped without notifying the caller.
+                        // Only a successful criteria lookup leads to a request; a criteria
+                        // error is passed on to the caller.
                         adapter.getRequest(dhwModeAllowedValuesRS.getPath(), StringValue.class,
                                 dhwModeAllowedValuesRS.getCallback());
                     } catch (RequestNotSupportedException e) {
                         callback.onResult(new Error("Feature not supported!",
                                 ErrorType.FEATURE_NOT_SUPPORTED), null);
                     }
+                } else {
+                    callback.onResult(error, null);
                 }
             }
         });
@@ -900,6 +909,7 @@ public class ComProviderRequestService implements RequestService {
                         }
                     } catch (SemanticException exception) {
                         Log.e(LOG_TAG, "Semantic Exception");
+                        callback.onResult(new Error(exception.getMessage()), null);
                     } catch (RequestNotSupportedException e) {
                         callback.onResult(new Error("Feature not supported!",
                                 ErrorType.FEATURE_NOT_SUPPORTED), null);
@@ -922,9 +932,9 @@ public class ComProviderRequestService implements RequestService {
         try {
             stringValue = new StringValue(stringTemplate);
         } catch (SemanticException e) {
-            // Even after reporting this error, execution falls through and a PUT with a null value
-            // is still sent.
+            // The error is reported and no PUT is sent.
             callback.onResult(new Error("Can't create string value for: " + path, ErrorType.COMMUNICATION_ERROR), null);
+            return;
         }
 
         adapter.putRequest(path, stringValue, callback);
@@ -1078,6 +1088,7 @@ public class ComProviderRequestService implements RequestService {
                         }
                     } catch (SemanticException e) {
                         Log.e(LOG_TAG, "Can't set the holiday mode!");
+                        callback.onResult(new Error(e.getMessage()), null);
                     } catch (RequestNotSupportedException e) {
                         callback.onResult(new Error("Feature not supported!",
                                 ErrorType.FEATURE_NOT_SUPPORTED), null);
