@@ -18,7 +18,7 @@ public final class HolidayModesCallback implements Callback<RefEnum> {
 
     @Override
     public void onResult(Error error, RefEnum result) {
-        // The result is dereferenced even on error, so a null result throws.
-        callback.onResult(error, result.getLastComponents());
+        // A null result, as on error, is passed on as null.
+        callback.onResult(error, result == null ? null : result.getLastComponents());
     }
 }
