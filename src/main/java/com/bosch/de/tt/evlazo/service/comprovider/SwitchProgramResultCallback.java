@@ -127,11 +127,11 @@ public final class SwitchProgramResultCallback implements Callback {
 
                         switchPoints.add(switchPointModel);
                     } else {
-                        // An unmatched key skips only this point and reports an error, but the
-                        // loop goes on and the program is still delivered below, so the callback
-                        // can fire more than once.
+                        // An unmatched key reports an error and ends the load, so no program is
+                        // delivered and the callback fires only once.
                         callback.onResult(new Error("No corresponding temperature level object found for the received key"),
                                 null);
+                        return;
                     }
                 }
 
