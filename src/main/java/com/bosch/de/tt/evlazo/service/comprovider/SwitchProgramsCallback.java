@@ -5,6 +5,7 @@ import com.bosch.de.tt.evlazo.callback.Error;
 import com.bosch.tt.comprovider.path.Path;
 import com.bosch.tt.icomdata.block.RefEnum;
 
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -26,8 +27,12 @@ public final class SwitchProgramsCallback implements Callback<String> {
 
     @Override
     public void onResult(Error error, String result) {
-        // Any incoming error is ignored here, and the request is sent even if the result path is
-        // null.
+        // An incoming error is passed on to the caller with an empty set; otherwise the request is
+        // sent for the result path.
+        if (error != null) {
+            callback.onResult(error, new HashSet<>());
+            return;
+        }
         service.adapter.getRequest(result, RefEnum.class, context,
                 new ReferenceKeysCallback(this));
     }
