@@ -23,7 +23,7 @@ public final class ExtraDHWActivationStatusCallback implements Callback {
 		StringValue extraDHWActivationStatusMeasurement = (StringValue) objectResponse;
 
 		if (extraDHWActivationStatusMeasurement != null) {
-			// Defaults to OFF, which is what is returned after the unsupported-bus error below.
+			// Defaults to OFF.
 			ExtraDHWActivationStatus extraDHWActivationStatus = ExtraDHWActivationStatus.EXTRA_DHW_ACTIVATION_STATUS_OFF;
 
 			if (BusType.BUS_TYPE_EMS2.equals(criteria.getBusType())) {
@@ -31,9 +31,9 @@ public final class ExtraDHWActivationStatusCallback implements Callback {
 			} else if (BusType.BUS_TYPE_CAN.equals(criteria.getBusType())) {
 				extraDHWActivationStatus = EnumParser.stringToCANExtraDHWActivationStatus(extraDHWActivationStatusMeasurement.getValue());
 			} else {
-				// No return follows, so the callback is called twice: first with the error, then
-				// with OFF and no error.
+				// The callback is called once, with the error only.
 				callback.onResult(new com.bosch.de.tt.evlazo.callback.Error("Unsupported bus type error!", ErrorType.COMMUNICATION_ERROR), null);
+				return;
 			}
 
 			callback.onResult(null, extraDHWActivationStatus);
