@@ -508,9 +508,9 @@ public class CoreResourceManagerService implements ResourceManagerService {
       this.requestService.getExtraDHWStopTemperature(dhwCircuit, buspath, new Callback<Measurement>() {
          @Override
          public void onResult(final Error error, final Measurement measurement) {
-            if (error == null) {
+            if (error == null && await.getValue() != null) {
                ((ExtraDHW) await.getValue()).setStopTemperature(measurement);
-            } else {
+            } else if (error != null) {
                recordAwaitError(CoreResourceManagerService.this, await, error);
             }
             await.countDown();
@@ -520,9 +520,9 @@ public class CoreResourceManagerService implements ResourceManagerService {
       this.requestService.getExtraDHWTime(dhwCircuit, buspath, new Callback<Measurement>() {
          @Override
          public void onResult(final Error error, final Measurement measurement) {
-            if (error == null) {
+            if (error == null && await.getValue() != null) {
                ((ExtraDHW) await.getValue()).setTime(measurement);
-            } else {
+            } else if (error != null) {
                recordAwaitError(CoreResourceManagerService.this, await, error);
             }
             await.countDown();
@@ -534,9 +534,9 @@ public class CoreResourceManagerService implements ResourceManagerService {
             @Override
             public void onResult(final Error error,
                final ExtraDHWActivationStatus activationStatus) {
-               if (error == null) {
+               if (error == null && await.getValue() != null) {
                   ((ExtraDHW) await.getValue()).setActivitionStatus(activationStatus);
-               } else {
+               } else if (error != null) {
                   recordAwaitError(CoreResourceManagerService.this, await, error);
                }
                await.countDown();
