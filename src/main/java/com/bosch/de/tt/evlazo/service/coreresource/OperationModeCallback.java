@@ -25,13 +25,13 @@ public final class OperationModeCallback implements Callback<String> {
 
     @Override
     public void onResult(final Error error, final String operationMode) {
-        // Errors that are not ApiError leave this null, so they take the success path below with
-        // the operation mode value.
+        // Errors that are not ApiError leave this null; they are forwarded below like any other
+        // error.
         ApiError apiError = null;
         if (error instanceof ApiError) {
             apiError = (ApiError) error;
         }
-        if (apiError == null || apiError.getCode() == 404) {
+        if (error == null || (apiError != null && apiError.getCode() == 404)) {
             final ConfigurationService configurationService = ServiceFactory.getInstance().getConfigurationService();
             OperationModeConfig operationModeConfig;
             // 404 means the circuit has no such resource; a dummy configuration is used and no
@@ -43,7 +43,7 @@ public final class OperationModeCallback implements Callback<String> {
             }
             callback.onResult(null, operationModeConfig);
         } else {
-            // Any other API error is forwarded with a null configuration.
+            // Any other error is forwarded with a null configuration.
             callback.onResult(error, null);
         }
     }
