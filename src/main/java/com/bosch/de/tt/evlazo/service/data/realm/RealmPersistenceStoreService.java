@@ -20,8 +20,8 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 /**
- * Realm-backed persistence store. Realm is set up lazily, the first time any repository getter
- * runs.
+ * Realm-backed persistence store. Realm is set up lazily, the first time any repository getter or
+ * clearPersistenceStore runs.
  */
 public class RealmPersistenceStoreService implements PersistenceStoreService {
 
@@ -90,8 +90,9 @@ public class RealmPersistenceStoreService implements PersistenceStoreService {
 
     @Override
     public void clearPersistenceStore() {
-        // This does not call ensureInitialized, so it relies on an earlier getter call having set
-        // the default configuration.
+        // This calls ensureInitialized, so the default configuration is set before the instance is
+        // opened.
+        ensureInitialized();
         Realm realm = Realm.getDefaultInstance();
         try {
             realm.executeTransaction(new DeleteAllTransaction());
