@@ -52,7 +52,7 @@ public class RealmSolarCircuit extends RealmObject {
      * null and this returns null.
      */
     public RealmGateway getGateway() {
-        if (gateway != null) {
+        if (gateway != null && !gateway.isEmpty()) {
             return gateway.first();
         }
         return null;
