@@ -45,25 +45,33 @@ public class RealmGatewayRepository implements GatewayRepository {
     public List<Gateway> getAllGateway() {
         // The Realm stays open while the mapper reads each gateway's fields.
         Realm realm = Realm.getDefaultInstance();
-        RealmResults<RealmGateway> result = realm.where(RealmGateway.class).findAll();
+        try {
+            RealmResults<RealmGateway> result = realm.where(RealmGateway.class).findAll();
 
-        // An empty database yields an empty list, never null.
-        List<Gateway> heatingGateWays = new LinkedList<>();
-        for (RealmGateway rgw : result) {
-            heatingGateWays.add(gatewayMapper.fromTo(rgw));
+            // An empty database yields an empty list, never null.
+            List<Gateway> heatingGateWays = new LinkedList<>();
+            for (RealmGateway rgw : result) {
+                heatingGateWays.add(gatewayMapper.fromTo(rgw));
+            }
+
+            return heatingGateWays;
+        } finally {
+            realm.close();
         }
-
-        return heatingGateWays;
     }
 
     @Override
     public Gateway getGateway(String gwId) {
         Realm realm = Realm.getDefaultInstance();
-        RealmGateway realmGateway = realm.where(RealmGateway.class)
-                .equalTo("gatewayId", gwId).findFirst();
-        // findFirst returns null when no gateway matches, and that null is passed straight to the
-        // mapper.
-        return gatewayMapper.fromTo(realmGateway);
+        try {
+            RealmGateway realmGateway = realm.where(RealmGateway.class)
+                    .equalTo("gatewayId", gwId).findFirst();
+            // findFirst returns null when no gateway matches, and that null is passed straight to the
+            // mapper.
+            return gatewayMapper.fromTo(realmGateway);
+        } finally {
+            realm.close();
+        }
     }
 
     @Override
