@@ -117,6 +117,7 @@ public class RealmServiceMessageRepository implements ServiceMessageRepository {
             list.add(message);
         }
 
+        mRealm.close();
         return list;
     }
 
@@ -131,6 +132,7 @@ public class RealmServiceMessageRepository implements ServiceMessageRepository {
         for (RealmServiceMessage realmServiceMessage : messagesToDelete) {
             RealmUtils.cascadeDelete(realmServiceMessage);
         }
+        mRealm.close();
 
         // The domain list becomes null rather than empty, so readers must check for null.
         gateway.setServiceMessages(null);
