@@ -112,16 +112,16 @@ public class ComProviderRefresherService implements RefresherService {
                         refreshableItems.remove(0);
                         item.refresh();
                     } else {
-                        // removeCallbacks only removes already pending posts; the repost below
-                        // still runs, so the task keeps polling every two seconds on an empty
-                        // list.
+                        // removeCallbacks only removes already pending posts, so return here
+                        // to skip the repost below and stop polling on an empty list.
                         if (handler != null) {
                             // all items refreshed: remove pending callbacks
                             handler.removeCallbacks(refreshTask);
                         }
+                        return;
                     }
                 }
-                // Reposts unconditionally, also while requests are ongoing, so an item waits until
+                // Reposts also while requests are ongoing, so an item waits until
                 // a tick finds zero requests.
                 handler.postDelayed(this, interval);
             }
