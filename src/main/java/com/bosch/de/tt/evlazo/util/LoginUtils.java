@@ -281,9 +281,8 @@ public class LoginUtils {
             // Remove "-" from the gateway password if present
             storedGateway.setGatewayPassword(storedGateway.getGatewayPassword().replaceAll("-", ""));
 
-            // The connection is made with the gateway argument, not storedGateway, so the changes
-            // made above reach it only if both are the same object.
-            ServiceFactory.getInstance().getResourceManagerService().connectToGateway(gateway, rememberMe, new GcmTokenMigrationCallback(2));
+            // The connection is made with storedGateway, so the changes made above reach it.
+            ServiceFactory.getInstance().getResourceManagerService().connectToGateway(storedGateway, rememberMe, new GcmTokenMigrationCallback(2));
         }
     }
 
