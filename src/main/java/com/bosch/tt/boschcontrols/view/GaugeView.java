@@ -86,6 +86,8 @@ public class GaugeView extends View {
     final DisplayMode displayType = DisplayMode.SIMPLE;
     final GaugeKind colorType = GaugeKind.FUEL;
     setInvalidValueText(s);
+    this.measure = null;
+    setSetpoint(-1);
     setGaugeColor(colorType);
     setAndRefreshGaugeType(displayType);
   }
