@@ -25,13 +25,21 @@ public abstract class QueuableExecutor extends PausableExecutor {
     }
 
     /**
-     * executes the first element from the queue and sets it to the executing message attribute.
+     * executes the next message (the oldest queued write, else the first GET) and sets it to the
+     * executing message attribute.
      */
     private synchronized void executeNextMessage() {
         if (this.queue.size() > 0) {
-            // The head is taken even for a PUT/POST added with addFirst, so newer writes run
-            // before older ones.
-            this.executingMessage = this.queue.getFirst();
+            // Writes added with addFirst sit at the head newest first, so the last of that run is
+            // taken and writes run in the order they were added.
+            Message next = this.queue.getFirst();
+            for (Message element : this.queue) {
+                if (element instanceof GetMessage) {
+                    break;
+                }
+                next = element;
+            }
+            this.executingMessage = next;
             // call removeMessage function to remove the executing message from the queue.
             this.removeMessage(this.executingMessage);
             // send() returns once the call is handed off; the next message starts only from
@@ -80,7 +88,7 @@ public abstract class QueuableExecutor extends PausableExecutor {
             // Only a GET result stands in for other queued messages; a PUT or POST result is never
             // shared.
             if (message instanceof GetMessage) {
-                if (message.getIdentifier().equals(element.getIdentifier())) {
+                if (element instanceof GetMessage && message.getIdentifier().equals(element.getIdentifier())) {
                     if (!element.isAborted() && element.isNotify()) {
                         List<MessageListener> messageListeners = element.getMessageListeners();
                         for (MessageListener listener : messageListeners) {
@@ -123,6 +131,7 @@ public abstract class QueuableExecutor extends PausableExecutor {
 
         // Callbacks lock on the executor itself, the same monitor as the synchronized methods.
         final QueuableExecutor lock = this;
+        final Message message = this.executingMessage;
 
         // onFinish clears the current message and starts the next, so the queue advances only
         // after a result.
@@ -140,10 +149,12 @@ public abstract class QueuableExecutor extends PausableExecutor {
             @Override
             public void onError(String result) {
                 synchronized (lock) {
-                    // executingMessage is read at callback time; if a reset cleared it, this sees
-                    // null.
-                    onErrorNotification(executingMessage, result);
-                    onFinishNotification(executingMessage);
+                    // A result for a message that is no longer executing, e.g. after a reset, is
+                    // ignored.
+                    if (executingMessage == message) {
+                        onErrorNotification(message, result);
+                        onFinishNotification(message);
+                    }
                 }
                 showQueueSize();
             }
@@ -151,8 +162,10 @@ public abstract class QueuableExecutor extends PausableExecutor {
             @Override
             public void onSuccess(String result) {
                 synchronized (lock) {
-                    onSuccessNotification(executingMessage, result);
-                    onFinishNotification(executingMessage);
+                    if (executingMessage == message) {
+                        onSuccessNotification(message, result);
+                        onFinishNotification(message);
+                    }
                 }
                 showQueueSize();
             }
