@@ -3,6 +3,7 @@ package com.bosch.tt.icomdata.pojo;
 import com.bosch.tt.icomdata.pojo.exception.UnsupportedTemplateException;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 
@@ -21,11 +22,13 @@ public class TemplateFactory {
      */
     public static <T> T create(String json, Class<T> subType) throws UnsupportedTemplateException {
 
-        // This line reads the "type" field before full mapping. If that field is absent, get
-        // returns null and the call throws a NullPointerException. An unknown type string gives a
-        // null type, and switching on a null enum also throws a NullPointerException, so the
-        // default branch is not reached for it.
-        TemplateType type = TemplateType.fromString(JsonParser.parseString(json).getAsJsonObject().get("type").getAsString());
+        // These lines read the "type" field before full mapping. An absent field or an unknown type
+        // string gives a null type, which is reported as an UnsupportedTemplateException.
+        JsonElement typeElement = JsonParser.parseString(json).getAsJsonObject().get("type");
+        TemplateType type = (typeElement == null || typeElement.isJsonNull()) ? null : TemplateType.fromString(typeElement.getAsString());
+        if (type == null) {
+            throw new UnsupportedTemplateException(type);
+        }
 
         // Each case maps the JSON to its concrete class and then casts it to subType. A subType
         // that does not match the concrete class throws ClassCastException, not
