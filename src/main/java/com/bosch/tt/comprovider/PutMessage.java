@@ -13,6 +13,10 @@ public class PutMessage extends Message {
         super(identifier, jsonString, provider, delay);
     }
 
+    public PutMessage(String identifier, String jsonString, ComProvider provider, long delay, String groupIdentifier) {
+        super(identifier, jsonString, provider, delay, groupIdentifier);
+    }
+
     public PutMessage(String identifier, String jsonString, ComProvider provider, String groupIdentifier) {
         super(identifier, jsonString, provider, -1, groupIdentifier);
     }

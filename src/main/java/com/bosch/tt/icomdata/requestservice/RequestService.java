@@ -53,7 +53,7 @@ public class RequestService {
         this.provider = comProvider;
         this.messageExecutor = messageExecutor;
         // The retryer captures the condition and executor at construction time. A later
-        // setCondition changes only the field and does not change what the retryer checks.
+        // setCondition creates a new retryer with the new condition.
         this.retryer = new Retryer(messageExecutor, condition);
     }
 
@@ -102,8 +102,8 @@ public class RequestService {
      * @return the message
      */
     public Message createPutMessage(Path url, String payload, long timeout, String msgId) {
-        // The msgId parameter is not passed on here, unlike in createGetMessage with msgId.
-        return new PutMessage(url.toString(), payload, provider, timeout);
+        // The msgId parameter is passed on here, as in createGetMessage with msgId.
+        return new PutMessage(url.toString(), payload, provider, timeout, msgId);
     }
     
     /**
@@ -181,6 +181,7 @@ public class RequestService {
      */
     public void setCondition(HTTPRetryCondition condition) {
         this.condition = condition;
+        this.retryer = new Retryer(messageExecutor, condition);
     }
 
     /**
