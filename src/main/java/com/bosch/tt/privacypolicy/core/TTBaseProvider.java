@@ -33,6 +33,9 @@ public abstract class TTBaseProvider {
         
         List<? extends Model> documents = getAvailableDocuments();
         LinkedList<Country> availableCountries = new LinkedList<>();
+        if (documents == null) {
+            return availableCountries;
+        }
         
         for (Model model : documents) {
             for (Country country : countries) {
@@ -48,8 +51,8 @@ public abstract class TTBaseProvider {
     }
     
     /**
-     * Online first, then offline; null when both fail, which makes getAvailableCountries throw
-     * NullPointerException.
+     * Online first, then offline; null when both fail, which getAvailableCountries treats as an
+     * empty document list.
      */
     public List<? extends Model> getAvailableDocuments() {
         
