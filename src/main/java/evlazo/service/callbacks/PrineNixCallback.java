@@ -21,7 +21,9 @@ public final class PrineNixCallback implements Callback{
     @Override
     public final void onResult(com.bosch.de.tt.evlazo.callback.Error error, Object object) {
         Calendar current = Calendar.getInstance();
-        current.setTime((Date) object);
+        if (error == null) {
+            current.setTime((Date) object);
+        }
 
         PrineNix prineNix = null;
         // Holiday mode is reported only while the current device time lies strictly between start
