@@ -64,8 +64,11 @@ public final class MdnsDiscoveryListener implements NsdManager.DiscoveryListener
                         latches.put(serviceInfo.getServiceName(), latch = new CountDownLatch(5));
                     }
                     latch.countDown();
-                    onServiceFound(serviceInfo);
-                    return;
+                    if (latch.getCount() > 0) {
+                        onServiceFound(serviceInfo);
+                        return;
+                    }
+                    latches.remove(serviceInfo.getServiceName());
                 }
                 logger.warning("Error in service resolve progress, error code is: " + errorCode);
             }
