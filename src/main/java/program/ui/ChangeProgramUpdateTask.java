@@ -47,8 +47,9 @@ public final class ChangeProgramUpdateTask implements Runnable {
                 } else {
                     controller.programView.showWarningMessage(R.string.message_hc_without_switchprogram);
                 }
-                // Unlike the branch above, the listener is not null-checked here.
-                controller.listener.onProgramChanged(controller, null);
+                if (controller.listener != null) {
+                    controller.listener.onProgramChanged(controller, null);
+                }
             }
             final ChangeProgramView programView = controller.programView;
             if (programView != null) {
