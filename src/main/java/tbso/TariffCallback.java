@@ -43,8 +43,8 @@ public final class TariffCallback implements Callback {
                             model.listener.onSuccessNotification(false);
                         }
                     } else {
-                        // A currency failure is only logged; the listener gets no notice, unlike a
-                        // profile failure.
+                        // A currency failure notifies the listener, like a profile failure.
+                        model.listener.onErrorNotification(new Exception(error.getMessage()));
                         Log.e("TBSOModel", "onError requestCurrencies: " + error.getMessage());
                     }
                     return;

@@ -507,6 +507,7 @@ public class TBSOController extends EvlaZoController implements TBSOSubscription
           dialogFragment.show(getFragmentManager(), "EMS2_" + "tbso_controller_dialog");
           ((TBSOView) evlaZoView).refreshManagementFragment(((TBSOModel) evlaZoModel).getTBSOConfiguration());
         }
+        hideLoading();
       }
 
       @Override
