@@ -100,11 +100,11 @@ public class RealmDHWCircuit extends RealmObject {
     }
 
     /**
-     * Returns the first linked gateway, or null when unmanaged; first() is called without an
-     * emptiness check, so a managed circuit that no gateway lists is not handled here.
+     * Returns the first linked gateway, or null when unmanaged or when no gateway lists this
+     * circuit.
      */
     public RealmGateway getGateway() {
-        return gateway != null ? gateway.first() : null;
+        return gateway != null && !gateway.isEmpty() ? gateway.first() : null;
     }
 
     /**
