@@ -40,7 +40,7 @@ public final class OptionsCallback implements Callback {
                             model.listener.onSuccessNotification(false);
                         }
                     } else {
-                        // Errors are only logged; the listener is not notified.
+                        model.listener.onErrorNotification(new Exception(error.getMessage()));
                         Log.e("TBSOModel", "onError requestTariffNames: " + error.getMessage());
                     }
                     return;
@@ -64,6 +64,7 @@ public final class OptionsCallback implements Callback {
                             model.listener.onSuccessNotification(false);
                         }
                     } else {
+                        model.listener.onErrorNotification(new Exception(error.getMessage()));
                         Log.e("TBSOModel", "onError requestCountries: " + error.getMessage());
                     }
                     return;

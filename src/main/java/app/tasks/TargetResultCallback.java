@@ -111,7 +111,7 @@ public final class TargetResultCallback implements Callback {
                         }
                     }
                 } else {
-                    // On error only a log is written, and the listener is not notified.
+                    tsmodel.listener.onErrorNotification(new Exception(error.getMessage()));
                     Log.e("TBSOModel", "onError requestProviders: " + error.getMessage());
                 }
 
