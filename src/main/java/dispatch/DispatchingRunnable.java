@@ -142,7 +142,11 @@ public final class DispatchingRunnable implements Runnable {
                     // Filling the shared list before counting down lets a thread waiting on the
                     // latch read the documents once it is released.
                     CountDownLatch latch = (CountDownLatch) third;
-                    documents.addAll(consentService.privacyProvider.getAvailableDocuments());
+                    // No documents are added when both the online and the offline provider fail.
+                    List available = consentService.privacyProvider.getAvailableDocuments();
+                    if (available != null) {
+                        documents.addAll(available);
+                    }
                     latch.countDown();
                     return;
                 }
