@@ -16,9 +16,9 @@ public final class RefreshTask extends TimerTask {
 
     @Override
     public final void run() {
-        // If the reference is cleared between the two get calls, the second call returns null.
-        if (holder.callbackRef.get() != null) {
-            holder.callbackRef.get().call();
+        DialSlider.RefreshCallback callback = holder.callbackRef.get();
+        if (callback != null) {
+            callback.call();
         }
     }
 }
