@@ -54,6 +54,9 @@ public class GatewayRegistrationFormTest {
                 apply("Home", "abcdefghijklmnopq", "abcdefghijklmnopq"));
         assertEquals(login.getString(R.string.register_field_invalid_characters), apply("Home", "heizung\u00e4", "heizung\u00e4"));
         assertEquals(login.getString(R.string.register_password_match), apply("Home", "heating2026", "heating2025"));
+        // Typing the matching repetition clears the mismatch error at once.
+        form.passwordConfirmationInput.setText("heating2026");
+        assertEquals(View.INVISIBLE, form.step2ErrorMessage.getVisibility());
     }
 
     @Test

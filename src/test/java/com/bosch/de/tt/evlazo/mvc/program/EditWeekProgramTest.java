@@ -18,6 +18,7 @@ import static com.bosch.de.tt.evlazo.mvc.program.WeekProgramTest.programPage;
 import static com.bosch.de.tt.evlazo.mvc.program.WeekProgramTest.starts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +27,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.bosch.de.tt.controls.circular.dial.DialSlider;
+import com.bosch.de.tt.controls.pager.navigator.PagerNavigator;
 import com.bosch.de.tt.evlazo.R;
 import com.bosch.de.tt.evlazo.mvc.home.HomeController;
 
@@ -76,6 +78,21 @@ public class EditWeekProgramTest {
         waitFor("copied", () -> gatewayPoints("/dhwCircuits/dhw1/switchPrograms/A")
                 .equals(week("390 off,1320 eco", "300 high,1320 eco")));
         assertWeekShown(editor, 1, "0 390 1320", "0 300 1320");
+    }
+
+    /** Next on the day header shows Tuesday: a point moved there is saved for Tuesday, not Monday. */
+    @Test
+    public void pointMovedOnTheNextDayIsSavedForThatDay() {
+        EditProgramController editor = openMonday(programPage(demoHome(null), 1));
+        tap(((PagerNavigator) editor.findViewById(R.id.activity_general_pager_controller_pager_navigator)).nextButton);
+        waitFor("Tuesday's dial", () -> editor.weekdayControllers.get(1).dialSliderView != null
+                && editor.weekdayControllers.get(1).dialSliderView.dialSlider.getWidth() > 0);
+        DialSlider dial = onScreen(editor.weekdayControllers.get(1).dialSliderView.dialSlider);
+        tapRing(dial, 720);
+        dragRing(dial, 300, 345, 390);
+        tapRing(dial, -1);
+        waitFor("Tuesday saved", () -> gatewayPoints("/dhwCircuits/dhw1/switchPrograms/A").contains("Tu 390 high"));
+        assertTrue(gatewayPoints("/dhwCircuits/dhw1/switchPrograms/A").contains("Mo 300 high"));
     }
 
     /**

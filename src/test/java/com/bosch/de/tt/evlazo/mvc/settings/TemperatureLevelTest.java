@@ -6,6 +6,7 @@ import static com.bosch.de.tt.evlazo.SharedUiTestSupport.tap;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.gatewayBody;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -89,6 +90,19 @@ public class TemperatureLevelTest {
         waitFor("error dialog", () -> HomeExtrasScreens.dialog(levels.getActivity(), "set_failed_dialog") != null);
         onScreen(findText(HomeExtrasScreens.dialog(levels.getActivity(), "set_failed_dialog").getDialog()
                 .getWindow().getDecorView(), levels.getString(R.string.global_cannot_set_value)));
+    }
+
+    /** Back from a circuit's levels comes to the settings list, and back once more leaves Settings. */
+    @Test
+    public void backLeavesTheLevelsAndThenSettings() {
+        SettingsController settings = (SettingsController) openHc1Levels(HomeDialTestHelper.demoHome(null)).getActivity();
+        for (int press = 0; press < 3 && !settings.settingsListView.isShown(); press++) {
+            settings.onBackPressed();
+            ShadowLooper.idleMainLooper();
+        }
+        onScreen(settings.settingsListView);
+        settings.onBackPressed();
+        assertTrue(settings.isFinishing());
     }
 
     /** Settings › Temperature levels › HC1, loaded: its first page (eco) is shown. */
