@@ -107,8 +107,8 @@ public class SwitchProgramSegment {
             secondSwitchPoint.setSetpoint(switchPoint.getSetpoint());
         }
         boolean result = SwitchProgram.insert(segment.asList(), newSwitchPoints);
-        // The result is passed as the writeable flag, so a failed insert still updates the
-        // template with the filtered list.
+        // The result is passed as the touched flag, so only a successful insert writes the
+        // filtered list.
         updateTemplate(newSwitchPoints, result);
 
         return result;
@@ -264,8 +264,8 @@ public class SwitchProgramSegment {
         program.setSwitchPoints(switchPoints);
     }
 
-    public void updateTemplate(List<SwitchPoint> switchPoints, boolean writeable) {
-        program.updateTemplate(switchPoints, writeable);
+    public void updateTemplate(List<SwitchPoint> switchPoints, boolean touched) {
+        program.updateTemplate(switchPoints, touched);
     }
 
 }
