@@ -17,7 +17,6 @@ import com.bosch.de.tt.evlazo.mvc.welcome.WelcomeController;
 import com.bosch.de.tt.evlazo.util.LoginUtils;
 import com.bosch.tt.IVT.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -100,20 +99,17 @@ public final class DialogClickListener implements View.OnClickListener {
             default: {
                 WelcomeController controller = (WelcomeController) this.controller;
                 List list = (List) this.dialog;
-                List result = LoginUtils.filterDumpFiles(controller, list);
+                List labels = LoginUtils.dumpFileLabels(controller, list);
 
-                List newList = new ArrayList(result);
-                int size = newList.size();
-                // With exactly one filtered file the demo login starts at once, but it reads index
-                // 0 of the unfiltered list, not of the filtered one.
-                if (size == 1) {
+                // With exactly one dump file the demo login starts at once with that file.
+                if (labels.size() == 1) {
                     String dumpFileName = (String) list.get(0);
                     LoginUtils.performDemoLoginOperation(controller, dumpFileName);
                 } else {
-                    // With zero or several filtered files a choice dialog is shown; the gateway
-                    // listener also gets the unfiltered list.
+                    // With zero or several dump files a choice dialog shows their labels; the
+                    // gateway listener gets the file names.
                     DialogUtils.showChoiceDialog(controller, controller.getString(R.string.dialog_title_demo_gateways),
-                            DialogUtils.toNameArray(newList),
+                            DialogUtils.toNameArray(labels),
                             new DemoLoginClickListener(controller, list));
                 }
 

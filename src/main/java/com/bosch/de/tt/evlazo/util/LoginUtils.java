@@ -128,7 +128,7 @@ public class LoginUtils {
      * Each dump file name is used as a string resource name; names without a resource come back
      * unchanged.
      */
-    public static List<String> filterDumpFiles(Context context, List<String> dumpNamesList) {
+    public static List<String> dumpFileLabels(Context context, List<String> dumpNamesList) {
         return MapNamesUtils.getResourceListByName(context, new ArrayList<>(dumpNamesList));
     }
 

@@ -202,9 +202,8 @@ public class LoginController extends EvlaZoController implements LoginFragment.L
     @Override
     public void onDemoLogin() {
         final List<String> dumpsList = LoginUtils.readCompleteDumpAssetsNames(this);
-        final ArrayList<String> dumpFilesList = new ArrayList(LoginUtils.filterDumpFiles(this, dumpsList));
-        // With exactly one demo dump, login happens without a chooser. The first entry of the
-        // unfiltered list is used here.
+        final ArrayList<String> dumpFilesList = new ArrayList(LoginUtils.dumpFileLabels(this, dumpsList));
+        // With exactly one demo dump, login happens without a chooser, with that dump file.
         if (dumpFilesList.size() == 1) {
             LoginUtils.performDemoLoginOperation(this, dumpsList.get(0));
         } else {
