@@ -84,7 +84,7 @@ public class GAlarmService implements AlarmService {
             @Override
             public final void onResult(Error error, AlarmClient connection) {
                 if (error == null) {
-                    connection.checkRegistration(new WeakCallbackAdapter<>(callback));
+                    connection.checkRegistration(new ResultCallbackAdapter<>(callback));
                 } else {
                     callback.onResult(error, null);
                 }
@@ -98,7 +98,7 @@ public class GAlarmService implements AlarmService {
             @Override
             public final void onResult(Error error, AlarmClient connection) {
                 if (error == null) {
-                    connection.migrateToken(new WeakCallbackAdapter<>(callback));
+                    connection.migrateToken(new ResultCallbackAdapter<>(callback));
                 } else {
                     callback.onResult(error, null);
                 }
@@ -126,7 +126,7 @@ public class GAlarmService implements AlarmService {
                         pushType = PushType.PUSH_TYPE_0;
                     }
                     GAlarmService.this.connection = connection;
-                    connection.register(new WeakCallbackAdapter<>(callback), pushType);
+                    connection.register(new ResultCallbackAdapter<>(callback), pushType);
                 } else {
                     callback.onResult(error, null);
                 }
@@ -140,7 +140,7 @@ public class GAlarmService implements AlarmService {
             @Override
             public final void onResult(Error error, AlarmClient connection) {
                 if (error == null) {
-                    connection.unregister(new WeakCallbackAdapter<>(callback));
+                    connection.unregister(new ResultCallbackAdapter<>(callback));
                 } else {
                     callback.onResult(error, null);
                 }
@@ -184,7 +184,7 @@ public class GAlarmService implements AlarmService {
      *
      * @param <T> result reference type
      */
-    public final class WeakCallbackAdapter<T> implements ResultCallback<T> {
+    public final class ResultCallbackAdapter<T> implements ResultCallback<T> {
 
         /**
          * Holds a reference to the callback.
@@ -199,7 +199,7 @@ public class GAlarmService implements AlarmService {
         /**
          * The callback is held strongly by this adapter, so the result is always delivered.
          */
-        public WeakCallbackAdapter(Callback<T> callback) {
+        public ResultCallbackAdapter(Callback<T> callback) {
             this.callback = callback;
             callbackRef = new WeakReference<>(callback);
         }
