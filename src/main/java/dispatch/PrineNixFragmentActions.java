@@ -76,9 +76,9 @@ final class PrineNixFragmentActions {
                 fragment.option2Text.getText().toString());
         dialog.setContent(Collections.singletonList(picker));
         dialog.setButtons(Arrays.asList(
-                new AlertDialogFragment.DialogButton(fragment.getString(R.string.cancel), 2,
+                new AlertDialogFragment.DialogButton(fragment.getString(R.string.cancel), AlertDialogFragment.TYPE_NEGATIVE,
                         new DismissDialogClickListener(dialog, 0)),
-                new AlertDialogFragment.DialogButton(fragment.getString(R.string.ok), 1, v -> {
+                new AlertDialogFragment.DialogButton(fragment.getString(R.string.ok), AlertDialogFragment.TYPE_POSITIVE, v -> {
                     temperature.setValue(picker.getValue());
                     fragment.showFixTemperature(fragment.model);
                     dialog.dismiss();

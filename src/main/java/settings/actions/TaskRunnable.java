@@ -238,7 +238,7 @@ public final class TaskRunnable implements Runnable {
                     String close = controller.getString(R.string.close);
                     DontShowAgainListener checkListener = new DontShowAgainListener(controller, checkBox, dialogFragment);
 
-                    buttons.add(new AlertDialogFragment.DialogButton(close, 1, checkListener));
+                    buttons.add(new AlertDialogFragment.DialogButton(close, AlertDialogFragment.TYPE_POSITIVE, checkListener));
                     dialogFragment.setButtons(buttons);
 
                     dialogFragment.show(ft, "chartInfoDialog");

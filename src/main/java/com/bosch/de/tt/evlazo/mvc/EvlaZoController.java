@@ -164,7 +164,7 @@ public abstract class EvlaZoController extends FragmentActivity
                     // The only button is log out, so the dialog offers no way to stay logged in.
                     dialog.setButtons(Collections.singletonList(new AlertDialogFragment.DialogButton(
                             getString(R.string.log_out),
-                            1,
+                            AlertDialogFragment.TYPE_POSITIVE,
                             new DialogClickListener(EvlaZoController.this,
                                     administrationService, resourceManagerService, dialog, 0))));
                     dialog.show(getFragmentManager(), "EvlaZoController");

@@ -259,10 +259,10 @@ public class HomePageController extends PagerController.PageController
         // class: 2 for cancel and 1 for ok. The order of this list is the order in which the
         // buttons are shown.
         dialogButtons.add(new DialogButton(this.getString(R.string.cancel),
-                                           2,
+                                           AlertDialogFragment.TYPE_NEGATIVE,
                                            new OperationModeClickListener(this, dialog)));
         dialogButtons.add(new DialogButton(this.getString(R.string.ok),
-                                           1,
+                                           AlertDialogFragment.TYPE_POSITIVE,
                                            new CircuitItemClickListener(this, newOperationMode, dialog, 1)));
         dialog.setButtons(dialogButtons);
 
@@ -371,10 +371,10 @@ public class HomePageController extends PagerController.PageController
                                                               this.getString(R.string.title_xdhw_extra_hot_water));
 
       DialogButton negativeButton = new DialogButton(this.getString(R.string.cancel),
-                                                     2,
+                                                     AlertDialogFragment.TYPE_NEGATIVE,
                                                      new DialogCancelListener(dialog, 0));
       DialogButton positiveButton = new DialogButton(this.getString(R.string.ok),
-                                                     1,
+                                                     AlertDialogFragment.TYPE_POSITIVE,
                                                      new PickerOkListener(this, numberPickerDialog, dialog, lss,
                                                                           currentGateway));
       dialog.setButtons(Arrays.asList(negativeButton, positiveButton));
@@ -394,10 +394,10 @@ public class HomePageController extends PagerController.PageController
       dialog.setMessage(this.getString(R.string.extra_dhw_cancel_dialog_text));
 
       DialogButton okButton = new DialogButton(this.getString(R.string.ok),
-                                               1,
+                                               AlertDialogFragment.TYPE_POSITIVE,
                                                new ConfirmClickListener(this, dialog, 0));
       DialogButton cancelButton = new DialogButton(this.getString(R.string.cancel),
-                                                   2,
+                                                   AlertDialogFragment.TYPE_NEGATIVE,
                                                    new CloseDialogClickListener(dialog, 0));
       // Cancel is listed before ok here, as in the other dialogs, even though ok is created first.
       dialog.setButtons(Arrays.asList(cancelButton, okButton));
@@ -416,12 +416,12 @@ public class HomePageController extends PagerController.PageController
       dialog.setMessage(this.getString(R.string.holiday_mode_dialog_cancel_period));
 
       DialogButton okButton = new DialogButton(this.getString(R.string.ok),
-                                               1,
+                                               AlertDialogFragment.TYPE_POSITIVE,
                                                new DialogClickListener(0, this,
                                                                        dialog));
 
       DialogButton cancelButton = new DialogButton(this.getString(R.string.cancel),
-                                                   2,
+                                                   AlertDialogFragment.TYPE_NEGATIVE,
                                                    new DismissDialogClickListener(dialog, 0));
       dialog.setButtons(Arrays.asList(cancelButton, okButton));
 

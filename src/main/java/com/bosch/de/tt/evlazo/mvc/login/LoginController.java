@@ -302,9 +302,9 @@ public class LoginController extends EvlaZoController implements LoginFragment.L
                             EditText repeatPasswordEditText = (EditText) dialogView.findViewById(R.id.repeat_password_editText);
 
                             resetDialog.setCustomViews(Collections.singletonList(dialogView));
-                            AlertDialogFragment.DialogButton btnCancel = new AlertDialogFragment.DialogButton(getString(R.string.cancel), 2,
+                            AlertDialogFragment.DialogButton btnCancel = new AlertDialogFragment.DialogButton(getString(R.string.cancel), AlertDialogFragment.TYPE_NEGATIVE,
                                     new ResetCancelListener(LoginController.this, resetDialog));
-                            AlertDialogFragment.DialogButton btnOk = new AlertDialogFragment.DialogButton(getString(R.string.ok), 1,
+                            AlertDialogFragment.DialogButton btnOk = new AlertDialogFragment.DialogButton(getString(R.string.ok), AlertDialogFragment.TYPE_POSITIVE,
                                     new NewPasswordClickListener(LoginController.this, passwordEditText, repeatPasswordEditText,
                                             newPasswordTitle, resetDialog));
                             List<AlertDialogFragment.DialogButton> buttons = new ArrayList<>();

@@ -114,7 +114,7 @@ public class ChangeProgramController extends PagerController.PageController impl
 		final AlertDialogFragment dialog = AlertDialogFragment.newInstance(getContext(), getString(R.string.programChangeProgramWeekViewDialogTitle));
 		final LinkedList<View> contentViews = new LinkedList<View>();
 		final ArrayList<AlertDialogFragment.DialogButton> actions = new ArrayList<AlertDialogFragment.DialogButton>(2);
-		actions.add(new AlertDialogFragment.DialogButton(getString(R.string.cancel), 2, new DialogCancelListener(dialog, 1)));
+		actions.add(new AlertDialogFragment.DialogButton(getString(R.string.cancel), AlertDialogFragment.TYPE_NEGATIVE, new DialogCancelListener(dialog, 1)));
 		// When no names are loaded, the dialog only explains this and offers OK in place of a
 		// selection.
 		if (switchProgramNames == null || switchProgramNames.isEmpty()) {
@@ -122,7 +122,7 @@ public class ChangeProgramController extends PagerController.PageController impl
 			message.setTextColor(Color.WHITE);
 			message.setText(R.string.message_program_no_switchprograms);
 			contentViews.add(message);
-			actions.add(new AlertDialogFragment.DialogButton(getString(R.string.ok), 1, new DismissDialogClickListener(dialog, 1)));
+			actions.add(new AlertDialogFragment.DialogButton(getString(R.string.ok), AlertDialogFragment.TYPE_POSITIVE, new DismissDialogClickListener(dialog, 1)));
 		} else {
 			// create radiogroup and add the values of the switch program names
 			final RadioGroup group = new RadioGroup(getContext());
@@ -163,7 +163,7 @@ public class ChangeProgramController extends PagerController.PageController impl
 				group.addView(radioButton);
 			}
 			contentViews.add(group);
-			actions.add(new AlertDialogFragment.DialogButton(getString(R.string.ok), 1, new DialogClickListener(this, items, group, dialog,
+			actions.add(new AlertDialogFragment.DialogButton(getString(R.string.ok), AlertDialogFragment.TYPE_POSITIVE, new DialogClickListener(this, items, group, dialog,
 			        1)));
 		}
 		dialog.setContentViews(contentViews);

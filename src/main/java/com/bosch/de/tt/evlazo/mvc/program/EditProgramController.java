@@ -147,12 +147,12 @@ public class EditProgramController extends EvlaZoController implements
 		confirmationFragment.setMessage(message);
 		confirmationFragment.setButtons(Arrays.asList(new AlertDialogFragment.DialogButton(
 				                                     getString(R.string.dialog_confirmation_cancel),
-				                                     2,
+				                                     AlertDialogFragment.TYPE_NEGATIVE,
 				                                     new DialogCancelListener(confirmationFragment,
 				                                                              4)),
 				                                 new AlertDialogFragment.DialogButton(
 				                                     getString(R.string.dialog_confirmation_confirm),
-				                                     1,
+				                                     AlertDialogFragment.TYPE_POSITIVE,
 				                                     new DialogClickListener(1, this, confirmationFragment))
 		));
 
@@ -273,7 +273,7 @@ public class EditProgramController extends EvlaZoController implements
 		dialogFragment.setContent(Collections.singletonList(switcherLayout));
 		dialogFragment.setButtons(Collections.singletonList(
 				new AlertDialogFragment.DialogButton(getString(R.string.cancel),
-						                                    2,
+						                                    AlertDialogFragment.TYPE_NEGATIVE,
 						                                    new CloseDialogClickListener(
 								                                    dialogFragment, 1))));
 		dialogFragment.show(getFragmentManager(), "switch_point_option_dialog");
@@ -339,10 +339,10 @@ public class EditProgramController extends EvlaZoController implements
 				                                                                              changes,
 				                                                                              confirmationWindow);
 		DialogButton btnOk = new DialogButton(this.getString(R.string.ok),
-				                                     1,
+				                                     AlertDialogFragment.TYPE_POSITIVE,
 				                                     confirmationListener);
 		confirmationWindow.setButtons(Arrays.asList(new DialogButton(this.getString(R.string.cancel),
-				                                                   2,
+				                                                   AlertDialogFragment.TYPE_NEGATIVE,
 				                                                   new DialogCancelListener(
 						                                                   confirmationWindow, 2)),
 				                                   btnOk));
@@ -454,9 +454,9 @@ public class EditProgramController extends EvlaZoController implements
 			}
 
 			dialogFragment.setButtons(Arrays.asList(new AlertDialogFragment.DialogButton(
-					getString(R.string.cancel), 2,
+					getString(R.string.cancel), AlertDialogFragment.TYPE_NEGATIVE,
 					new DismissDialogClickListener(dialogFragment, 2)), new AlertDialogFragment.DialogButton(
-					getString(R.string.ok), 1,
+					getString(R.string.ok), AlertDialogFragment.TYPE_POSITIVE,
 					new SetpointSelectClickListener(saver, levelList,
 							                               radioButtonGroup, dialogFragment))));
 			LinkedList<View> optionContainer = new LinkedList<>();
@@ -500,11 +500,11 @@ public class EditProgramController extends EvlaZoController implements
 									                                      R.string.programChangeProgramLevelFreeTypeDialogTitle));
 			optionDialog.setContent(Collections.singletonList(numberPicker));
 			optionDialog.setButtons(Arrays.asList(new DialogButton(getString(R.string.cancel),
-					                                             2,
+					                                             AlertDialogFragment.TYPE_NEGATIVE,
 					                                             new DialogCancelListener(
 							                                             optionDialog, 3)),
 					                             new DialogButton(getString(R.string.ok),
-							                                             1,
+							                                             AlertDialogFragment.TYPE_POSITIVE,
 							                                             new TemperaturePickListener(
 									                                             saver, freeTemps,
 									                                             numberPicker,

@@ -105,7 +105,7 @@ public class SystemController extends EvlaZoController {
             // gateway and close the dialog.
             final AlertDialogFragment.DialogButton buttonPositiveBtn = new AlertDialogFragment.DialogButton(
                 systemController.getString(R.string.ok),
-                1,
+                AlertDialogFragment.TYPE_POSITIVE,
                 new CircuitItemClickListener(systemController, currentGateway, dialog, 3));
             dialog.setButtons(Collections.singletonList(buttonPositiveBtn));
 

@@ -500,7 +500,7 @@ public class TBSOController extends EvlaZoController implements TBSOSubscription
         {
           AlertDialogFragment dialogFragment = AlertDialogFragment.newInstance(TBSOController.this, getString(R.string.settings_smartgrid_wrong_configuration_title));
           dialogFragment.setMessage(getString(R.string.settings_smartgrid_wrong_configuration_description));
-          DialogButton dialogButton1 = new DialogButton(getString(R.string.ok), 1, new DialogCancelListener(dialogFragment, 5));
+          DialogButton dialogButton1 = new DialogButton(getString(R.string.ok), AlertDialogFragment.TYPE_POSITIVE, new DialogCancelListener(dialogFragment, 5));
           List<DialogButton> buttons = Collections.singletonList(dialogButton1);
           dialogFragment.setButtons(buttons);
 

@@ -69,7 +69,7 @@ public class TemperatureLevelController extends Fragment implements TemperatureL
     public final void showSetValueError(DialogClickListener dismissListener) {
         AlertDialogFragment dialogFragment = AlertDialogFragment.create(getContext(), getString(R.string.info));
         dialogFragment.setMessage(getString(R.string.global_cannot_set_value));
-        List<AlertDialogFragment.DialogButton> buttons = Collections.singletonList(new AlertDialogFragment.DialogButton(getString(R.string.ok), 1, new DialogClickListener(dialogFragment, dismissListener)));
+        List<AlertDialogFragment.DialogButton> buttons = Collections.singletonList(new AlertDialogFragment.DialogButton(getString(R.string.ok), AlertDialogFragment.TYPE_POSITIVE, new DialogClickListener(dialogFragment, dismissListener)));
         dialogFragment.setButtons(buttons);
         Activity activity = getActivity();
         if (activity != null) {

@@ -264,7 +264,7 @@ public class HistoryViewController extends EvlaZoController
 
             ArrayList<AlertDialogFragment.DialogButton> buttons = new ArrayList<>(2);
             buttons.add(0, new AlertDialogFragment.DialogButton(
-                    getString(R.string.close), 1, new ConfirmClickListener(sessionCache, fragment, 1)));
+                    getString(R.string.close), AlertDialogFragment.TYPE_POSITIVE, new ConfirmClickListener(sessionCache, fragment, 1)));
             fragment.setButtons(buttons);
             fragment.show(transaction, "tbsoInfoDialog");
         }
