@@ -50,7 +50,7 @@ public final class FirebaseRegistrar extends PushProvider {
         registrationDTO.setDeviceBrand("Firebase");
 
         // The device id is a random UUID created once and kept in the preferences
-        SharedPreferences sharedPreferences = context.getSharedPreferences("push_storage", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(PreferenceUtil.PUSH_STORAGE, Context.MODE_PRIVATE);
         String deviceId = sharedPreferences.getString("guid_key", null);
         // Created once and reused on later calls, so the id stays stable across registrations
         // until the app data is cleared.
@@ -73,14 +73,14 @@ public final class FirebaseRegistrar extends PushProvider {
     @Override
     public final String getTokenV2() {
         return context
-                .getSharedPreferences("push_storage", 0)
+                .getSharedPreferences(PreferenceUtil.PUSH_STORAGE, Context.MODE_PRIVATE)
                 .getString("firebase_token_v2", null);
     }
 
     @Override
     public final String getLegacyToken() {
         return context
-                .getSharedPreferences("push_storage", 0)
+                .getSharedPreferences(PreferenceUtil.PUSH_STORAGE, Context.MODE_PRIVATE)
                 .getString("firebase_token", null);
     }
 
@@ -91,9 +91,8 @@ public final class FirebaseRegistrar extends PushProvider {
 
     @Override
     public final String getTokenForSender() {
-        Context context = this.context;
         String key = tokenKey(senderId);
-        return context.getSharedPreferences("push_storage", 0).getString(key, null);
+        return context.getSharedPreferences(PreferenceUtil.PUSH_STORAGE, Context.MODE_PRIVATE).getString(key, null);
     }
 
     /**
@@ -101,16 +100,15 @@ public final class FirebaseRegistrar extends PushProvider {
      */
     @Override
     public final boolean hasTokenFor(String senderId) {
-        return context.getSharedPreferences("push_storage", 0).contains(tokenKey(senderId));
+        return context.getSharedPreferences(PreferenceUtil.PUSH_STORAGE, Context.MODE_PRIVATE).contains(tokenKey(senderId));
     }
 
     @Override
     public final void removeTokenFor(String senderId) {
-        Context context = this.context;
         String tokenKey = tokenKey(senderId);
         // apply() writes to disk asynchronously, but later reads in this process already see the
         // removal.
-        SharedPreferences.Editor edit = context.getSharedPreferences("push_storage", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences(PreferenceUtil.PUSH_STORAGE, Context.MODE_PRIVATE).edit();
         edit.remove(tokenKey);
         edit.apply();
     }

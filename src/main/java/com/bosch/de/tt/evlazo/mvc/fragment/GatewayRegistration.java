@@ -143,7 +143,7 @@ public class GatewayRegistration extends Fragment {
         // qrResult stays null for any other request code, and that case is passed on to super.
         ScanResult qrResult = null;
         // Request code of the QR code scanner intent
-        if (requestCode == 49374) {
+        if (requestCode == ScanClickListener.SCAN_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 int orientation = data.getIntExtra("SCAN_RESULT_ORIENTATION", Integer.MIN_VALUE);
                 // The extras are read field by field; a missing orientation comes back as
