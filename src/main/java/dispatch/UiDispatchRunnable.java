@@ -1,6 +1,7 @@
 package dispatch;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.bosch.de.tt.evlazo.domain.model.HeatingCircuit;
 import com.bosch.de.tt.evlazo.mvc.fragment.PushNotificationsFragment;
@@ -110,8 +111,8 @@ public final class UiDispatchRunnable implements Runnable {
                 {
                     HistoryViewController controller = (HistoryViewController) first;
                     List messages = (List) second;
-                    controller.contentLayout.setVisibility(0);
-                    controller.loadingLayout2.setVisibility(4);
+                    controller.contentLayout.setVisibility(View.VISIBLE);
+                    controller.loadingLayout2.setVisibility(View.INVISIBLE);
                     // The adapter is replaced wholesale and fully redrawn, with no per-item change
                     // events.
                     controller.historyAdapter.setList(messages);

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -96,16 +97,16 @@ public final class ListDialogFragment extends BaseDialogFragment {
         final View view = super.onCreateView(layoutInflater, viewGroup, bundle);
         // Row content is inflated without a parent and then added to the base dialog's holder
         // layout.
-        final LinearLayout linearLayout = (LinearLayout) ((LayoutInflater) this.getActivity().getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.ly_list_dialog, (ViewGroup) null);
+        final LinearLayout linearLayout = (LinearLayout) ((LayoutInflater) this.getActivity().getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ly_list_dialog, null);
         this.listView = (ListView) linearLayout.findViewById(R.id.list_dialog);
-        this.holderLayout.addView((View) linearLayout);
+        this.holderLayout.addView(linearLayout);
         this.adapter = new OptionsAdapter(this.getActivity().getBaseContext(), this.listType, this.options);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new ListItemClickListener(this));
         // Action lists close as soon as a row is tapped, so the confirm button is hidden (8 is
         // View.GONE).
         if (this.listType.equals(ListType.DIALOG_LIST_ACTIONS)) {
-            this.confirmButton.setVisibility(8);
+            this.confirmButton.setVisibility(View.GONE);
         }
         return view;
     }

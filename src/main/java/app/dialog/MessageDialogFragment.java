@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,8 +41,8 @@ public final class MessageDialogFragment extends BaseDialogFragment {
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         final View view = super.onCreateView(layoutInflater, viewGroup, bundle);
-        this.messageLayout = (RelativeLayout) ((LayoutInflater) this.getActivity().getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.ly_dialog_message, (ViewGroup) null);
-        this.holderLayout.addView((View) this.messageLayout);
+        this.messageLayout = (RelativeLayout) ((LayoutInflater) this.getActivity().getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ly_dialog_message, null);
+        this.holderLayout.addView(this.messageLayout);
         this.messageText = (TextView) this.messageLayout.findViewById(R.id.dialog_message_text);
         this.descriptionText = (TextView) this.messageLayout.findViewById(R.id.dialog_message_description);
         // A null question hides its line entirely (8 is View.GONE), but an empty string still
@@ -49,11 +50,11 @@ public final class MessageDialogFragment extends BaseDialogFragment {
         if (this.questionTitle != null) {
             this.messageText.setText((CharSequence) this.questionTitle);
         } else {
-            this.messageText.setVisibility(8);
+            this.messageText.setVisibility(View.GONE);
         }
         // Unlike the question, a description that is empty as well as null is hidden.
         if (this.messageDescription == null || this.messageDescription.isEmpty()) {
-            this.descriptionText.setVisibility(8);
+            this.descriptionText.setVisibility(View.GONE);
             return view;
         }
         this.descriptionText.setText((CharSequence) this.messageDescription);

@@ -40,22 +40,22 @@ public final class OptionsAdapter extends BaseAdapter {
         // Recycled views are assumed to come from the same adapter, so their holder type matches
         // the list type.
         if (view == null) {
-            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             switch (this.listType) {
                 case DIALOG_LIST_MULTIPLE_OPTIONS:
-                    view = layoutInflater.inflate(R.layout.dialog_row_multiple, (ViewGroup) null);
+                    view = layoutInflater.inflate(R.layout.dialog_row_multiple, null);
                     viewHolder = new ViewHolder();
                     viewHolder.checkBox = (CheckBox) view.findViewById(R.id.dialog_checkbox_button);
                     break;
                 case DIALOG_LIST_EXCLUSIVE_OPTIONS:
-                    view = layoutInflater.inflate(R.layout.dialog_row_exclusive, (ViewGroup) null);
+                    view = layoutInflater.inflate(R.layout.dialog_row_exclusive, null);
                     viewHolder = new ViewHolder();
                     viewHolder.radioButton = (RadioButton) view.findViewById(R.id.dialog_radio_button);
                     break;
                 // Action rows have no check control, so both holder controls stay null and only
                 // the label is set.
                 default:
-                    view = layoutInflater.inflate(R.layout.dialog_row_actions, (ViewGroup) null);
+                    view = layoutInflater.inflate(R.layout.dialog_row_actions, null);
                     viewHolder = new ViewHolder();
                     break;
             }

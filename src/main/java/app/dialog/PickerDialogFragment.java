@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -66,8 +67,8 @@ public final class PickerDialogFragment extends BaseDialogFragment {
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         final View view = super.onCreateView(layoutInflater, viewGroup, bundle);
-        final RelativeLayout relativeLayout = (RelativeLayout) ((LayoutInflater) this.getActivity().getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.ly_picker_dialog, (ViewGroup) null);
-        this.holderLayout.addView((View) relativeLayout);
+        final RelativeLayout relativeLayout = (RelativeLayout) ((LayoutInflater) this.getActivity().getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ly_picker_dialog, null);
+        this.holderLayout.addView(relativeLayout);
         this.wheelView = (antistatic.spinnerwheel.WheelVerticalView) relativeLayout.findViewById(R.id.dialog_picker_scrollview);
         this.label = (BoschTextView) relativeLayout.findViewById(R.id.dialog_picker_label);
         final StyledAdapter styledAdapter = new NumericWheelAdapter(this.getActivity().getBaseContext(), this.minValue, this.maxValue, this.step);
@@ -77,7 +78,7 @@ public final class PickerDialogFragment extends BaseDialogFragment {
         // again beside the label.
         if (!this.labelText.isEmpty()) {
             this.label.setText((CharSequence) this.labelText);
-            this.label.setVisibility(0);
+            this.label.setVisibility(View.VISIBLE);
             this.wheelView.invalidate();
         }
         this.wheelView.setViewAdapter(styledAdapter);
