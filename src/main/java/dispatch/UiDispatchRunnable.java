@@ -112,7 +112,7 @@ public final class UiDispatchRunnable implements Runnable {
                     HistoryViewController controller = (HistoryViewController) first;
                     List messages = (List) second;
                     controller.contentLayout.setVisibility(View.VISIBLE);
-                    controller.loadingLayout2.setVisibility(View.INVISIBLE);
+                    controller.historyLoadingLayout.setVisibility(View.INVISIBLE);
                     // The adapter is replaced wholesale and fully redrawn, with no per-item change
                     // events.
                     controller.historyAdapter.setList(messages);

@@ -43,7 +43,7 @@ public class HistoryViewController extends EvlaZoController
     public TBSOUtils.TBSOColorStatus colorStatus;
 
     public LinearLayout contentLayout;
-    public RelativeLayout loadingLayout2;
+    public RelativeLayout historyLoadingLayout;
 
     public RecyclerView recyclerView;
     public HistoryListAdapter historyAdapter;
@@ -66,7 +66,7 @@ public class HistoryViewController extends EvlaZoController
 
     public final void showLoadingLayout() {
         contentLayout.setVisibility(View.INVISIBLE);
-        loadingLayout2.setVisibility(View.VISIBLE);
+        historyLoadingLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class HistoryViewController extends EvlaZoController
 
         inflater.inflate(R.layout.activity_history, canvas);
 
-        loadingLayout2 = findViewById(R.id.history_loading_layout);
+        historyLoadingLayout = findViewById(R.id.history_loading_layout);
         contentLayout = findViewById(R.id.history_content_layout);
 
         recyclerView = findViewById(R.id.history_recyclerview);
@@ -209,7 +209,7 @@ public class HistoryViewController extends EvlaZoController
     @Override
     public void showNoDataLayout() {
         contentLayout.setVisibility(View.VISIBLE);
-        loadingLayout2.setVisibility(View.INVISIBLE);
+        historyLoadingLayout.setVisibility(View.INVISIBLE);
         // Before the first showData there is no adapter and nothing to clear.
         if (historyAdapter != null) {
             historyAdapter.clearList();
@@ -316,7 +316,7 @@ public class HistoryViewController extends EvlaZoController
             historyAdapter.setList(chartData);
             recyclerView.setAdapter(historyAdapter);
             contentLayout.setVisibility(View.VISIBLE);
-            loadingLayout2.setVisibility(View.INVISIBLE);
+            historyLoadingLayout.setVisibility(View.INVISIBLE);
             historyAdapter.notifyDataSetChanged();
         });
     }

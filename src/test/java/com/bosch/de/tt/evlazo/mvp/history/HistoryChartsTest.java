@@ -139,7 +139,7 @@ public class HistoryChartsTest {
         waitFor("no data", () -> shownDialog() != null && shows(shownDialog(), history.getString(R.string.history_nochartdata)));
         onScreen(history.dayButton);
         assertEquals(0, history.historyAdapter.getItemCount());
-        assertFalse(history.loadingLayout2.isShown());
+        assertFalse(history.historyLoadingLayout.isShown());
     }
 
     private static void assertValues(List<Float> actual, float... expected) {
