@@ -25,8 +25,8 @@ public abstract class PushMessageService extends FirebaseMessagingService {
 	public void onMessageReceived(RemoteMessage remoteMessage) {
 		super.onMessageReceived(remoteMessage);
 
-		String badge = (String) remoteMessage.getData().get("badge");
-		String sound = (String) remoteMessage.getData().get("sound");
+		String badge = remoteMessage.getData().get("badge");
+		String sound = remoteMessage.getData().get("sound");
 
 		// Null when the message has no "collapse_key".
 		String collapseKey = remoteMessage.getCollapseKey();

@@ -38,7 +38,7 @@ public final class TariffStateCallback implements ResultCallback {
       service.requestTBSOState(stateId, new HomePageResultHandler(4, ids, callback));
     } else {
       // Only the error message is passed on, and the callback receives a null result.
-      final Error error = new Error((String) errorResult.message);
+      final Error error = new Error(errorResult.message);
       callback.onResult(error, null);
     }
   }

@@ -333,7 +333,7 @@ public class EditProgramController extends EvlaZoController implements
 		}
 		AlertDialogFragment confirmationWindow = AlertDialogFragment.newInstance(this,
 				                                                                getString(R.string.programChangeProgramDayViewDialogTitle));
-		confirmationWindow.setContent(Collections.singletonList((View) checkBoxLayout));
+		confirmationWindow.setContent(Collections.singletonList(checkBoxLayout));
 		View.OnClickListener confirmationListener = new CopySwitchPointsClickListener(this,
 				                                                                              checkBoxLayout,
 				                                                                              changes,

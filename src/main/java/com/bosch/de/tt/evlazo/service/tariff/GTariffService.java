@@ -308,7 +308,7 @@ public class GTariffService implements EvlaZoTariffService {
         if (errorResult == null) {
             cb.onResult(null, result);
         } else {
-            cb.onResult(new Error((String) errorResult.message), null);
+            cb.onResult(new Error(errorResult.message), null);
         }
     }
 

@@ -210,7 +210,7 @@ public class GAlarmService implements AlarmService {
             if (errorResult != null && callbackRef.get() != null) {
                 callbackRef.get()
                         .onResult(
-                                new Error((String)errorResult.message,
+                                new Error(errorResult.message,
                                         ErrorType.G_ALARM_ERROR), null);
             } else if (errorResult == null && callbackRef.get() != null) {
                 callbackRef.get()
