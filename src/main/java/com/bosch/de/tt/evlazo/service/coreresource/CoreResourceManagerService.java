@@ -647,13 +647,13 @@ public class CoreResourceManagerService implements ResourceManagerService {
          public void onResult(Error error, Void result) {
             // Both the gateway date and the holiday names are needed to build the list; the first
             // error found is reported.
-            if (errors.startDateError != null || errors.circuitsError != null
-               || dateRange.startDate == null || dateRange.circuits == null) {
+            if (errors.startDateError != null || errors.holidayModeNamesError != null
+               || dateRange.startDate == null || dateRange.holidayModeNames == null) {
                callback.onResult(errors.startDateError != null ? errors.startDateError
-                  : errors.circuitsError != null ? errors.circuitsError
+                  : errors.holidayModeNamesError != null ? errors.holidayModeNamesError
                   : new Error("The holiday modes could not be read."), null);
             } else {
-               List<String> pathNames = dateRange.circuits;
+               List<String> pathNames = dateRange.holidayModeNames;
                Calendar startDate = dateRange.startDate;
                List<PrineNix> holidayModes = new ArrayList<>();
                // One latch count per holiday path name; the callback fires only after every

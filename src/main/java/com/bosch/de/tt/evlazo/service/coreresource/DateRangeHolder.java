@@ -4,13 +4,13 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Results of the start date and circuit list requests; startDate stays null when no date was
- * returned.
+ * Results of the start date and holiday mode name requests; startDate stays null when no date
+ * was returned.
  */
 public final class DateRangeHolder
 {
     public Calendar startDate;
     
-    public List<String> circuits;
+    public List<String> holidayModeNames;
 
 }

@@ -26,9 +26,9 @@ public final class HolidayNamesCallback implements Callback
     @Override
     public final void onResult(final com.bosch.de.tt.evlazo.callback.Error error, final Object value)
     {
-        final List circuits = (List)value;
-        this.errors.circuitsError = error;
-        this.dates.circuits = circuits;
+        final List names = (List)value;
+        this.errors.holidayModeNamesError = error;
+        this.dates.holidayModeNames = names;
         await.countDown();
     }
 }
