@@ -26,12 +26,11 @@ public final class PrineNixCallback implements Callback {
     @Override
     public void onResult(com.bosch.de.tt.evlazo.callback.Error error, Object result) {
         PrineNixConfiguration config = (PrineNixConfiguration) result;
-        // Treated as usable when there is no error or the feature is unsupported; the name does
-        // not match this meaning.
-        boolean isInactive = error == null || error.getType() == ErrorType.FEATURE_NOT_SUPPORTED;
+        // Treated as usable when there is no error or the feature is unsupported.
+        boolean resultUsable = error == null || error.getType() == ErrorType.FEATURE_NOT_SUPPORTED;
 
         //noinspection ConstantConditions
-        if (!isInactive || config == null || !config.isActiveAtDate(startDate)) {
+        if (!resultUsable || config == null || !config.isActiveAtDate(startDate)) {
             final MelvaVexFloorPage page = parent.page;
 
             page.resourceManagerService.requestOperatingCondition(page.circuit,

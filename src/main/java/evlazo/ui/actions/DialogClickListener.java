@@ -67,8 +67,8 @@ public final class DialogClickListener implements View.OnClickListener {
                     int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
                     // The checked radio button id is used directly as a list index, so button ids
                     // must equal item positions; no selection gives -1 and get() throws.
-                    SimpleListItem selectedColor = (SimpleListItem) switchProgramItems.get(checkedRadioButtonId);
-                    String programId = (String) selectedColor.getObject();
+                    SimpleListItem selectedProgram = (SimpleListItem) switchProgramItems.get(checkedRadioButtonId);
+                    String programId = (String) selectedProgram.getObject();
                     // Only a different program triggers the request; picking the active one just
                     // closes the dialog.
                     if (!programId.equals(controller.switchProgram.getSwitchProgramId())) {
