@@ -23,6 +23,7 @@ import java.net.URLEncoder;
 import app.callback.ResultCallback;
 import app.model.PushType;
 import app.result.ErrorResult;
+import com.bosch.de.tt.evlazo.util.HTTPStatusCodes;
 
 /**
  * Registers this device for gateway alarm pushes at the alarm gservice, reached through the
@@ -132,7 +133,7 @@ public abstract class PushProvider {
 
             @Override
             public void onError(String error) {
-                if (errorCode(error) == 404) {
+                if (errorCode(error) == HTTPStatusCodes.HTTP_NOT_FOUND) {
                     callback.onResult(null, Boolean.FALSE);
                 } else {
                     callback.onResult(new ErrorResult(errorMessage(error)), null);
@@ -158,7 +159,7 @@ public abstract class PushProvider {
 
             @Override
             public void onError(String error) {
-                if (errorCode(error) == 404) {
+                if (errorCode(error) == HTTPStatusCodes.HTTP_NOT_FOUND) {
                     removeTokenFor(senderId);
                     callback.onResult(null, null);
                 } else {

@@ -12,6 +12,7 @@ import com.bosch.de.tt.evlazo.mvc.home.HomePageController;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
 import com.bosch.de.tt.evlazo.util.AsyncAwait;
 import com.bosch.de.tt.evlazo.util.TimeUtils;
+import com.bosch.de.tt.evlazo.util.HTTPStatusCodes;
 
 public final class OperatingConditionCallback implements Callback {
 
@@ -61,13 +62,13 @@ public final class OperatingConditionCallback implements Callback {
                     apiError = (ApiError) gError;
                 }
                 // Any error other than a 404 ends this step with no operation mode set.
-                if (apiError != null && apiError.getCode() != 404) {
+                if (apiError != null && apiError.getCode() != HTTPStatusCodes.HTTP_NOT_FOUND) {
                     container.countDown();
                 } else if (gError != null && apiError == null) {
                     container.countDown();
                 } else {
                     // A missing operation mode (404) falls back to a dummy mode for the circuit
-                    if (apiError != null && apiError.getCode() == 404) {
+                    if (apiError != null && apiError.getCode() == HTTPStatusCodes.HTTP_NOT_FOUND) {
                         controller.operationModeConfig =
                             controller.configurationService
                                 .getDummyOperationModeForCircuit(controller.circuit);

@@ -22,6 +22,7 @@ import com.bosch.de.tt.evlazo.mvc.system.SystemModel;
 import com.bosch.de.tt.evlazo.service.ResourceManagerService;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
 import com.bosch.de.tt.evlazo.util.LoginUtils;
+import com.bosch.de.tt.evlazo.util.HTTPStatusCodes;
 import com.bosch.tt.IVT.R;
 import com.bosch.tt.comprovider.retryer.HTTPException;
 
@@ -61,7 +62,7 @@ public final class SystemControllerListener
                 // NumberFormatException; only 403 and 404 show a message, other HTTP codes are
                 // dropped.
                 int code = Integer.parseInt(((HTTPException) e2).getCode());
-                if (code == 403 || code == 404)
+                if (code == HTTPStatusCodes.HTTP_FORBIDDEN || code == HTTPStatusCodes.HTTP_NOT_FOUND)
                 {
                     DialogUtils.showErrorMessage(controller, e2.getMessage());
                 }

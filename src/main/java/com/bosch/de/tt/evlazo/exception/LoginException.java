@@ -1,5 +1,7 @@
 package com.bosch.de.tt.evlazo.exception;
 
+import com.bosch.de.tt.evlazo.util.HTTPStatusCodes;
+
 /**
  * Carries the login response code; getMessage builds its text from that code.
  */
@@ -18,8 +20,8 @@ public class LoginException extends Exception {
 	public String getMessage() {
 		// Only 400 and 504 get specific texts; any other code reads as a connection failure.
 		return switch (code) {
-			case 400 -> "Invalid user password";
-			case 504 -> "Gateway timeout or invalid login name and/or gateway password";
+			case HTTPStatusCodes.HTTP_BAD_REQUEST -> "Invalid user password";
+			case HTTPStatusCodes.HTTP_GATEWAY_TIMEOUT -> "Gateway timeout or invalid login name and/or gateway password";
 			default -> "Cannot connect to the gateway";
 		};
 	}

@@ -11,6 +11,7 @@ import com.bosch.de.tt.evlazo.domain.model.Gateway;
 import com.bosch.de.tt.evlazo.service.comprovider.adapter.CommunicationAdapter;
 import com.bosch.de.tt.evlazo.service.comprovider.adapter.IComDataCommunicationAdapter;
 import com.bosch.de.tt.evlazo.service.data.PersistenceStoreService;
+import com.bosch.de.tt.evlazo.util.HTTPStatusCodes;
 import com.bosch.tt.icomdata.block.StringValue;
 import com.bosch.tt.icomdata.pojo.StringValueTemplate;
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
@@ -176,7 +177,7 @@ public class GatewayAdministrationService implements AdministrationService {
                         ApiError apiError = (ApiError) err;
                         // On 403, tries again without the personal password by requesting the
                         // uuid.
-                        if (apiError.getCode() == 403) {
+                        if (apiError.getCode() == HTTPStatusCodes.HTTP_FORBIDDEN) {
                             final Gateway copyGateway = new Gateway(gateway);
                             copyGateway.setPersonalPassword("");
                             getAdapter(copyGateway).getRequest("/gateway/uuid", String.class, new AdministrationResultCallback(callback, err));

@@ -30,6 +30,7 @@ import com.bosch.de.tt.evlazo.mvc.info.systeminfo.SystemInfoFragment;
 import com.bosch.de.tt.evlazo.service.ResourceManagerService;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
 import com.bosch.de.tt.evlazo.service.UserStatisticService;
+import com.bosch.de.tt.evlazo.util.HTTPStatusCodes;
 import com.bosch.tt.comprovider.retryer.HTTPException;
 
 import app.dialog.DialogUtils;
@@ -278,7 +279,7 @@ public class InfoController extends EvlaZoController
                // parseInt throws NumberFormatException if the code is not numeric. Only 403 and
                // 404 show a dialog, and all other errors are dropped silently.
                int statusCode = Integer.parseInt(httpException.getCode());
-               if (statusCode == 403 || statusCode == 404) {
+               if (statusCode == HTTPStatusCodes.HTTP_FORBIDDEN || statusCode == HTTPStatusCodes.HTTP_NOT_FOUND) {
                   DialogUtils.showErrorDialog(InfoController.this, exception.getMessage());
                }
             }

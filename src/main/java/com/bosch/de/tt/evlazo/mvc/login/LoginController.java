@@ -37,6 +37,7 @@ import com.bosch.de.tt.evlazo.service.UserStatisticService;
 import com.bosch.de.tt.evlazo.util.EvlaZoFieldUtils;
 import com.bosch.de.tt.evlazo.util.LoginUtils;
 import com.bosch.de.tt.evlazo.util.NetworkUtils;
+import com.bosch.de.tt.evlazo.util.HTTPStatusCodes;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -283,10 +284,10 @@ public class LoginController extends EvlaZoController implements LoginFragment.L
                     final ApiError apiError = (ApiError) error;
                     // HTTP 400 means the connection failed and 504 means a gateway timeout; each
                     // has its own message.
-                    if (apiError.getCode() == 400) {
+                    if (apiError.getCode() == HTTPStatusCodes.HTTP_BAD_REQUEST) {
                         runOnUiThread(new WarningDialogRunnable(LoginController.this, getString(R.string.login_exception_could_not_connect),
                                 getString(R.string.login_exception_could_not_connect_hint), null));
-                    } else if (apiError.getCode() == 504) {
+                    } else if (apiError.getCode() == HTTPStatusCodes.HTTP_GATEWAY_TIMEOUT) {
                         DialogUtils.showErrorMessage(LoginController.this, getString(R.string.login_exception_504));
                     } else if (error.getType() == ErrorType.PASSWORD_RESET_ERROR) {
                         // During registration a password reset shows a warning and reuses the

@@ -47,6 +47,7 @@ import com.bosch.de.tt.evlazo.service.UserStatisticService;
 import com.bosch.de.tt.evlazo.service.alarm.galarm.PlayServicesUtil;
 import com.bosch.de.tt.evlazo.util.LoginUtils;
 import com.bosch.de.tt.evlazo.util.listutil.ListItem;
+import com.bosch.de.tt.evlazo.util.HTTPStatusCodes;
 import com.bosch.tt.comprovider.retryer.HTTPException;
 
 import app.dialog.AlertDialogRunnable;
@@ -625,7 +626,7 @@ public class SettingsController extends EvlaZoController implements EditHeatingC
                     // Assumes the code is numeric; parseInt throws on anything else. Codes other
                     // than 403 and 404 leave the loading state as it is.
                     int errorCode = Integer.parseInt(((HTTPException) exception).getCode());
-                    if (errorCode == 403 || errorCode == 404) {
+                    if (errorCode == HTTPStatusCodes.HTTP_FORBIDDEN || errorCode == HTTPStatusCodes.HTTP_NOT_FOUND) {
                         ((SettingsView) evlaZoView).refreshLoadingState(false);
                     }
                 } else if (exception instanceof PushNotificationException) {

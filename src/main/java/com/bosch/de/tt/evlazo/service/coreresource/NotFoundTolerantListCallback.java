@@ -3,6 +3,7 @@ package com.bosch.de.tt.evlazo.service.coreresource;
 import com.bosch.de.tt.evlazo.callback.ApiError;
 import com.bosch.de.tt.evlazo.callback.Callback;
 import com.bosch.de.tt.evlazo.callback.Error;
+import com.bosch.de.tt.evlazo.util.HTTPStatusCodes;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,7 +23,7 @@ public final class NotFoundTolerantListCallback implements Callback<List<String>
     public void onResult(final Error error, final List<String> result) {
         if (error != null) {
             // Only ApiError carries a code; other errors pass through as failures.
-            if (error instanceof ApiError && ((ApiError) error).getCode() == 404) {
+            if (error instanceof ApiError && ((ApiError) error).getCode() == HTTPStatusCodes.HTTP_NOT_FOUND) {
                 // The fallback list holds exactly one entry, "A", with no error.
                 callback.onResult(null, Collections.singletonList("A"));
             } else {

@@ -7,6 +7,7 @@ import com.bosch.de.tt.evlazo.domain.model.Circuit;
 import com.bosch.de.tt.evlazo.service.ConfigurationService;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
 import com.bosch.de.tt.evlazo.service.configuration.model.OperationModeConfig;
+import com.bosch.de.tt.evlazo.util.HTTPStatusCodes;
 
 /**
  * Maps an operation mode string for a circuit to its configuration, falling back to a dummy
@@ -31,12 +32,12 @@ public final class OperationModeCallback implements Callback<String> {
         if (error instanceof ApiError) {
             apiError = (ApiError) error;
         }
-        if (error == null || (apiError != null && apiError.getCode() == 404)) {
+        if (error == null || (apiError != null && apiError.getCode() == HTTPStatusCodes.HTTP_NOT_FOUND)) {
             final ConfigurationService configurationService = ServiceFactory.getInstance().getConfigurationService();
             OperationModeConfig operationModeConfig;
             // 404 means the circuit has no such resource; a dummy configuration is used and no
             // error is reported.
-            if (apiError != null && apiError.getCode() == 404) {
+            if (apiError != null && apiError.getCode() == HTTPStatusCodes.HTTP_NOT_FOUND) {
                 operationModeConfig = configurationService.getDummyOperationModeForCircuit(circuit);
             } else {
                 operationModeConfig = configurationService.getOperationMode(circuit, operationMode);
