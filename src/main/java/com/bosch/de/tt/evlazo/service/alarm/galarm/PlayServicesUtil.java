@@ -3,6 +3,7 @@ package com.bosch.de.tt.evlazo.service.alarm.galarm;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
@@ -19,16 +20,20 @@ public class PlayServicesUtil {
      * activity is finished.
      */
     public static boolean checkPlayServices(Activity activity) {
-        int versionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
         GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
-        int resultCode = availability.isGooglePlayServicesAvailable(activity, 12451000);
+        int resultCode = availability.isGooglePlayServicesAvailable(activity,
+                GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
 
-        if (resultCode != 0) {
-            // These codes can be resolved by the user; while an update is running, dialog code 18
-            // is used instead.
-            if (resultCode == 1 || resultCode == 2 || resultCode == 3 || resultCode == 9) {
+        if (resultCode != ConnectionResult.SUCCESS) {
+            // These codes can be resolved by the user; while an update is running, the updating
+            // dialog is used instead.
+            if (resultCode == ConnectionResult.SERVICE_MISSING
+                    || resultCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
+                    || resultCode == ConnectionResult.SERVICE_DISABLED
+                    || resultCode == ConnectionResult.SERVICE_INVALID) {
                 // If error can be resolved this should prompt the user to update google play services
-                int dialogCode = availability.isPlayServicesPossiblyUpdating(activity, resultCode) ? 18 : resultCode;
+                int dialogCode = availability.isPlayServicesPossiblyUpdating(activity, resultCode)
+                        ? ConnectionResult.SERVICE_UPDATING : resultCode;
                 availability
                         .getErrorDialog(activity, dialogCode, PLAY_SERVICES_RESOLUTION_REQUEST, null)
                         .show();
