@@ -29,7 +29,6 @@ public final class AwaitCallback implements Callback {
             }
             case 0: {
                 AsyncAwait awaiter = this.awaiter;
-                Void nil = (Void) result;
                 awaiter.countDown();
                 break;
             }

@@ -31,12 +31,10 @@ public final class HomeStatusCallback implements Callback {
         switch (kind) {
             case 1:
                 HomePageController controller = this.controller;
-                Void nil = (Void) result;
                 new Handler(Looper.getMainLooper()).post(new HomePageUpdateTask(controller, 1));
                 break;
             case 2:
                 Fragment fragment = this.controller;
-                Void voidResult = (Void) result;
 
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
@@ -47,13 +45,11 @@ public final class HomeStatusCallback implements Callback {
                 break;
             case 0:
                 controller = this.controller;
-                Void nilResult = (Void) result;
                 // Kinds 0 and 3 run on the caller's thread, not the main thread.
                 controller.refreshOperatingCondition();
                 break;
             case 3:
                 controller = this.controller;
-                Void res = (Void) result;
                 controller.refreshGatewayOffset();
                 break;
             default:

@@ -28,7 +28,6 @@ public final class PrineNixCallback implements Callback {
         switch (kind) {
             case 0:
                 HomePageController controller = this.controller;
-                Void nil = (Void) result;
                 HomeStatusCallback statusCallback = new HomeStatusCallback(controller, 1);
                 BusType busType = controller.resourceManagerService.systemBusType();
 
@@ -53,7 +52,6 @@ public final class PrineNixCallback implements Callback {
                 break;
             case 1:
                 controller = this.controller;
-                Void nilRes = (Void) result;
                 // On error only the gateway offset is refreshed; on success the page update runs
                 // on the UI thread if the fragment is still attached.
                 if (error != null) {
@@ -68,7 +66,6 @@ public final class PrineNixCallback implements Callback {
                 break;
             default:
                 controller = this.controller;
-                Void res = (Void) result;
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new ExtraDhwRunnable(controller, 1));
         }

@@ -60,7 +60,6 @@ public final class ResultCallback implements Callback {
             case 1: {
                 Fragment fragment = (CANPrineNixListController) this.first;
                 List items = (List) this.second;
-                Void nil = (Void) result;
                 // A fragment that is no longer attached has no activity, and then the refresh is
                 // dropped.
                 Activity activity = fragment.getActivity();
@@ -83,7 +82,6 @@ public final class ResultCallback implements Callback {
             default: {
                 com.bosch.de.tt.evlazo.service.coreresource.PrineNixErrors errors = (com.bosch.de.tt.evlazo.service.coreresource.PrineNixErrors) this.first;
                 AsyncAwait awaiter = (AsyncAwait) this.second;
-                Void nil = (Void) result;
                 // The default branch records this call's error, overwriting any earlier value, and
                 // does not stop the count-down.
                 errors.firstError = error;
