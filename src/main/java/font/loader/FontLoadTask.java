@@ -13,14 +13,14 @@ import java.util.concurrent.Callable;
 public final class FontLoadTask implements Callable {
 
     public final Context context;
-    public final FontRequest callback;
+    public final FontRequest request;
     public final int style;
     public final String key;
 
 
     @Override
     public Object call() {
-        final FontUtils.FontResult result = FontUtils.getTypefaceInternal(context, callback, style);
+        final FontUtils.FontResult result = FontUtils.getTypefaceInternal(context, request, style);
         // Failed loads still return their result, so the caller can read its code.
         if (result.typeface != null) {
             FontUtils.FONT_CACHE.put(key, result.typeface);
@@ -30,12 +30,12 @@ public final class FontLoadTask implements Callable {
 
     public FontLoadTask(
             final Context context,
-            final FontRequest callback,
+            final FontRequest request,
             final int style,
             final String key) {
 
         this.context = context;
-        this.callback = callback;
+        this.request = request;
         this.style = style;
         this.key = key;
     }
