@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24 storage part: gateways are stored, read back, renamed and removed through the administration service (Realm). */
+/** Settings › Security, storage part: gateways are stored, read back, renamed and removed through the administration service (Realm). */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayAdministrationTest {
 

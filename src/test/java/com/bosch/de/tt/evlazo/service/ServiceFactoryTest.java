@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J01 service part: the application's start builds every service; init rebuilds them for demo and real mode. */
+/** The start, service part: the application's start builds every service; init rebuilds them for demo and real mode. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceFactoryTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J07/J08 at the service level: the demo login connects to a demo dump and the system setup loads its values. */
+/** At the service level: the demo login connects to a demo dump and the system setup loads its values. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoConnectTest {
 

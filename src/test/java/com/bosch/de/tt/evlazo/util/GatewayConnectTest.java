@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J06 at the service level: a stored gateway is validated and connected through the comms library to the gateway stand-in. */
+/** At the service level: a stored gateway is validated and connected through the comms library to the gateway stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayConnectTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34: the fuel cell's dashboard, details and charts, reached from Home › More, on the stand-in's fuel cell. */
+/** The fuel cell's dashboard, details and charts, reached from Home › More, on the stand-in's fuel cell. */
 @RunWith(RobolectricTestRunner.class)
 public class FuelCellDashboardTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: a holiday running at the gateway's date shows on Home and is ended from there. */
+/** A holiday running at the gateway's date shows on Home and is ended from there. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveHolidayTest {
 

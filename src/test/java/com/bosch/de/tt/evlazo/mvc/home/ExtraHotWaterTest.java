@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: extra hot water is started with a picked duration from the DHW page and cancelled again. */
+/** Extra hot water is started with a picked duration from the DHW page and cancelled again. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtraHotWaterTest {
 

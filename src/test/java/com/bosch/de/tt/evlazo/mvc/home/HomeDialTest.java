@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J09: each circuit's page shows the gateway's setpoint, mode and active program (program A's
+ * Each circuit's page shows the gateway's setpoint, mode and active program (program A's
  * switch points of the gateway's day, Wednesday 14 Jan 2026 10:30); the 15 s refresh picks up a
  * value changed in the gateway.
  */

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J10: another mode chosen on the page's selector and confirmed is written and shown. */
+/** Another mode chosen on the page's selector and confirmed is written and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class OperationModeTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J11: a temperature chosen on the page's wheel is set now and can be reverted; the wheel offers
+ * A temperature chosen on the page's wheel is set now and can be reverted; the wheel offers
  * only the gateway's range; hot water above 60 °C warns of scalding.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J03: reading and accepting the privacy policy and the terms of use. */
+/** Reading and accepting the privacy policy and the terms of use. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
 

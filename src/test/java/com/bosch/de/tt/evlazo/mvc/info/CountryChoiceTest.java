@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J02: choosing the country on the selector screen. */
+/** Choosing the country on the selector screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CountryChoiceTest {
 

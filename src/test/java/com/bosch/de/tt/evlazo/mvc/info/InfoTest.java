@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J18-J21 and J02 from Info: the main bar's INFO button, then each entry of the Info list on the
+ * From Info: the main bar's INFO button, then each entry of the Info list on the
  * stand-in's gateway or a demo dump (country DE chosen and its documents accepted).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J06: log in to a stored gateway on the gateway stand-in, also after a wrong password and after a reset of the gateway. */
+/** Log in to a stored gateway on the gateway stand-in, also after a wrong password and after a reset of the gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayLoginTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J05: register a gateway through the two-step form, from Welcome or from the login screen, and log in to it. */
+/** Register a gateway through the two-step form, from Welcome or from the login screen, and log in to it. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayRegisterTest {
 

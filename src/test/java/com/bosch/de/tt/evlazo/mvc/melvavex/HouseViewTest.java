@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14: the house view is reached from Home's house icon and left the same way; its floors show the gateway's values. */
+/** The house view is reached from Home's house icon and left the same way; its floors show the gateway's values. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseViewTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J15 and J16 on the CAN stand-in (stubs/gateway/can.json): hot water has its own URIs
+ * Week programs on the CAN stand-in (stubs/gateway/can.json): hot water has its own URIs
  * (activeDhwTimeProgram, dhwTimePrograms), one segment a day and its own day decoding.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J16: Program › a day: a switch point moved on the day's dial and given another level is copied
+ * Program › a day: a switch point moved on the day's dial and given another level is copied
  * to the ticked days in one program write; the Program page then shows it.
  */
 @RunWith(RobolectricTestRunner.class)

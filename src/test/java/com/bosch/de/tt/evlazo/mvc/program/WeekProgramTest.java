@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J15: Home › PROGRAM shows the active program's week per main circuit; "Change program" writes
+ * Home › PROGRAM shows the active program's week per main circuit; "Change program" writes
  * another program to the gateway and the page shows its week.
  */
 @RunWith(RobolectricTestRunner.class)

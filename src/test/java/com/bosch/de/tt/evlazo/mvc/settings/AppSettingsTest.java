@@ -50,8 +50,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The app's own entries of Settings on the gateway stand-in: push notifications (J27), usage
- * statistics (J04) and contact us (J31), reached from Home through More › Settings.
+ * The app's own entries of Settings on the gateway stand-in: push notifications, usage
+ * statistics and contact us, reached from Home through More › Settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppSettingsTest.PlayServicesOnPhone.class)

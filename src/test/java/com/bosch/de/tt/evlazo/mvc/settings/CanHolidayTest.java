@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J26: Settings › Holiday on a CAN system sets a heating circuit's holiday. */
+/** Settings › Holiday on a CAN system sets a heating circuit's holiday. */
 @RunWith(RobolectricTestRunner.class)
 public class CanHolidayTest {
 

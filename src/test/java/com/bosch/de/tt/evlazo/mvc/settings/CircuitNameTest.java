@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: Settings › Heating circuits renames a circuit; Home titles its page with the name. */
+/** Settings › Heating circuits renames a circuit; Home titles its page with the name. */
 @RunWith(RobolectricTestRunner.class)
 public class CircuitNameTest {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: Settings › Holiday on an EMS2 system lists, creates, edits and deletes holiday modes. */
+/** Settings › Holiday on an EMS2 system lists, creates, edits and deletes holiday modes. */
 @RunWith(RobolectricTestRunner.class)
 public class HolidayModeTest {
 

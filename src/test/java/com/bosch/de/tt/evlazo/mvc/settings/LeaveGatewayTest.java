@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30 disconnect and forced logout, J29 factory reset: the ways back from a connected gateway to the start. */
+/** Disconnect and forced logout, factory reset: the ways back from a connected gateway to the start. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveGatewayTest {
 

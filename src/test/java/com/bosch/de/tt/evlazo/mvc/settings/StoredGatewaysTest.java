@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J24: Settings › Security lists the stored gateways; rename one, change its personal password, remove one. */
+/** Settings › Security lists the stored gateways; rename one, change its personal password, remove one. */
 @RunWith(RobolectricTestRunner.class)
 public class StoredGatewaysTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J23: Settings › Temperature levels › a circuit shows a thermometer page per level with the
+ * Settings › Temperature levels › a circuit shows a thermometer page per level with the
  * gateway's values; a raised level is written to its path.
  */
 @RunWith(RobolectricTestRunner.class)

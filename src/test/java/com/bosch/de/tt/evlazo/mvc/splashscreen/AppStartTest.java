@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J01: the start from the launcher activity to the first screen the user works with. */
+/** The start from the launcher activity to the first screen the user works with. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J08: after connect, SystemController loads the system and opens Home; old firmware is refused. */
+/** After connect, SystemController loads the system and opens Home; old firmware is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemInitialisationTest {
 

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowLooper;
 import util.AngleUtils;
 
 /**
- * J32, J33, J35: smart grid on the heat-pump gateway stand-in with Sweden chosen. The billing
+ * Smart grid on the heat-pump gateway stand-in with Sweden chosen. The billing
  * stand-in answers unpaid; a purchase exists only where a test adds one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,7 @@ public class SmartGridTest {
         AngleUtils.subscribed = false;
     }
 
-    /** J35: a subscription bought earlier is acknowledged at connect and marks app and profile subscribed. */
+    /** A subscription bought earlier is acknowledged at connect and marks app and profile subscribed. */
     @Test
     public void restoredPurchaseSubscribesAtConnect() throws Exception {
         BillingClient.addPurchaseForTest(BillingClient.SkuType.SUBS, purchase(1));
@@ -83,7 +83,7 @@ public class SmartGridTest {
         assertTrue(BillingClient.getPurchasesForTest().get(0).isAcknowledged());
     }
 
-    /** J35: a purchase still waiting for payment is neither acknowledged nor counted. */
+    /** A purchase still waiting for payment is neither acknowledged nor counted. */
     @Test
     public void pendingPurchaseIsNotAcknowledged() throws Exception {
         BillingClient.addPurchaseForTest(BillingClient.SkuType.SUBS, purchase(4));
@@ -96,7 +96,7 @@ public class SmartGridTest {
     }
 
     /**
-     * J32: Settings › Smart grid › accept › terms › accept: the billing flow starts with the
+     * Settings › Smart grid › accept › terms › accept: the billing flow starts with the
      * subscription's details and, unpaid, ends without a purchase: the value could not be set.
      */
     @Test
@@ -113,7 +113,7 @@ public class SmartGridTest {
     }
 
     /**
-     * J32: paid (a test's purchase), the wizard takes the single country, provider, currency and
+     * Paid (a test's purchase), the wizard takes the single country, provider, currency and
      * tariff by itself, gives the gateway the tariff's id and shows the management screen.
      */
     @Test
@@ -133,7 +133,7 @@ public class SmartGridTest {
         assertTrue(AngleUtils.subscribed);
     }
 
-    /** J32: with two providers the wizard waits on its step; Next without a choice asks for one. */
+    /** With two providers the wizard waits on its step; Next without a choice asks for one. */
     @Test
     public void nextWithoutChoiceAsksForOne() throws Exception {
         String twoProviders = standInCopy(STAND_IN_FILE, "{\\\"providers\\\":[\\\"NordPool\\\"]}",
@@ -153,7 +153,7 @@ public class SmartGridTest {
     }
 
     /**
-     * J33: with a tariff configured, management shows it; the switch enables smart grid on the
+     * With a tariff configured, management shows it; the switch enables smart grid on the
      * gateway and Home's dial and the house view show the colour state from the relative price.
      * About and Terms open their screens.
      */
@@ -194,7 +194,7 @@ public class SmartGridTest {
         followTo(HomeController.class);
     }
 
-    /** J33: on EMS2 a heating circuit not in manual mode keeps smart grid off and shows why. */
+    /** On EMS2 a heating circuit not in manual mode keeps smart grid off and shows why. */
     @Test
     public void enablingWithCircuitNotManualShowsError() throws Exception {
         TBSOController tbso = acceptTerms(smartGrid(standInHome(configuredCopy())));

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J04: the usage statistics choice of the first run, stored and read back by the statistics service. */
+/** The usage statistics choice of the first run, stored and read back by the statistics service. */
 @RunWith(RobolectricTestRunner.class)
 public class UsageStatisticsConsentTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J07: Welcome › Demo offers the demo systems and connects to the chosen one. */
+/** Welcome › Demo offers the demo systems and connects to the chosen one. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoEntryTest {
 

@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: the history charts of the gateway's day, week and month, reached from Home's main bar. */
+/** The history charts of the gateway's day, week and month, reached from Home's main bar. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryChartsTest {
 

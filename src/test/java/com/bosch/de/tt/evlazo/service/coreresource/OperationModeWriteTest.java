@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10 at the service level: an operation mode written through the resource manager reaches the gateway stand-in. */
+/** At the service level: an operation mode written through the resource manager reaches the gateway stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OperationModeWriteTest {
 

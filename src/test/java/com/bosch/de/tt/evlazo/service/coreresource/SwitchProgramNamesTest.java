@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15's program list rests on this: a gateway that answers 404 for a circuit's active program offers program "A". */
+/** The week program list rests on this: a gateway that answers 404 for a circuit's active program offers program "A". */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchProgramNamesTest {
 

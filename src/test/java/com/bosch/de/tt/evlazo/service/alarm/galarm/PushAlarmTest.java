@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J28: an alarm push delivered to the messaging service the manifest declares, while Home is in front. */
+/** An alarm push delivered to the messaging service the manifest declares, while Home is in front. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAlarmTest {
 
