@@ -91,6 +91,8 @@ public class EditWeekProgramTest {
         tapRing(dial, 720);
         dragRing(dial, 300, 345, 390);
         tapRing(dial, -1);
+        waitFor("day saved", () -> editor.pendingRequest == null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         waitFor("Tuesday saved", () -> gatewayPoints("/dhwCircuits/dhw1/switchPrograms/A").contains("Tu 390 high"));
         assertTrue(gatewayPoints("/dhwCircuits/dhw1/switchPrograms/A").contains("Mo 300 high"));
     }
