@@ -14,7 +14,6 @@ import com.bosch.de.tt.gservice.alarm.AlarmClientImpl;
 import com.bosch.tt.comlibprovider.ComLibProvider;
 import com.bosch.tt.comprovider.MessageExecutor;
 
-import java.lang.ref.WeakReference;
 
 import app.callback.ResultCallback;
 import app.model.PushType;
@@ -187,34 +186,22 @@ public class GAlarmService implements AlarmService {
     public final class ResultCallbackAdapter<T> implements ResultCallback<T> {
 
         /**
-         * Holds a reference to the callback.
+         * Held strongly, so a callback that nothing else holds still receives the result.
          */
-        public final WeakReference<Callback<T>> callbackRef;
+        public final Callback<T> callback;
 
-        /**
-         * Strong reference so a callback that nothing else holds still receives the result.
-         */
-        private final Callback<T> callback;
-
-        /**
-         * The callback is held strongly by this adapter, so the result is always delivered.
-         */
         public ResultCallbackAdapter(Callback<T> callback) {
             this.callback = callback;
-            callbackRef = new WeakReference<>(callback);
         }
 
         @Override
         public final void onResult(ErrorResult errorResult, T result) {
-            // Each branch reads the reference again; the strong field keeps it from being cleared.
-            if (errorResult != null && callbackRef.get() != null) {
-                callbackRef.get()
-                        .onResult(
-                                new Error(errorResult.message,
-                                        ErrorType.G_ALARM_ERROR), null);
-            } else if (errorResult == null && callbackRef.get() != null) {
-                callbackRef.get()
-                        .onResult(null, result);
+            if (errorResult != null && callback != null) {
+                callback.onResult(
+                        new Error(errorResult.message,
+                                ErrorType.G_ALARM_ERROR), null);
+            } else if (errorResult == null && callback != null) {
+                callback.onResult(null, result);
             }
         }
     }
