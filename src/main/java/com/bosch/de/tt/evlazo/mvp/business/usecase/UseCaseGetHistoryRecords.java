@@ -116,12 +116,16 @@ public class UseCaseGetHistoryRecords implements UseCase {
                     // The interval follows the chart type, e.g. "yyyy-'W'w" for a week, "yyyy-MM"
                     // for a month, and "yyyy-MM-dd" for a day or a custom chart. A week is named
                     // from its Thursday, whose calendar year is the year the week belongs to.
-                    Calendar weekThursday = Calendar.getInstance(Locale.GERMANY);
-                    weekThursday.setTime(date);
-                    weekThursday.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
+                    Date intervalDate = date;
+                    if (chartType.equals(ChartType.CHART_WEEK)) {
+                        Calendar weekThursday = Calendar.getInstance(Locale.GERMANY);
+                        weekThursday.setTime(date);
+                        weekThursday.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
+                        intervalDate = weekThursday.getTime();
+                    }
                     resourceManager.requestHistoryRecord(recordInformationList.get(position)
                                     .getHistory(),
-                            new StringBuilder("?interval=").append(TimeUtils.getDateTimeByFormatter(chartType.equals(ChartType.CHART_WEEK) ? "yyyy-'W'w" : chartType.equals(ChartType.CHART_MONTH) ? "yyyy-MM" : "yyyy-MM-dd", chartType.equals(ChartType.CHART_WEEK) ? weekThursday.getTime() : date)).toString(),
+                            new StringBuilder("?interval=").append(TimeUtils.getDateTimeByFormatter(chartType.equals(ChartType.CHART_WEEK) ? "yyyy-'W'w" : chartType.equals(ChartType.CHART_MONTH) ? "yyyy-MM" : "yyyy-MM-dd", intervalDate)).toString(),
                             new HistoryRecordCallback(position,
                                     this,
                                     recordInformationList), "history_group_id");
