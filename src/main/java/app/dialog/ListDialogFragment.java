@@ -103,8 +103,7 @@ public final class ListDialogFragment extends BaseDialogFragment {
         this.adapter = new OptionsAdapter(this.getActivity().getBaseContext(), this.listType, this.options);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new ListItemClickListener(this));
-        // Action lists close as soon as a row is tapped, so the confirm button is hidden (8 is
-        // View.GONE).
+        // Action lists close as soon as a row is tapped, so the confirm button is hidden.
         if (this.listType.equals(ListType.DIALOG_LIST_ACTIONS)) {
             this.confirmButton.setVisibility(View.GONE);
         }

@@ -45,8 +45,8 @@ public final class MessageDialogFragment extends BaseDialogFragment {
         this.holderLayout.addView(this.messageLayout);
         this.messageText = (TextView) this.messageLayout.findViewById(R.id.dialog_message_text);
         this.descriptionText = (TextView) this.messageLayout.findViewById(R.id.dialog_message_description);
-        // A null question hides its line entirely (8 is View.GONE), but an empty string still
-        // leaves the line shown with no text.
+        // A null question hides its line entirely, but an empty string still leaves the line
+        // shown with no text.
         if (this.questionTitle != null) {
             this.messageText.setText((CharSequence) this.questionTitle);
         } else {

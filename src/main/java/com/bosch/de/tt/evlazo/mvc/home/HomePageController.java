@@ -255,9 +255,8 @@ public class HomePageController extends PagerController.PageController
         dialog.setMessage(confirmationDialogText);
 
         ArrayList<DialogButton> dialogButtons = new ArrayList<DialogButton>(2);
-        // The numbers 2 and 1 are button kinds that are also used by the other dialogs in this
-        // class: 2 for cancel and 1 for ok. The order of this list is the order in which the
-        // buttons are shown.
+        // Cancel is negative and ok positive, as in the other dialogs in this class. The order of
+        // this list is the order in which the buttons are shown.
         dialogButtons.add(new DialogButton(this.getString(R.string.cancel),
                                            AlertDialogFragment.TYPE_NEGATIVE,
                                            new OperationModeClickListener(this, dialog)));
