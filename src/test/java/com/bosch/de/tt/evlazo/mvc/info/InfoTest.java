@@ -23,6 +23,8 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bosch.de.tt.evlazo.EvlaZoData;
 import com.bosch.de.tt.evlazo.FirstPathTestHelper;
 import com.bosch.de.tt.evlazo.R;
@@ -211,6 +213,9 @@ public class InfoTest {
 
     /** The value a system info row shows on screen beside its title, or null without such a row. */
     private static String value(InfoController info, String title) {
+        // a changed row's old view stays in the list until its change animation has ended
+        RecyclerView list = info.fragmentHolder.findViewById(R.id.list);
+        waitFor("the list's animations", () -> !list.isAnimating());
         TextView label = text(info.fragmentHolder, title);
         return label == null ? null
                 : onScreen((TextView) ((View) label.getParent()).findViewById(R.id.value)).getText().toString();
