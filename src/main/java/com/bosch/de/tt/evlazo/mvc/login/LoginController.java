@@ -203,13 +203,13 @@ public class LoginController extends EvlaZoController implements LoginFragment.L
     @Override
     public void onDemoLogin() {
         final List<String> dumpsList = LoginUtils.readCompleteDumpAssetsNames(this);
-        final ArrayList<String> dumpFilesList = new ArrayList(LoginUtils.dumpFileLabels(this, dumpsList));
+        final List<String> labels = LoginUtils.dumpFileLabels(this, dumpsList);
         // With exactly one demo dump, login happens without a chooser, with that dump file.
-        if (dumpFilesList.size() == 1) {
+        if (labels.size() == 1) {
             LoginUtils.performDemoLoginOperation(this, dumpsList.get(0));
         } else {
-            final String[] dumpFilesArray = DialogUtils.toOptionArray(dumpFilesList);
-            DialogUtils.showOptionsDialog(this, getString(R.string.dialog_title_demo_gateways), dumpFilesArray,
+            final String[] labelArray = DialogUtils.toOptionArray(labels);
+            DialogUtils.showOptionsDialog(this, getString(R.string.dialog_title_demo_gateways), labelArray,
                     new DemoLoginListener(this, dumpsList));
         }
     }
