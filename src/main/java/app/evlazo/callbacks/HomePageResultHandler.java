@@ -110,11 +110,13 @@ public final class HomePageResultHandler implements Callback {
             case 2:
                 EMSPrineNixListController controller1 = (EMSPrineNixListController) this.target;
                 AsyncAwait container1 = (AsyncAwait) this.argument;
-                // The count drops before the error is set, so a waiter released by this countDown
-                // may not see the error yet.
+                // The error is kept before the count drops, and only when there is one, so the
+                // other request's answer does not clear it.
                 controller1.setAllowedPrineNixIDs((List) result);
+                if (error != null) {
+                    container1.setError(error);
+                }
                 container1.countDown();
-                container1.setError(error);
                 break;
             case 3:
                 TBSOModel model = (TBSOModel) this.target;

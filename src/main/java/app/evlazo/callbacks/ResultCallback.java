@@ -50,11 +50,13 @@ public final class ResultCallback implements Callback {
                 EMSPrineNixListController controller = (EMSPrineNixListController) this.first;
                 AsyncAwait awaiter = (AsyncAwait) this.second;
                 List list = (List) result;
-                // The awaiter is counted down before setError, so a thread woken by countDown may
-                // not see the error yet.
+                // The error is kept before the count drops, and only when there is one, so the
+                // other request's answer does not clear it.
                 controller.setHolidayModes(list);
+                if (error != null) {
+                    awaiter.setError(error);
+                }
                 awaiter.countDown();
-                awaiter.setError(error);
                 break;
             }
             case 1: {
