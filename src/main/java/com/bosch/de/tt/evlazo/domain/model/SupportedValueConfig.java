@@ -8,7 +8,8 @@ import java.io.Serializable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * equals is not overridden, so comparisons by other classes use identity.
+ * equals compares name and resource id, treating two nulls as equal, so copies read or cloned
+ * separately compare equal.
  */
 public class SupportedValueConfig implements Serializable, Cloneable {
 
@@ -32,6 +33,13 @@ public class SupportedValueConfig implements Serializable, Cloneable {
     @Override
     public SupportedValueConfig clone() {
         return new SupportedValueConfig(name, resourceId);
+    }
+
+    @Override
+    public boolean equals(Object that) {
+        return that instanceof SupportedValueConfig
+                && (name == null ? ((SupportedValueConfig) that).name == null : name.equals(((SupportedValueConfig) that).name))
+                && (resourceId == null ? ((SupportedValueConfig) that).resourceId == null : resourceId.equals(((SupportedValueConfig) that).resourceId));
     }
 
     /**

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import dispatch.DispatchingRunnable;
 
+import com.bosch.de.tt.evlazo.ModelConverter;
 import com.bosch.de.tt.evlazo.R;
 import com.bosch.de.tt.evlazo.domain.model.Circuit;
 import com.bosch.de.tt.evlazo.domain.model.Program;
@@ -33,11 +34,13 @@ import java.util.List;
 
 /**
  * Shows and edits the temperature levels of one circuit; setCircuit must be called before the view
- * is created.
+ * is created. A screen recreated by the system finds its circuit again by the path id kept in its
+ * arguments.
  */
 public class TemperatureLevelController extends Fragment implements TemperatureLevelView.TemperatureLevelViewListener {
 
     public static final int INITIAL_VALUE = 0;
+    private static final String CIRCUIT_PATH_ID = "circuit_path_id";
     public Circuit circuit;
     public ResourceManagerService resourceManager;
     public ConfigurationService configurationService;
@@ -49,6 +52,9 @@ public class TemperatureLevelController extends Fragment implements TemperatureL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         resourceManager = ServiceFactory.getInstance().getResourceManagerService();
         configurationService = ServiceFactory.getInstance().getConfigurationService();
+        if (circuit == null) {
+            circuit = ModelConverter.circuitByCircuitID(getArguments().getString(CIRCUIT_PATH_ID));
+        }
 
         levelView = new TemperatureLevelView(getContext());
         levelView.setListener(this);
@@ -136,5 +142,8 @@ public class TemperatureLevelController extends Fragment implements TemperatureL
 
     public void setCircuit(Circuit circuit) {
         this.circuit = circuit;
+        Bundle arguments = new Bundle();
+        arguments.putString(CIRCUIT_PATH_ID, circuit.getPathID());
+        setArguments(arguments);
     }
 }

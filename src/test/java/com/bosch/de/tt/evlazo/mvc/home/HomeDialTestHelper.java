@@ -198,6 +198,16 @@ public final class HomeDialTestHelper {
      * stops, and after a stand-in test what it stored is removed and the stand-in points back at
      * its default file.
      */
+    /** Recreates a started activity, as a rotation does, and returns the new one. */
+    public static Activity recreate(Activity activity) {
+        for (ActivityController<? extends Activity> started : STARTED) {
+            if (started.get() == activity) {
+                return started.recreate().get();
+            }
+        }
+        throw new AssertionError(activity + " was not started here");
+    }
+
     public static void closeAll() {
         for (ActivityController<? extends Activity> started : STARTED) {
             started.pause().stop().destroy();
@@ -279,6 +289,19 @@ public final class HomeDialTestHelper {
         AtomicReference<String> answer = new AtomicReference<>();
         provider().putJSONToURI(path, json, new Listener(answer));
         waitFor("PUT " + path, () -> answer.get() != null);
+    }
+
+    /** A resource taken off the gateway, or given to it, behind the app. */
+    public static void deleteFromGateway(String path) {
+        AtomicReference<String> answer = new AtomicReference<>();
+        provider().deleteJSONFromURI(path, new Listener(answer));
+        waitFor("DELETE " + path, () -> answer.get() != null);
+    }
+
+    public static void postToGateway(String path, String json) {
+        AtomicReference<String> answer = new AtomicReference<>();
+        provider().postJSONToURI(path, json, new Listener(answer));
+        waitFor("POST " + path, () -> answer.get() != null);
     }
 
     private static ComProvider provider() {

@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 
 import com.bosch.de.tt.evlazo.R;
 import com.bosch.de.tt.evlazo.SharedUiTestSupport;
+import com.bosch.de.tt.evlazo.domain.model.LevelValueProgram;
+import com.bosch.de.tt.evlazo.domain.model.SetpointLevel;
 import com.bosch.de.tt.evlazo.mvc.home.HomeController;
 import com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper;
 import com.bosch.de.tt.evlazo.mvc.home.HomeExtrasScreens;
@@ -103,6 +105,29 @@ public class TemperatureLevelTest {
         onScreen(settings.settingsListView);
         settings.onBackPressed();
         assertTrue(settings.isFinishing());
+    }
+
+    /** Rotated, the screen comes back with the same circuit's levels. */
+    @Test
+    public void levelsStayAfterRotation() {
+        TemperatureLevelController levels = openHc1Levels(HomeDialTestHelper.demoHome(null));
+        SettingsController rotated = (SettingsController) HomeDialTestHelper.recreate(levels.getActivity());
+        TemperatureLevelController again = (TemperatureLevelController) rotated.getSupportFragmentManager()
+                .findFragmentByTag("temperature_level_details");
+        waitFor("thermometer", () -> again.levelView.thermometerView.temperatureLevels != null);
+        onScreen(findText(again.getView(), "Eco"));
+        assertEquals(17f, shownLevel(again), 0f);
+    }
+
+    /** A level's copy, as the screens edit copies, equals the level and keeps its shown name. */
+    @Test
+    public void copiedLevelEqualsItsLevel() {
+        TemperatureLevelController levels = openHc1Levels(HomeDialTestHelper.demoHome(null));
+        SetpointLevel eco = ((LevelValueProgram) levels.program).getSetpointLevels().get(0);
+        SetpointLevel copy = (SetpointLevel) eco.clone();
+        assertEquals(eco, copy);
+        assertEquals(eco.getTypedLevelConfig().getTranslatedName(levels.getContext()),
+                copy.getTypedLevelConfig().getTranslatedName(levels.getContext()));
     }
 
     /** Settings › Temperature levels › HC1, loaded: its first page (eco) is shown. */

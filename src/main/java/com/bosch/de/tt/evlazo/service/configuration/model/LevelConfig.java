@@ -45,11 +45,19 @@ public abstract class LevelConfig implements Serializable, Cloneable {
         return path;
     }
 
+    public String getResourceId() {
+        return resourceId;
+    }
+
     public void setName(String name) {
         this.name = name;
     }
 
     public void setPath(String path) {
         this.path = path;
+    }
+
+    public void setResourceId(String resourceId) {
+        this.resourceId = resourceId;
     }
 }

@@ -13,6 +13,9 @@ public class SwitchPointLevelConfig extends TypedLevelConfig {
     @Override
     public SwitchPointLevelConfig clone() {
         SwitchPointLevelConfig result = new SwitchPointLevelConfig();
+        result.setName(getName());
+        result.setPath(getPath());
+        result.setResourceId(getResourceId());
         result.setType(getType());
         result.setActivatedTemperatureLevelConfig(getActivatedTemperatureLevelConfig());
         return result;

@@ -6,6 +6,7 @@ public class TemperatureLevelConfig extends TypedLevelConfig {
         TemperatureLevelConfig result = new TemperatureLevelConfig();
         result.setName(getName());
         result.setPath(getPath());
+        result.setResourceId(getResourceId());
         result.setType(getType());
         return result;
     }
