@@ -27,6 +27,7 @@ import com.bosch.de.tt.evlazo.mvc.home.HomeController;
 import com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper;
 import com.bosch.de.tt.evlazo.mvc.settings.usagestatistics.UsageStatisticsSettingsController;
 import com.bosch.de.tt.evlazo.service.ServiceFactory;
+import com.bosch.de.tt.evlazo.service.ServiceTestSupport;
 import com.bosch.de.tt.evlazo.service.alarm.galarm.GAlarmNotificationHandler;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -93,6 +94,19 @@ public class AppSettingsTest {
         press(reopened);
         waitFor("unregistered", () -> reopened.isEnabled() && !reopened.isChecked());
         assertEquals("", gatewayAnswer("/gservice_alarm/registration/token-1").get("body").getAsString());
+    }
+
+    /** A device registered for push is registered once more at the next system start and the gateway marked migrated. */
+    @Test
+    public void registeredPushIsMigratedAtTheNextStart() throws Exception {
+        SettingsController settings = settings("DE");
+        Robolectric.buildService(GAlarmNotificationHandler.class).create().get().onNewToken("token-1");
+        Switch toggle = openPush(settings).enableSwitch;
+        press(toggle);
+        waitFor("registered", () -> toggle.isEnabled() && toggle.isChecked());
+
+        assertNull(ServiceTestSupport.initialiseSystem().failure);
+        waitFor("migrated", () -> ServiceFactory.getInstance().getLocalStorageService().getFirebaseMethodMigrated("101425638"));
     }
 
     /** Before the device has an FCM token the registration fails: a message, the switch back off. */

@@ -34,8 +34,8 @@ public final class MigrationStatusHandler implements ResultCallback {
                 ServiceFactory.getInstance()
                         .getLocalStorageService();
 
-        // Re-registers only when the check passed and this gateway is already marked as migrated.
-        if (Boolean.TRUE.equals(success) && localStorageService.getFirebaseMethodMigrated(
+        // Re-registers only when the check passed and this gateway is not yet marked as migrated.
+        if (Boolean.TRUE.equals(success) && !localStorageService.getFirebaseMethodMigrated(
                 parentCallback.gateway.getGatewayId())) {
             parentCallback.outer.registerDevice(
                     new FirebaseMigrationCallback(this, localStorageService),
