@@ -1,8 +1,12 @@
 package com.bosch.de.tt.evlazo.util;
 
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.deleteFromGateway;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.gatewayBody;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.postToGateway;
 import static com.bosch.de.tt.evlazo.service.ServiceTestSupport.initialiseSystem;
 import static com.bosch.de.tt.evlazo.service.ServiceTestSupport.storeGateway;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +33,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +79,24 @@ public class GatewayConnectTest {
         assertEquals(SystemType.SYSTEM_TYPE_HEAT_PUMP, service.systemType());
         assertEquals(1, service.getCurrentGateway().getHeatingCircuits().size());
         assertTrue(service.isTBSOSupported());
+    }
+
+    /** A failed read of the gateway's clock is not kept: the next read asks the gateway again. */
+    @Test
+    public void gatewayClockIsReadAgainAfterAFailedRead() throws Exception {
+        LoginUtils.initializeMessageRepository(context, storeGateway("heating2026"), true);
+        JsonObject clock = gatewayBody("/gateway/DateTime");
+        deleteFromGateway("/gateway/DateTime");
+        ResourceManagerService service = ServiceFactory.getInstance().getResourceManagerService();
+        Result<Date> failed = new Result<>();
+        service.getDateTime(failed);
+        assertNotNull(failed.await().error);
+
+        postToGateway("/gateway/DateTime", clock.toString());
+        Result<Date> read = new Result<>();
+        service.getDateTime(read);
+        assertNull(read.await().error);
+        assertEquals("2026-01-14", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(read.value));
     }
 
     @Test

@@ -51,8 +51,8 @@ public class DateTimeRepository {
     }
 
     /**
-     * Always caches a value, including zero after an error, so a failed request is never retried
-     * by this repository while the cache entry exists.
+     * Caches only an offset the gateway answered; after an error zero is returned and the gateway
+     * is asked again next time.
      */
     private long computeAndCacheOffset(com.bosch.de.tt.evlazo.callback.Error error, Date value) {
         long secondsOffset = 0;
@@ -60,9 +60,8 @@ public class DateTimeRepository {
             // Measured against the current local time when the response arrives, so network delay
             // becomes part of the offset.
             secondsOffset = TimeUtils.getTimeOffsetInSeconds(value, new Date());
+            cache.setValue(new CacheItem<>(secondsOffset), CACHE_KEY_DATETIME_OFFSET);
         }
-
-        cache.setValue(new CacheItem<>(secondsOffset), CACHE_KEY_DATETIME_OFFSET);
         return secondsOffset;
     }
 }
