@@ -18,10 +18,12 @@ public final class ConsentCallback implements Callback {
     @Override
     public final void onResult(com.bosch.de.tt.evlazo.callback.Error error, Object result) {
         if (error != null) {
-            // Only this error type reaches the listener; any other error is dropped without
-            // notice.
+            // A circuit not in manual mode is reported as a SetTBSOException; any other error
+            // is passed on with its message.
             if (error.getType() == ErrorType.ENABLE_TBSO_EVERY_HC_IS_NOT_IN_MANUAL_MODE_ERROR) {
                 this.model.listener.onErrorNotification(new SetTBSOException());
+            } else {
+                this.model.listener.onErrorNotification(new Exception(error.getMessage()));
             }
         } else {
             this.model.configuration.setTbsoState(this.enable ? TBSOState.ENABLED : TBSOState.DISABLED);

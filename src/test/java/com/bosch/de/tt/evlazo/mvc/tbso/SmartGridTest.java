@@ -6,6 +6,7 @@ import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.STAND_IN_FILE;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.click;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.closeAll;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.connectToStandIn;
+import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.deleteFromGateway;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.dialogShown;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.find;
 import static com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper.followTo;
@@ -159,10 +160,7 @@ public class SmartGridTest {
      */
     @Test
     public void managementEnablesSmartGridAndHomeShowsIt() throws Exception {
-        HomeController home = standInHome(configuredCopy());
-        putToGateway("/heatingCircuits/hc1/operationMode", "{\"value\":\"manual\"}");
-        TBSOController tbso = acceptTerms(smartGrid(home));
-        waitFor("the tariff row", () -> rowValue(tbso, R.id.fragment_management_region_layout).equals("SE3"));
+        TBSOController tbso = managementInManualMode();
         assertEquals("NordPool", rowValue(tbso, R.id.fragment_management_provider_layout));
 
         tap(tbso.findViewById(R.id.fragment_management_terms_layout));
@@ -204,6 +202,26 @@ public class SmartGridTest {
 
         assertTrue(shows(dialogShown(), tbso.getString(R.string.settings_smartgrid_wrong_configuration_description)));
         assertEquals("off", gatewayBody("/application/tbso/enable").get("value").getAsString());
+    }
+
+    /** A switch the gateway refuses (here its resource is gone) ends the loading. */
+    @Test
+    public void refusedSwitchEndsTheLoading() throws Exception {
+        TBSOController tbso = managementInManualMode();
+        deleteFromGateway("/application/tbso/enable");
+
+        tap(tbso.findViewById(R.id.fragment_management_switch_layout));
+
+        waitFor("loading ended", () -> tbso.progressLayout.getVisibility() == View.GONE);
+    }
+
+    /** Management of a configured tariff, with the heating circuit in manual mode. */
+    private static TBSOController managementInManualMode() throws Exception {
+        HomeController home = standInHome(configuredCopy());
+        putToGateway("/heatingCircuits/hc1/operationMode", "{\"value\":\"manual\"}");
+        TBSOController tbso = acceptTerms(smartGrid(home));
+        waitFor("the tariff row", () -> rowValue(tbso, R.id.fragment_management_region_layout).equals("SE3"));
+        return tbso;
     }
 
     private static Activity sweden() {
