@@ -296,24 +296,28 @@ public class LoginController extends EvlaZoController implements LoginFragment.L
                         if (getTypeFragment() != null && getTypeFragment().equals(LOGIN_NEW_REGISTER)) {
                             runOnUiThread(new ResetWarningRunnable(LoginController.this));
                         } else {
-                            final AlertDialogFragment resetDialog = AlertDialogFragment.create(LoginController.this, getString(R.string.alert));
-                            View dialogView = getLayoutInflater().inflate(R.layout.dialog_password_reset, null);
-                            TextView newPasswordTitle = (TextView) dialogView.findViewById(R.id.password_title);
-                            EditText passwordEditText = (EditText) dialogView.findViewById(R.id.password_editText);
-                            EditText repeatPasswordEditText = (EditText) dialogView.findViewById(R.id.repeat_password_editText);
+                            // The dialog's views are made and shown on the UI thread, as the
+                            // other dialogs are.
+                            runOnUiThread(() -> {
+                                final AlertDialogFragment resetDialog = AlertDialogFragment.create(LoginController.this, getString(R.string.alert));
+                                View dialogView = getLayoutInflater().inflate(R.layout.dialog_password_reset, null);
+                                TextView newPasswordTitle = (TextView) dialogView.findViewById(R.id.password_title);
+                                EditText passwordEditText = (EditText) dialogView.findViewById(R.id.password_editText);
+                                EditText repeatPasswordEditText = (EditText) dialogView.findViewById(R.id.repeat_password_editText);
 
-                            resetDialog.setCustomViews(Collections.singletonList(dialogView));
-                            AlertDialogFragment.DialogButton btnCancel = new AlertDialogFragment.DialogButton(getString(R.string.cancel), AlertDialogFragment.TYPE_NEGATIVE,
-                                    new ResetCancelListener(LoginController.this, resetDialog));
-                            AlertDialogFragment.DialogButton btnOk = new AlertDialogFragment.DialogButton(getString(R.string.ok), AlertDialogFragment.TYPE_POSITIVE,
-                                    new NewPasswordClickListener(LoginController.this, passwordEditText, repeatPasswordEditText,
-                                            newPasswordTitle, resetDialog));
-                            List<AlertDialogFragment.DialogButton> buttons = new ArrayList<>();
-                            buttons.add(btnCancel);
-                            buttons.add(btnOk);
+                                resetDialog.setCustomViews(Collections.singletonList(dialogView));
+                                AlertDialogFragment.DialogButton btnCancel = new AlertDialogFragment.DialogButton(getString(R.string.cancel), AlertDialogFragment.TYPE_NEGATIVE,
+                                        new ResetCancelListener(LoginController.this, resetDialog));
+                                AlertDialogFragment.DialogButton btnOk = new AlertDialogFragment.DialogButton(getString(R.string.ok), AlertDialogFragment.TYPE_POSITIVE,
+                                        new NewPasswordClickListener(LoginController.this, passwordEditText, repeatPasswordEditText,
+                                                newPasswordTitle, resetDialog));
+                                List<AlertDialogFragment.DialogButton> buttons = new ArrayList<>();
+                                buttons.add(btnCancel);
+                                buttons.add(btnOk);
 
-                            resetDialog.setButtons(buttons);
-                            resetDialog.show(getFragmentManager(), "reset_password_dialog");
+                                resetDialog.setButtons(buttons);
+                                resetDialog.show(getFragmentManager(), "reset_password_dialog");
+                            });
                         }
                     } else {
                         DialogUtils.showErrorMessage(LoginController.this, getString(R.string.login_exception_generic_message));
