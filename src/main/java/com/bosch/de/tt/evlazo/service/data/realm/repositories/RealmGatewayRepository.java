@@ -30,14 +30,18 @@ public class RealmGatewayRepository implements GatewayRepository {
 
     @Override
     public void deleteGateway(Gateway gateway) {
-        // This instance is not closed here, so the gateway it returns stays readable by the
-        // cascade delete.
+        // This instance is closed only after the cascade delete, so the gateway it returns stays
+        // readable while that runs.
         Realm realm = Realm.getDefaultInstance();
-        RealmGateway gatewayToDelete = realm.where(RealmGateway.class)
-                .equalTo("gatewayId", gateway.getGatewayId()).findFirst();
-        // An unknown gateway id is a no-op.
-        if (gatewayToDelete != null) {
-            RealmUtils.cascadeDelete(gatewayToDelete);
+        try {
+            RealmGateway gatewayToDelete = realm.where(RealmGateway.class)
+                    .equalTo("gatewayId", gateway.getGatewayId()).findFirst();
+            // An unknown gateway id is a no-op.
+            if (gatewayToDelete != null) {
+                RealmUtils.cascadeDelete(gatewayToDelete);
+            }
+        } finally {
+            realm.close();
         }
     }
 
