@@ -160,7 +160,7 @@ public final class ConfigMessage extends LiteMessage<ConfigMessage, ConfigBuilde
     }
 
     public static void setName(ConfigMessage message, String value) {
-        message.bitField0 |= 0x00000002;
+        message.bitField0 |= 0x00000001;
         message.name = value;
     }
 
@@ -170,6 +170,6 @@ public final class ConfigMessage extends LiteMessage<ConfigMessage, ConfigBuilde
         if (!list.isModifiable()) {
             message.itemList = LiteMessage.mutableCopy(list);
         }
-        message.itemList.set(position, value);
+        message.itemList.add(position, value);
     }
 }

@@ -42,7 +42,7 @@ public final class ListDialogFragment extends BaseDialogFragment {
                         while (iterator.hasNext()) {
                             list.add(iterator.next());
                         }
-                        multipleOptionsListener.onMultipleOptionsConfirmed();
+                        multipleOptionsListener.onMultipleOptionsConfirmed(list);
                         break;
                     }
                     case DIALOG_LIST_EXCLUSIVE_OPTIONS: {

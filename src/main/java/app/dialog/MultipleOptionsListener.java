@@ -1,9 +1,11 @@
 package app.dialog;
 
+import java.util.ArrayList;
+
 /**
- * Confirm callback for multi-select lists. It passes no data, so the listener has to read the
- * checked state itself.
+ * Confirm callback for multi-select lists. It gets the dialog's options, each with its checked
+ * state.
  */
 public interface MultipleOptionsListener extends DialogListener {
-    void onMultipleOptionsConfirmed();
+    void onMultipleOptionsConfirmed(ArrayList<ListOption> options);
 }

@@ -1,6 +1,6 @@
 package com.bosch.tt.privacypolicy.ui;
 
-import com.bosch.tt.privacypolicy.core.ActivityDocument;
+import com.bosch.tt.privacypolicy.core.ImprintDocument;
 import com.bosch.tt.privacypolicy.core.TextModel;
 
 /**
@@ -10,16 +10,14 @@ public final class ImprintLoadListenerAdapter implements TTComponent.OnLoadFinis
     /**
      * This must be non-null; it is called without a check.
      */
-    private final TTActivityComponent.OnLoadFinishedListener listener;
+    private final TTImprintComponent.OnLoadFinishedListener listener;
 
-    public ImprintLoadListenerAdapter(TTActivityComponent.OnLoadFinishedListener listener) {
+    public ImprintLoadListenerAdapter(TTImprintComponent.OnLoadFinishedListener listener) {
         this.listener = listener;
     }
 
     @Override
     public final void onLoadFinished(TextModel model) {
-        // Casts to ActivityDocument even though the wrapper is used for imprint loads, so this
-        // throws unless the model is an ActivityDocument.
-        listener.onLoadFinished((ActivityDocument) model);
+        listener.onLoadFinished((ImprintDocument) model);
     }
 }

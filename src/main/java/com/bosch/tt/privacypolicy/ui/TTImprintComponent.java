@@ -3,7 +3,6 @@ package com.bosch.tt.privacypolicy.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.bosch.tt.privacypolicy.core.Document;
 import com.bosch.tt.privacypolicy.core.ImprintDocument;
 import com.bosch.tt.privacypolicy.core.TTBaseProvider;
 
@@ -73,10 +72,7 @@ public class TTImprintComponent extends TTComponent {
      * @param language       the language to be used
      * @param listener       the optional load finished listener
      */
-    public void loadDocument(final TTBaseProvider provider, final String id, final String language, final TTActivityComponent.OnLoadFinishedListener listener) {
-        // Takes the activity listener type, so callbacks go through an ActivityDocument cast. An
-        // imprint result that is not an ActivityDocument throws when the load finishes, and the
-        // nested listener interface here is left unused.
+    public void loadDocument(final TTBaseProvider provider, final String id, final String language, final OnLoadFinishedListener listener) {
         super.loadDocument(provider, id, language, new ImprintLoadListenerAdapter(listener));
     }
 
@@ -89,6 +85,6 @@ public class TTImprintComponent extends TTComponent {
          *
          * @param document the document loaded
          */
-        void onLoadFinished(final Document document);
+        void onLoadFinished(final ImprintDocument document);
     }
 }
