@@ -213,11 +213,23 @@ public class InfoTest {
 
     /** The value a system info row shows on screen beside its title, or null without such a row. */
     private static String value(InfoController info, String title) {
-        // a changed row's old view stays in the list until its change animation has ended
         RecyclerView list = info.fragmentHolder.findViewById(R.id.list);
-        waitFor("the list's animations", () -> !list.isAnimating());
-        TextView label = text(info.fragmentHolder, title);
-        return label == null ? null
-                : onScreen((TextView) ((View) label.getParent()).findViewById(R.id.value)).getText().toString();
+        while (true) {
+            // a changed row's old view stays in the list until its change animation has ended
+            waitFor("the list's animations", () -> !list.isAnimating());
+            TextView label = text(info.fragmentHolder, title);
+            if (label == null) {
+                return null;
+            }
+            TextView value = ((View) label.getParent()).findViewById(R.id.value);
+            try {
+                return onScreen(value).getText().toString();
+            } catch (AssertionError shown) {
+                // a poll that changed the list while its frames were drawn took the row out: read the new one
+                if (value.isAttachedToWindow()) {
+                    throw shown;
+                }
+            }
+        }
     }
 }
