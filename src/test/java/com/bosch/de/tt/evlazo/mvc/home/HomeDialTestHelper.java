@@ -193,11 +193,6 @@ public final class HomeDialTestHelper {
         }
     }
 
-    /**
-     * Ends what a test started: the screens are closed (their refresh timers stop), the refresher
-     * stops, and after a stand-in test what it stored is removed and the stand-in points back at
-     * its default file.
-     */
     /** Recreates a started activity, as a rotation does, and returns the new one. */
     public static Activity recreate(Activity activity) {
         for (ActivityController<? extends Activity> started : STARTED) {
@@ -208,6 +203,11 @@ public final class HomeDialTestHelper {
         throw new AssertionError(activity + " was not started here");
     }
 
+    /**
+     * Ends what a test started: the screens are closed (their refresh timers stop), the refresher
+     * stops, and after a stand-in test what it stored is removed and the stand-in points back at
+     * its default file.
+     */
     public static void closeAll() {
         for (ActivityController<? extends Activity> started : STARTED) {
             started.pause().stop().destroy();

@@ -20,11 +20,7 @@ import com.bosch.de.tt.evlazo.mvc.home.HomeController;
 import com.bosch.de.tt.evlazo.mvc.home.HomeDialTestHelper;
 import com.bosch.de.tt.evlazo.mvc.home.HomeExtrasScreens;
 import com.bosch.de.tt.evlazo.mvc.temperaturelevel.TemperatureLevelController;
-import com.bosch.de.tt.evlazo.service.ServiceFactory;
 import com.bosch.tt.boschcontrols.view.ThermometerView;
-import com.bosch.tt.comprovider.MessageListener;
-
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,19 +69,7 @@ public class TemperatureLevelTest {
     public void refusedWriteSaysTheValueCannotBeSet() {
         TemperatureLevelController levels = openHc1Levels(HomeDialTestHelper.standInHome());
         // The gateway no longer has the level (as after a change of the system): it refuses the write.
-        AtomicBoolean deleted = new AtomicBoolean();
-        ServiceFactory.getInstance().comProviderRequestService.adapter.comProvider.deleteJSONFromURI(ECO,
-                new MessageListener() {
-                    @Override
-                    public void onSuccess(String message) {
-                        deleted.set(true);
-                    }
-
-                    @Override
-                    public void onError(String message) {
-                    }
-                });
-        waitFor("level removed", deleted::get);
+        HomeDialTestHelper.deleteFromGateway(ECO);
 
         raiseOneStep(levels.levelView.thermometerView);
 
